@@ -1,0 +1,26 @@
+package com.google.firebase.inappmessaging.a;
+
+/** Builder for {@link ej} */
+public final class el extends com.google.c.ae<ej, el> implements e {
+    private el() {
+        super(ej.f);
+    }
+
+    el(byte ignored) {
+        this();
+    }
+
+    public final el a(long value) {
+        // Copy-on-write guard: the builder's message may be shared with a built instance, so it is
+        // copied before any field is written.
+        c();
+        ((ej) a).e = value;
+        return this;
+    }
+
+    public final el a(String value) {
+        c();
+        ej.access$3000((ej) a, value);
+        return this;
+    }
+}

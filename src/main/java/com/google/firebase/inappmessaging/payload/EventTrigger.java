@@ -1,0 +1,174 @@
+package com.google.firebase.inappmessaging.payload;
+
+public final class EventTrigger
+    extends com.google.c.ac<EventTrigger, EventBuilder>
+    implements MessageOrBuilder {
+  static final EventTrigger DEFAULT_INSTANCE;
+  static {
+    EventTrigger eventTrigger = new EventTrigger();
+    DEFAULT_INSTANCE = eventTrigger;
+    eventTrigger.u();
+  }
+
+  String label_;
+  long timestampMillis_;
+
+  private EventTrigger() {
+    label_ = "";
+  }
+
+  /**
+   * Rejects null so that label_ is never null; serialization calls isEmpty on it.
+   */
+  static void setLabel(EventTrigger eventTrigger, String label) {
+    if (label == null) {
+      throw new NullPointerException();
+    }
+    eventTrigger.label_ = label;
+  }
+
+  public final String getLabel() {
+    return label_;
+  }
+
+  @Override
+  public final void a(com.google.c.r output) throws java.io.IOException {
+    if (!label_.isEmpty()) {
+      output.a(1, getLabel());
+    }
+    // A zero timestamp is treated as unset and omitted from the output.
+    if (timestampMillis_ != 0L) {
+      output.a(2, timestampMillis_);
+    }
+  }
+
+  @Override
+  public final int a() {
+    // The cached size in c is only valid while no field changes after the first call.
+    int size = c;
+    if (size != -1) {
+      return size;
+    }
+
+    size = 0;
+    if (!label_.isEmpty()) {
+      size += com.google.c.r.b(1, getLabel());
+    }
+    if (timestampMillis_ != 0L) {
+      size += com.google.c.r
+          .d(2, timestampMillis_);
+    }
+    c = size;
+    return size;
+  }
+
+  /**
+   * New builder seeded from the shared default instance.
+   */
+  public static EventBuilder newBuilder() {
+    return DEFAULT_INSTANCE.w();
+  }
+
+  public static com.google.c.bi<EventTrigger> getParser() {
+    return DEFAULT_INSTANCE.r();
+  }
+
+  @Override
+  protected final Object a(
+      com.google.c.an method, Object arg0, Object arg1) {
+    switch (method) {
+      case NEW_MUTABLE_INSTANCE:
+        {
+          return new EventTrigger();
+        }
+      case NEW_BUILDER:
+        {
+          return new EventBuilder((byte) 0);
+        }
+      case VISIT:
+        {
+          com.google.c.ao visitor = (com.google.c.ao) arg0;
+          EventTrigger other = (EventTrigger) arg1;
+          // An empty label is treated as unset and never overrides a non-empty one.
+          label_ = visitor.a(!label_.isEmpty(), label_,
+              !other.label_.isEmpty(), other.label_);
+          timestampMillis_ = visitor.a(timestampMillis_ != 0L, timestampMillis_,
+              other.timestampMillis_ != 0L, other.timestampMillis_);
+          com.google.c.am unknownFields = com.google.c.am.a;
+          return this;
+      }
+      case MERGE_FROM_STREAM:
+        {
+          com.google.c.p input = (com.google.c.p) arg0;
+          try {
+            boolean done = false;
+            while (!done) {
+              int tag = input.a();
+              switch (tag) {
+                  case 0:
+                    done = true;
+                    break;
+                  default:
+                    {
+                      if (!input.b(tag)) {
+                        done = true;
+                      }
+                      break;
+                    }
+                  case 10:
+                    {
+                      java.lang.String s = input.l();
+
+                      label_ = s;
+                      break;
+                    }
+                  // Field 2, varint: 2 << 3 = 16.
+                  case 16:
+                    {
+
+                      timestampMillis_ = input.f();
+                      break;
+                    }
+                }
+              }
+            } catch (com.google.c.at e) {
+              // Parse errors come out as unchecked exceptions that carry this partly parsed
+              // message.
+              throw new RuntimeException(e.a(this));
+            } catch (java.io.IOException e) {
+              throw new RuntimeException(
+                  new com.google.c.at(e.getMessage()).a(this));
+            }
+        }
+      case GET_DEFAULT_INSTANCE:
+        {
+          return DEFAULT_INSTANCE;
+        }
+      case GET_PARSER:
+        {
+          // Lazily creates one parser per class under the class lock.
+          if (PARSER == null) {
+            synchronized (EventTrigger.class) {
+              if (PARSER == null) {
+                PARSER =
+                    new com.google.c.af<>(
+                        DEFAULT_INSTANCE);
+              }
+            }
+          }
+          return PARSER;
+        }
+      case IS_INITIALIZED:
+        {
+          return DEFAULT_INSTANCE;
+        }
+      case MAKE_IMMUTABLE:
+        {
+          return null;
+        }
+    }
+    throw new UnsupportedOperationException();
+  }
+
+  private static volatile com.google.c.bi<EventTrigger> PARSER;
+}

@@ -1,0 +1,15 @@
+package com.google.firebase.inappmessaging.payload;
+
+public final class MessagePayloadBuilder
+    extends com.google.c.ae<MessagePayload, MessagePayloadBuilder>
+    implements MessageOrBuilder {
+
+  private MessagePayloadBuilder() {
+    // Builder starts from the shared default instance.
+    super(MessagePayload.DEFAULT_INSTANCE);
+  }
+
+  MessagePayloadBuilder(byte unused) {
+    this();
+  }
+}

@@ -1,0 +1,15 @@
+package com.google.firebase.inappmessaging.payload;
+
+public final class VanillaPayloadBuilder
+    extends com.google.c.ae<VanillaPayload, VanillaPayloadBuilder>
+    implements MessageOrBuilder {
+
+  private VanillaPayloadBuilder() {
+    // Builder starts from the shared default instance.
+    super(VanillaPayload.getDefaultInstance());
+  }
+
+  VanillaPayloadBuilder(byte unused) {
+    this();
+  }
+}

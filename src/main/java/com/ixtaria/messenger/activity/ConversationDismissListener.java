@@ -1,0 +1,18 @@
+package com.ixtaria.messenger.activity;
+
+import cn.pedant.sweetalert.SweetAlertDialog;
+
+class ConversationDismissListener implements SweetAlertDialog.OnSweetClickListener {
+    final ConversationDetailActivity activity;
+    final SweetAlertDialog dialog;
+
+    ConversationDismissListener(ConversationDetailActivity activity, SweetAlertDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(SweetAlertDialog sweetAlertDialog) {
+        dialog.dismissWithAnimation();
+    }
+}

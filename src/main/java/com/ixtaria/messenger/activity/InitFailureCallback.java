@@ -1,0 +1,35 @@
+package com.ixtaria.messenger.activity;
+
+import android.os.Handler;
+
+import com.ixtaria.messenger.config.RemoteConfig;
+import com.ixtaria.messenger.config.StartupCallback;
+
+/**
+ * Same steps as InitCompleteCallback, used when the start-app response was null.
+ */
+class InitFailureCallback implements StartupCallback {
+
+
+	final StartAppsCallback parent;
+
+
+	InitFailureCallback(StartAppsCallback parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public void onComplete() {
+		parent.activity.runFirstBackgroundTask();
+		parent.activity.runSecondBackgroundTask();
+
+		com.google.firebase.messaging.a_2.a().a(parent.activity.getPackageName());
+		RemoteConfig.getInstance().fetchConfig(parent.activity);
+
+		com.facebook.ads.l.a("YOUR_FACEBOOK_ADS_ID");
+		// The splash is hidden 100 ms later on the thread that created this Handler.
+		new Handler().postDelayed(new DelayedInitFailureRunnable(this), 100);
+	}
+
+
+}

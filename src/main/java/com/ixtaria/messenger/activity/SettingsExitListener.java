@@ -1,0 +1,29 @@
+package com.ixtaria.messenger.activity;
+
+import android.content.Intent;
+
+import cn.pedant.sweetalert.SweetAlertDialog;
+
+class SettingsExitListener implements SweetAlertDialog.OnSweetClickListener {
+    final SettingsActivity activity;
+    final SweetAlertDialog dialog;
+
+    SettingsExitListener(SettingsActivity activity, SweetAlertDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(SweetAlertDialog sweetAlertDialog) {
+        dialog.dismissWithAnimation();
+        activity.finish();
+        Intent launchIntent = activity.getBaseContext().getPackageManager().getLaunchIntentForPackage(activity.getBaseContext().getPackageName());
+        if (launchIntent != null) {
+            // With CLEAR_TOP, a running launcher activity is brought forward and the activities
+            // above it are closed, instead of a duplicate being stacked.
+            launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            activity.startActivity(launchIntent);//null pointer check in case package name was not found
+        }
+
+    }
+}

@@ -1,0 +1,31 @@
+package com.ixtaria.messenger.config;
+
+import com.ixtaria.messenger.entity.entity_service.purchase_successful.PurchaseSMSFormSuccessful;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+class SmsFormTransactionCallback implements Callback<PurchaseSMSFormSuccessful> {
+    final ApiManager owner;
+    final SmsFormPurchaseListener listener;
+
+    SmsFormTransactionCallback(ApiManager owner, SmsFormPurchaseListener listener) {
+        this.owner = owner;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onResponse(Call<PurchaseSMSFormSuccessful> call, Response<PurchaseSMSFormSuccessful> response) {
+        // The listener must check isSuccessful itself; only a network failure gives null.
+        listener.onResult(response);
+        owner.clearServices();
+    }
+
+    @Override
+    public void onFailure(Call<PurchaseSMSFormSuccessful> call, Throwable t) {
+        // null marks a failed call.
+        listener.onResult(null);
+        owner.clearServices();
+    }
+}

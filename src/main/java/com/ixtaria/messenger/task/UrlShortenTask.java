@@ -1,0 +1,62 @@
+package com.ixtaria.messenger.task;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.AsyncTask;
+
+import com.talk.ms.tk.R;
+
+import java.io.IOException;
+import java.lang.ref.WeakReference;
+
+/**
+ * AsyncTask which shortens a URL in a background thread.
+ */
+public class UrlShortenTask extends AsyncTask<Uri, Void, Uri> {
+
+    /**
+     * Holds a weak reference to the context, so get() may be null and would throw when reading the
+     * app name.
+     */
+    private UrlShortenListener  listener;
+    private WeakReference<Context> contextRef;
+
+    public UrlShortenTask(Context context, UrlShortenListener listener) {
+        this.listener = listener;
+        contextRef    = new WeakReference<>(context);
+    }
+
+    @Override
+    protected Uri doInBackground(Uri... params) {
+        // Only params[0] is used. A null Uri becomes the string "null".
+        String longUrl = String.valueOf(params[0]);
+        // Builds the Google URL Shortener client with a default transport and JSON factory.
+        com.google.a.b.a.b_2 builder = new com.google.a.b.a.b_2(com.google.a.a.a.a.a.a_2.a(),
+                com.google.a.a.a.a.b.a_2.a(), null);
+        // Sets the application name sent with each request.
+        builder.i(contextRef.get().getString(R.string.app_name));
+        com.google.a.b.a.a_2 urlshortener = builder.a();
+        com.google.a.b.a.a.a_2 url = new com.google.a.b.a.a.a_2();
+
+        url.a(longUrl);
+
+        com.google.a.b.a.d_2 request;
+        try {
+            // Creates the insert request for the long URL.
+            request = urlshortener.h().a(url);
+            request.a("YOUR_API_KEY");
+            // Runs the call synchronously and parses the short id from the response.
+            return Uri.parse(request.e().a());
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    @Override
+    protected void onPostExecute(Uri uri) {
+        super.onPostExecute(uri);
+        // The listener must be non-null and must handle a null Uri.
+        listener.onUrlShortened(uri);
+    }
+}

@@ -1,0 +1,7 @@
+package com.ixtaria.messenger.view;
+
+/**
+ * Class with no members.
+ */
+class EmptyViewMarker {
+}

@@ -1,0 +1,19 @@
+package com.ixtaria.messenger.view.fonts;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.support.v7.widget.AppCompatButton;
+import android.util.AttributeSet;
+
+/**
+ * Button in the regular font; the typeface is read from assets for each new instance.
+ */
+public class ButtonRegularSanFrancisco  extends AppCompatButton {
+    public ButtonRegularSanFrancisco(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setType(context);
+    }
+    private void setType(Context context) {
+        setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/SanFranciscoDisplay-Regular.otf"));
+    }
+}
