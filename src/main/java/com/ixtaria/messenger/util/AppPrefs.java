@@ -35,15 +35,13 @@ public class AppPrefs {
     }
 
     /**
-     * The tag is stored as a JSON string, yet getSelectedLanguage parses it as a LanguageEntity
-     * object, so a stored value takes the fallback path there.
+     * The language is stored as a JSON LanguageEntity object, the form getSelectedLanguage reads.
      */
-    public static void setSelectedLanguage(Context context, String tag) {
+    public static void setSelectedLanguage(Context context, LanguageEntity language) {
         SharedPreferences sharedPrefs = context.getSharedPreferences("iMessage", Context.MODE_PRIVATE);
         Editor sharedPrefsEditor = sharedPrefs.edit();
         Gson gson = new Gson();
-        // A plain tag such as "en" is stored as the JSON text "\"en\"", with the quotes included.
-        String languageEntity = gson.toJson(tag);
+        String languageEntity = gson.toJson(language);
         sharedPrefsEditor.putString("selected_language", languageEntity);
         sharedPrefsEditor.apply();
     }

@@ -56,7 +56,7 @@ public class LanguagePopup extends PopupWindow implements View.OnClickListener, 
             // Set before the language is stored, so anything reacting to the new preference
             // already sees the flag raised.
             StartupState.ready = true;
-            AppPrefs.setSelectedLanguage(context, selectedLanguage.getCode());
+            AppPrefs.setSelectedLanguage(context, selectedLanguage);
         }
         dismiss();
 
