@@ -36,7 +36,7 @@ class AdMobCloseListener extends AdListener {
     @Override
     public void onAdLoaded() {
         super.onAdLoaded();
-        activity.adLoaded = true;
+        activity.adEnabled = true;
     }
 
     @Override

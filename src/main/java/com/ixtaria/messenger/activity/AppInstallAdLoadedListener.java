@@ -23,7 +23,7 @@ class AppInstallAdLoadedListener implements NativeAppInstallAd.OnAppInstallAdLoa
     public void onAppInstallAdLoaded(NativeAppInstallAd nativeAppInstallAd) {
         activity.contentAdView.setVisibility(View.GONE);
         activity.appInstallAdView.setVisibility(View.VISIBLE);
-        activity.facebookAdLayout.setVisibility(View.GONE);
+        activity.nativeAdContainer.setVisibility(View.GONE);
         ((TextView) activity.appInstallAdView.getHeadlineView()).setText(nativeAppInstallAd.getHeadline());
         ((TextView) activity.appInstallAdView.getBodyView()).setText(nativeAppInstallAd.getBody());
         ((Button) activity.appInstallAdView.getCallToActionView()).setText(nativeAppInstallAd.getCallToAction());

@@ -16,7 +16,7 @@ class AttachmentCallback implements FunctionBarListener {
 
 	@Override
 	public void onFunctionSelected(boolean isSelected) {
-		activity.selectFunction(activity.attachButton.getId());
+		activity.updateIconStates(activity.galleryIcon.getId());
 	}
 
 

@@ -28,7 +28,7 @@ class ContentAdLoadedListener implements NativeContentAd.OnContentAdLoadedListen
     public void onContentAdLoaded(NativeContentAd nativeContentAd) {
         activity.contentAdView.setVisibility(View.VISIBLE);
         activity.appInstallAdView.setVisibility(View.GONE);
-        activity.facebookAdLayout.setVisibility(View.GONE);
+        activity.nativeAdContainer.setVisibility(View.GONE);
         ((TextView) activity.contentAdView.getHeadlineView()).setText(nativeContentAd.getHeadline());
         ((TextView) activity.contentAdView.getBodyView()).setText(nativeContentAd.getBody());
         ((TextView) activity.contentAdView.getCallToActionView()).setText(nativeContentAd.getCallToAction());

@@ -211,7 +211,7 @@ public class ConversationDetailActivity extends BaseActivity implements TextWatc
                 // A null or empty subscription list shows no popup.
                 if (list != null && list.size() > 0) {
                     simDialog = new ChooseSimPopup(view.getContext(), simImage, list, blurImage, rootLayout);
-                    simDialog.show(view, 1, 0, true);
+                    simDialog.showOnAnchor(view, 1, 0, true);
                 }
             } else {
                 GoogleAnalyticsReporter.getInstance(this).logEventWithLabel(this, "Conversation Detail Screen", "Conversation Detail Screen", "Press And Hold SMS Button", "Nothing");
@@ -289,21 +289,21 @@ public class ConversationDetailActivity extends BaseActivity implements TextWatc
     public void onProductPurchased(@NonNull String productId, @Nullable TransactionDetails details) {
         try {
             // A failed upload is only logged. The analytics below still run.
-            ApiManager.getInstance(this).uploadPurchase(details, AppPrefs.getUserId(this), smsFormView.formAdapter.selectedForm.getSms_id(), new SmsFormPurchaseListener(this));
+            ApiManager.getInstance(this).purchaseSmsFormWithTransaction(details, AppPrefs.getDeviceModel(this), smsFormView.adapter.selectedInfo.getSms_id(), new PurchaseResultCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
         Bundle bundle = new Bundle();
         // Whole days since install, for example 3 * 86400000 ms becomes "3day".
         bundle.putString("purchase_time", (int) ((System.currentTimeMillis() - AdTimerPrefs.getInstallTime(this)) / 1000L / 86400L) + "day");
-        bundle.putString("purchase_pack", smsFormView.formAdapter.selectedForm.getName());
+        bundle.putString("purchase_pack", smsFormView.adapter.selectedInfo.getName());
         bundle.putString("order_id", details == null ? "" : details.e.c.a);
         // First_Purchase is logged once per install, and only when tracking is allowed.
         if (!AdTimerPrefs.isEventLogged(this, "First_Purchase") && NetworkUtils.isTrackingAllowed(this)) {
             FirebaseTracker.getInstance(this).logEvent("First_Purchase", bundle);
             AdTimerPrefs.setEventLogged(this, "First_Purchase");
         }
-        GoogleAnalyticsReporter.getInstance(this).logPurchaseEvent(this, "Purchase", "Pay SMS Form Success", smsFormView.formAdapter.selectedForm.getName());
+        GoogleAnalyticsReporter.getInstance(this).logPurchaseEvent(this, "Purchase", "Pay SMS Form Success", smsFormView.adapter.selectedInfo.getName());
         FirebaseTracker.getInstance(this).logEvent("Purchase", bundle);
         // The running purchase count and value are stored as strings. An empty string means none
         // stored yet. A stored non-number makes parseInt throw.
@@ -316,10 +316,10 @@ public class ConversationDetailActivity extends BaseActivity implements TextWatc
         FirebaseTracker.getInstance(this).setUserProperty("purchase_count", AdTimerPrefs.getString(this, "purchase_count"));
         String purchaseValue = AdTimerPrefs.getString(this, "purchase_value");
         if (purchaseValue.equals("")) {
-            AdTimerPrefs.putString(this, "purchase_value", "" + smsFormView.formAdapter.selectedForm.getPrice());
+            AdTimerPrefs.putString(this, "purchase_value", "" + smsFormView.adapter.selectedInfo.getPrice());
         } else {
             // The value is accumulated as an integer sum of form prices.
-            AdTimerPrefs.putString(this, "purchase_value", "" + (Integer.parseInt(purchaseValue) + smsFormView.formAdapter.selectedForm.getPrice()));
+            AdTimerPrefs.putString(this, "purchase_value", "" + (Integer.parseInt(purchaseValue) + smsFormView.adapter.selectedInfo.getPrice()));
         }
         FirebaseTracker.getInstance(this).setUserProperty("purchase_value", AdTimerPrefs.getString(this, "purchase_value"));
     }
@@ -415,16 +415,16 @@ public class ConversationDetailActivity extends BaseActivity implements TextWatc
         if (voiceView != null && voiceView.isShowing()) {
             voiceView.hide();
         }
-        if (musicView != null && musicView.isShowing()) {
+        if (musicView != null && musicView.isMusicShown()) {
             musicView.hide();
         }
-        if (stickerStorageView != null && stickerStorageView.isShowing()) {
-            stickerStorageView.hide();
+        if (stickerStorageView != null && stickerStorageView.isLoaded()) {
+            stickerStorageView.detach();
         }
-        if (galleryView != null && galleryView.isShowing()) {
+        if (galleryView != null && galleryView.isVisible()) {
             galleryView.hide();
         }
-        if (smsFormView != null && smsFormView.isShowing()) {
+        if (smsFormView != null && smsFormView.isOpened()) {
             smsFormView.hide();
         }
         if (animate) {
@@ -529,7 +529,7 @@ public class ConversationDetailActivity extends BaseActivity implements TextWatc
         // Re-posts the running upload's progress, so the status bar reflects an upload started
         // elsewhere.
         if (service != null && service.isUploading()) {
-            EventBus.getDefault().post(new EventBusEntity("on_change_status_upload_file", "Uploading...", service.getUploadedCount(), service.getTotalCount(), service.getFailedCount()));
+            EventBus.getDefault().post(new EventBusEntity("on_change_status_upload_file", "Uploading...", service.getSuccessCount(), service.getFailCount(), service.getQueueSize()));
         }
         stickerPreview.setVisibility(View.GONE);
         loadAdFlow();
@@ -689,7 +689,7 @@ public class ConversationDetailActivity extends BaseActivity implements TextWatc
                 if (eventBusEntity.getBitmap() != null) {
                     fullImageView.showBitmap(fullImageView, eventBusEntity.getBitmap());
                 } else {
-                    fullImageView.showImage(fullImageView, eventBusEntity.getImagePath());
+                    fullImageView.showFile(fullImageView, eventBusEntity.getImagePath());
                 }
                 showImageLayout.setVisibility(View.VISIBLE);
                 break;
@@ -818,8 +818,8 @@ public class ConversationDetailActivity extends BaseActivity implements TextWatc
             }
             case "ON_DOWNLOAD_SETS_STICKER_FINISH":
                 if(stickerStorageView != null) {
-                    for (int i = 0; i < stickerStorageView.adapter.items.size(); i++) {
-                        stickerStorageView.adapter.items.get(i).status = 0;
+                    for (int i = 0; i < stickerStorageView.adapter.pages.size(); i++) {
+                        stickerStorageView.adapter.pages.get(i).status = 0;
                     }
                     LoadStickersTask loadStickersTask = new LoadStickersTask(PackManager.getInstance().getStickers(), PackManager.getInstance().getStickerInfos(), new ConversationLockListener(this));
                     loadStickersTask.execute(this);
@@ -834,8 +834,8 @@ public class ConversationDetailActivity extends BaseActivity implements TextWatc
                 new SmsThreadLoadTask(this, conversation, new DownloadFinishReloadListener(this)).execute(new Void[0]);
                 break;
             case "PURCHASE_SETSTICKER_COMPLETE":
-                for (int i = 0; i < stickerStorageView.adapter.items.size(); i++) {
-                    stickerStorageView.adapter.items.get(i).status = 0;
+                for (int i = 0; i < stickerStorageView.adapter.pages.size(); i++) {
+                    stickerStorageView.adapter.pages.get(i).status = 0;
                 }
                 LoadStickersTask loadStickersTask1 = new LoadStickersTask(PackManager.getInstance().getStickers(), PackManager.getInstance().getStickerInfos(), new ConversationUnlockListener(this));
                 loadStickersTask1.execute(this);
@@ -940,15 +940,15 @@ public class ConversationDetailActivity extends BaseActivity implements TextWatc
         } else if (isSelectionMode) {
             toggleSelectionMode(false);
         } else {
-            if (musicView != null && musicView.getShareMusicAdapterPage() != null && musicView.getShareMusicAdapterPage().isShowingDetail) {
-                musicView.getShareMusicAdapterPage().categoryLayout.setVisibility(View.VISIBLE);
-                musicView.getShareMusicAdapterPage().detailLayout.setVisibility(View.GONE);
-                musicView.getShareMusicAdapterPage().isShowingDetail = false;
+            if (musicView != null && musicView.getShareMusicAdapterPage() != null && musicView.getShareMusicAdapterPage().showingSongs) {
+                musicView.getShareMusicAdapterPage().albumGrid.setVisibility(View.VISIBLE);
+                musicView.getShareMusicAdapterPage().songList.setVisibility(View.GONE);
+                musicView.getShareMusicAdapterPage().showingSongs = false;
                 GoogleAnalyticsReporter.getInstance(this).logEventWithLabel(this, "Conversation Detail Screen", "Conversation Detail Screen", "Click Music Icon", "Click Back Bottom Button");
             } else {
-                if (fullImageView != null && fullImageView.isShowing()) {
+                if (fullImageView != null && fullImageView.isOpened()) {
                     fullImageView.setVisibility(View.GONE);
-                    fullImageView.reset();
+                    fullImageView.hide();
                 } else {
                     // The panel is closed instead of leaving when a panel or icon is active and
                     // the screen is not locked.
@@ -1219,16 +1219,16 @@ public class ConversationDetailActivity extends BaseActivity implements TextWatc
                 if (voiceView != null && voiceView.isShowing()) {
                     voiceView.hide();
                 }
-                if (musicView != null && musicView.isShowing()) {
+                if (musicView != null && musicView.isMusicShown()) {
                     musicView.hide();
                 }
-                if (this.smsFormView != null && this.smsFormView.isShowing()) {
+                if (this.smsFormView != null && this.smsFormView.isOpened()) {
                     this.smsFormView.hide();
                 }
-                if (stickerStorageView != null && stickerStorageView.isShowing()) {
-                    stickerStorageView.hide();
+                if (stickerStorageView != null && stickerStorageView.isLoaded()) {
+                    stickerStorageView.detach();
                 }
-                if (!galleryView.isShowing()) {
+                if (!galleryView.isVisible()) {
                     galleryView.show(galleryView, selectedImages);
                 }
                 GoogleAnalyticsReporter.getInstance(this).logEventWithLabel(this, "Conversation Detail Screen", "Conversation Detail Screen", "Click Select Picture Icon", "Show Picture List");
@@ -1241,18 +1241,18 @@ public class ConversationDetailActivity extends BaseActivity implements TextWatc
                 if (voiceView != null && voiceView.isShowing()) {
                     voiceView.hide();
                 }
-                if (musicView != null && musicView.isShowing()) {
+                if (musicView != null && musicView.isMusicShown()) {
                     musicView.hide();
                 }
-                if (this.smsFormView != null && this.smsFormView.isShowing()) {
+                if (this.smsFormView != null && this.smsFormView.isOpened()) {
                     this.smsFormView.hide();
                 }
-                if (galleryView != null && galleryView.isShowing()) {
+                if (galleryView != null && galleryView.isVisible()) {
                     galleryView.hide();
                 }
                 loadingLayout.setVisibility(View.VISIBLE);
-                if (!stickerStorageView.isShowing()) {
-                    stickerStorageView.show(false, new ConversationHideListener(this));
+                if (!stickerStorageView.isLoaded()) {
+                    stickerStorageView.loadAsync(false, new ConversationHideListener(this));
                 }
                 GoogleAnalyticsReporter.getInstance(this).logEventWithLabel(this, "Conversation Detail Screen", "Conversation Detail Screen", "Click Sticker Icon", "Show Sticker List");
             }
@@ -1261,16 +1261,16 @@ public class ConversationDetailActivity extends BaseActivity implements TextWatc
                 disableControls();
                 activeIconId = voiceIcon.getId();
                 voiceIcon.playAnimation();
-                if (musicView != null && musicView.isShowing()) {
+                if (musicView != null && musicView.isMusicShown()) {
                     musicView.hide();
                 }
-                if (smsFormView != null && smsFormView.isShowing()) {
+                if (smsFormView != null && smsFormView.isOpened()) {
                     smsFormView.hide();
                 }
-                if (stickerStorageView != null && stickerStorageView.isShowing()) {
-                    stickerStorageView.hide();
+                if (stickerStorageView != null && stickerStorageView.isLoaded()) {
+                    stickerStorageView.detach();
                 }
-                if (galleryView != null && galleryView.isShowing()) {
+                if (galleryView != null && galleryView.isVisible()) {
                     galleryView.hide();
                 }
                 if (!voiceView.isShowing()) {
@@ -1286,13 +1286,13 @@ public class ConversationDetailActivity extends BaseActivity implements TextWatc
                 if (voiceView != null && voiceView.isShowing()) {
                     voiceView.hide();
                 }
-                if (musicView != null && musicView.isShowing()) {
+                if (musicView != null && musicView.isMusicShown()) {
                     musicView.hide();
                 }
-                if (stickerStorageView != null && stickerStorageView.isShowing()) {
-                    stickerStorageView.hide();
+                if (stickerStorageView != null && stickerStorageView.isLoaded()) {
+                    stickerStorageView.detach();
                 }
-                if (galleryView != null && galleryView.isShowing()) {
+                if (galleryView != null && galleryView.isVisible()) {
                     galleryView.hide();
                 }
                 loadingLayout.setVisibility(View.VISIBLE);
@@ -1310,16 +1310,16 @@ public class ConversationDetailActivity extends BaseActivity implements TextWatc
                 if (voiceView != null && voiceView.isShowing()) {
                     voiceView.hide();
                 }
-                if (smsFormView != null && smsFormView.isShowing()) {
+                if (smsFormView != null && smsFormView.isOpened()) {
                     smsFormView.hide();
                 }
-                if (stickerStorageView != null && stickerStorageView.isShowing()) {
-                    stickerStorageView.hide();
+                if (stickerStorageView != null && stickerStorageView.isLoaded()) {
+                    stickerStorageView.detach();
                 }
-                if (galleryView != null && galleryView.isShowing()) {
+                if (galleryView != null && galleryView.isVisible()) {
                     galleryView.hide();
                 }
-                if (!musicView.isShowing()) {
+                if (!musicView.isMusicShown()) {
                     musicView.show(musicView);
                 }
                 GoogleAnalyticsReporter.getInstance(this).logEventWithLabel(this, "Conversation Detail Screen", "Conversation Detail Screen", "Click Music Icon", "Show Music Category List");
@@ -1442,8 +1442,8 @@ public class ConversationDetailActivity extends BaseActivity implements TextWatc
         isReady = false;
         if (stickerStorageView != null) {
             try {
-                if (stickerStorageView.isShowing()) {
-                    stickerStorageView.hide();
+                if (stickerStorageView.isLoaded()) {
+                    stickerStorageView.detach();
                 }
                 stickerStorageView = null;
             } catch (NullPointerException ex) {
@@ -1872,7 +1872,7 @@ public class ConversationDetailActivity extends BaseActivity implements TextWatc
      * Unlocks input and disables only the chosen icon, so it cannot be retriggered while its panel
      * is open.
      */
-    private void setActiveIcon(int selectedIcon) {
+    void setActiveIcon(int selectedIcon) {
         try {
             //unlock if locked
             isLocked = false;

@@ -9,7 +9,7 @@ class ConversationShowRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (!activity.smsFormView.isShowing()) {
+        if (!activity.smsFormView.isOpened()) {
             activity.smsFormView.show(activity.smsFormView, activity.billingProcessor);
         }
     }

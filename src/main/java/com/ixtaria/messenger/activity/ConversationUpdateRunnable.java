@@ -2,6 +2,7 @@ package com.ixtaria.messenger.activity;
 
 import android.view.View;
 
+import com.ixtaria.messenger.adapter.StickerBuyPage;
 import com.ixtaria.messenger.util.KeyboardUtils;
 import com.ixtaria.messenger.view.customviewgroup.StickerStorageView;
 
@@ -28,11 +29,11 @@ class ConversationUpdateRunnable implements Runnable {
                     KeyboardUtils.hideKeyboard(activity);
                     if (activity.voiceView.isShowing()) {
                         activity.voiceView.hide();
-                    } else if (activity.musicView.isShowing()) {
+                    } else if (activity.musicView.isMusicShown()) {
                         activity.musicView.hide();
-                    } else if (activity.smsFormView.isShowing()) {
+                    } else if (activity.smsFormView.isOpened()) {
                         activity.smsFormView.hide();
-                    } else if (activity.galleryView.isShowing()) {
+                    } else if (activity.galleryView.isVisible()) {
                         activity.galleryView.hide();
                     }
                     activity.stickerStorageView.loadAsync(true, null);
@@ -49,11 +50,11 @@ class ConversationUpdateRunnable implements Runnable {
                 // current pager page. A value of 45 shows "45%" and sets the bar to 45.
                 if (activity.isActive && activity.stickerStorageView != null && activity.stickerStorageView.isLoaded()) {
                     int current = activity.stickerStorageView.viewPager.getCurrentItem();
-                    activity.stickerStorageView.adapter.views.get(current).progressText.setText(String.valueOf(value) + "%");
-                    activity.stickerStorageView.adapter.views.get(current).progressBar.setProgress(value);
+                    ((StickerBuyPage) activity.stickerStorageView.adapter.pages.get(current)).progressText.setText(String.valueOf(value) + "%");
+                    ((StickerBuyPage) activity.stickerStorageView.adapter.pages.get(current)).progressBar.setProgress(value);
                 }
             } else if (action == 4) {
-                activity.smsFormView.reload();
+                activity.smsFormView.scheduleReset();
             }
         } catch (Exception e) {
             e.printStackTrace();

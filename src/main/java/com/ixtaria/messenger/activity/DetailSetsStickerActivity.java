@@ -362,8 +362,8 @@ public class DetailSetsStickerActivity extends Activity implements View.OnClickL
                     DownloadService downloadService = DownloadService.getInstance();
                     if (downloadService != null) {
                         boolean canDownload = true;
-                        for (int i = 0; i < downloadService.downloadItems.size(); i++) {
-                            if (downloadService.downloadItems.get(i).getTypeFile().equals("SET_STICKER")) {
+                        for (int i = 0; i < downloadService.downloads.size(); i++) {
+                            if (downloadService.downloads.get(i).getTypeFile().equals("SET_STICKER")) {
                                 canDownload = false;
                                 break;
                             }
@@ -413,8 +413,8 @@ public class DetailSetsStickerActivity extends Activity implements View.OnClickL
                     DownloadService downloadService = DownloadService.getInstance();
                     if (downloadService != null) {
                         boolean canDownload = true;
-                        for (int i = 0; i < downloadService.downloadItems.size(); i++) {
-                            if (downloadService.downloadItems.get(i).getTypeFile().equals("SET_STICKER")) {
+                        for (int i = 0; i < downloadService.downloads.size(); i++) {
+                            if (downloadService.downloads.get(i).getTypeFile().equals("SET_STICKER")) {
                                 canDownload = false;
                                 break;
                             }

@@ -16,7 +16,7 @@ class DownloadButtonUpdater implements Runnable {
 
     @Override
     public void run() {
-        callback.activity.smsFormView.adapter.downloadText.setText("" + callback.activity.getResources().getString(R.string.text_download));
+        callback.activity.smsFormView.adapter.downloadButton.setText("" + callback.activity.getResources().getString(R.string.text_download));
 
     }
 }

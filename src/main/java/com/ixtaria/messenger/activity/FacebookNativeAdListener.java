@@ -18,29 +18,29 @@ class FacebookNativeAdListener implements com.facebook.ads.ay {
     @Override
     public void a(com.facebook.ads.a_2 ad) {
         activity.contentAdView.setVisibility(View.GONE);
-        activity.facebookAdLayout.setVisibility(View.VISIBLE);
+        activity.nativeAdContainer.setVisibility(View.VISIBLE);
         // Add the Ad view into the ad container.
         com.facebook.ads.b_2 adView = new com.facebook.ads.b_2(activity,
-                activity.facebookNativeAd, true);
+                activity.nativeAd, true);
         // Index 0 puts the ad choices view first in its container; each load adds one more view
         // here.
-        activity.adChoicesContainer.addView(adView, 0);
+        activity.nativeAdLinesMedia.addView(adView, 0);
 
-        activity.facebookAdTitle.setText(activity.facebookNativeAd.m());
-        activity.facebookAdBody.setText(activity.facebookNativeAd.n());
-        activity.facebookAdSocialContext.setText(activity.facebookNativeAd.p());
+        activity.nativeAdTitle.setText(activity.nativeAd.m());
+        activity.nativeAdBody.setText(activity.nativeAd.n());
+        activity.nativeAdSocialContext.setText(activity.nativeAd.p());
         // The call-to-action button stays in place but is hidden when the ad reports false, so the
         // layout does not shift.
-        activity.facebookAdCallToAction.setVisibility(activity.facebookNativeAd.k() ? View.VISIBLE : View.INVISIBLE);
-        activity.facebookAdCallToAction.setText(activity.facebookNativeAd.o());
-        activity.facebookAdSponsored.setText(activity.facebookNativeAd.q());
+        activity.nativeAdCallToAction.setVisibility(activity.nativeAd.k() ? View.VISIBLE : View.INVISIBLE);
+        activity.nativeAdCallToAction.setText(activity.nativeAd.o());
+        activity.nativeAdSponsoredLabel.setText(activity.nativeAd.q());
         // Only the title and call-to-action are registered as clickable; the other views do not
         // start the ad click.
         List<View> clickableViews = new ArrayList<>();
-        clickableViews.add(activity.facebookAdTitle);
-        clickableViews.add(activity.facebookAdCallToAction);
-        activity.facebookNativeAd.a(activity.facebookAdLayout, activity.facebookAdMedia,
-                activity.facebookAdIcon, clickableViews);
+        clickableViews.add(activity.nativeAdTitle);
+        clickableViews.add(activity.nativeAdCallToAction);
+        activity.nativeAd.a(activity.nativeAdContainer, activity.nativeAdMedia,
+                activity.nativeAdIcon, clickableViews);
     }
 
     @Override
@@ -52,7 +52,7 @@ class FacebookNativeAdListener implements com.facebook.ads.ay {
         Log.e("NewSMSActivity", "onError: " + error.b());
         // Facebook failure triggers the AdMob native request, so the two providers act as primary
         // and fallback.
-        activity.loadAdMobNativeAd();
+        activity.loadNativeAd();
     }
 
     @Override

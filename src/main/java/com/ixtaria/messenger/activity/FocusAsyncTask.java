@@ -36,11 +36,11 @@ class FocusAsyncTask extends AsyncTask<Void, Void, Void> {
 		super.onPostExecute(aVoid);
 		activity.messageInput.requestFocus();
 		KeyboardUtils.showKeyboard(activity);
-		// The skip flag works once: it is cleared here and the tutorial shows on the next visit.
+		// The skip flag works once: it is cleared here and the panel is sized to the keyboard on the next visit.
 		if (AppPrefs.shouldSkipTutorial(activity)) {
 			AppPrefs.setSkipTutorial(activity, false);
 		} else {
-			activity.showTutorial();
+			activity.updateMultiLayoutParams();
 		}
 	}
 

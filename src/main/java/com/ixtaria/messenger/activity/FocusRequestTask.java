@@ -36,7 +36,7 @@ class FocusRequestTask extends AsyncTask
             return;
         } else
         {
-            activity.restoreInputState();
+            activity.resizeMultiLayout();
             return;
         }
     }

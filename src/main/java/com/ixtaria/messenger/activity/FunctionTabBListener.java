@@ -13,6 +13,6 @@ class FunctionTabBListener implements FunctionBarListener {
     }
     @Override
     public void onTabToggled(boolean isOpened) {
-        activity.selectFunctionTab(activity.firstFunctionTab.getId());
+        activity.updateIconStates(activity.stickerIcon.getId());
     }
 }

@@ -12,6 +12,6 @@ class FunctionTabCListener implements FunctionBarListener {
     }
     @Override
     public void onTabToggled(boolean isOpened) {
-        activity.selectFunctionTab(activity.secondFunctionTab.getId());
+        activity.updateIconStates(activity.voiceIcon.getId());
     }
 }

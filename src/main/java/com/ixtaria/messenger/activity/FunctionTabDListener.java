@@ -14,6 +14,6 @@ class FunctionTabDListener implements FunctionBarListener {
 
     @Override
     public void onTabToggled(boolean isOpened) {
-        activity.selectFunctionTab(activity.thirdFunctionTab.getId());
+        activity.updateIconStates(activity.smsFormIcon.getId());
     }
 }

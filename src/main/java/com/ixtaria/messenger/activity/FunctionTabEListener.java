@@ -14,6 +14,6 @@ class FunctionTabEListener implements FunctionBarListener {
 
     @Override
     public void onTabToggled(boolean isOpened) {
-        activity.selectFunctionTab(activity.fourthFunctionTab.getId());
+        activity.updateIconStates(activity.musicIcon.getId());
     }
 }

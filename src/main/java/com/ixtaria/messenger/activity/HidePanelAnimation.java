@@ -37,7 +37,7 @@ public class HidePanelAnimation extends ScaleAnimation {
     protected void applyTransformation(float interpolatedTime, Transformation t) {
         super.applyTransformation(interpolatedTime, t);
         if (interpolatedTime < 1) {
-            activity.panelAnimating = true;
+            activity.keyboardLocked = true;
             int deltaHeight = _fromHeight + (int) ((_toHeight - _fromHeight) * interpolatedTime);
             layoutParams.setMargins(
                     layoutParams.leftMargin,
@@ -49,10 +49,10 @@ public class HidePanelAnimation extends ScaleAnimation {
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-            activity.inputLayout.setLayoutParams(lp);
+            activity.controlPanel.setLayoutParams(lp);
             view.setVisibility(View.GONE);
-            activity.panelHidden = true;
-            activity.panelAnimating = false;
+            activity.isKeyboardClosed = true;
+            activity.keyboardLocked = false;
         }
     }
 

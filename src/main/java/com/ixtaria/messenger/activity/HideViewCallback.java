@@ -18,7 +18,7 @@ class HideViewCallback implements StickerCallback {
 
 	@Override
 	public void onAction() {
-		parent.activity.stickerPanel.setVisibility(View.GONE);
+		parent.activity.loadingLayout.setVisibility(View.GONE);
 	}
 
 

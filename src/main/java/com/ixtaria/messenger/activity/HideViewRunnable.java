@@ -16,7 +16,7 @@ class HideViewRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.stickerPanel.setVisibility(View.GONE);
+		activity.loadingLayout.setVisibility(View.GONE);
 	}
 
 

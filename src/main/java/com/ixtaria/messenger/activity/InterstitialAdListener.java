@@ -15,7 +15,7 @@ class InterstitialAdListener implements com.facebook.ads.af {
 
     @Override
     public void a(com.facebook.ads.a_2 ad) {
-        activity.adLoaded = true;
+        activity.adEnabled = true;
     }
 
     @Override
@@ -25,7 +25,7 @@ class InterstitialAdListener implements com.facebook.ads.af {
     @Override
     public void a(com.facebook.ads.a_2 ad, com.facebook.ads.i error) {
         // The failed ad is dropped so later checks fall back to AdMob instead of reusing it.
-        activity.facebookInterstitialAd = null;
+        activity.fbInterstitial = null;
         activity.loadAdMobInterstitial();
     }
 

@@ -96,7 +96,7 @@ public class MainActivity extends BaseActivity
     private boolean isSplashShowing = false;
     private boolean isFirstLaunch = true;
 
-    private void loadInterstitialAd(int startCount) {
+    void loadInterstitialAd(int startCount) {
         try {
             // An interstitial is built only when none exists yet and the launch count has reached
             // the remote threshold. The count then resets to 1, so the ad shows again only after
@@ -904,7 +904,7 @@ public class MainActivity extends BaseActivity
         switch (requestCode) {
             case 8: {
                 Log.e("MainActivity", "onRequestPermissionsResult:  00000");
-                List<Integer> listRequestResult = new ArrayList<>();
+                ArrayList<Integer> listRequestResult = new ArrayList<>();
                 // Each permission is mapped to one of three results. Rationale-available means a
                 // plain denial (-1). No rationale and granted means 0. No rationale and not
                 // granted is treated as "don't ask again" and recorded as -2.

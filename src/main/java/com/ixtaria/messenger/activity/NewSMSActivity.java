@@ -596,7 +596,7 @@ public class NewSMSActivity extends BaseActivity implements TextWatcher, View.On
             ApiManager
                     .getInstance(this)
                     .purchaseSmsFormWithTransaction(details, AppPrefs.getDeviceModel(this),
-                            smsFormView.smsPackAdapterPage.smsForm.getSms_id(),
+                            smsFormView.adapter.selectedInfo.getSms_id(),
                             new PurchaseResponseCallback(this));
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -608,7 +608,7 @@ public class NewSMSActivity extends BaseActivity implements TextWatcher, View.On
         // gives 1.
         int days = (int) ((System.currentTimeMillis() - AdTimerPrefs.getFirstTimeUseApp(this)) / 1000L / 86400L);
         bundle_Purchase.putString("purchase_time", days + "day");
-        bundle_Purchase.putString("purchase_pack", smsFormView.smsPackAdapterPage.smsForm.getName());
+        bundle_Purchase.putString("purchase_pack", smsFormView.adapter.selectedInfo.getName());
         // A null details value gives an empty order id rather than throwing.
         String description = details == null ? "" : details.purchaseInfo.purchaseData.orderId;
         bundle_Purchase.putString("order_id", description);
@@ -635,9 +635,9 @@ public class NewSMSActivity extends BaseActivity implements TextWatcher, View.On
         // Set purchase_value
         String value = AdTimerPrefs.getStringValue(this, "purchase_value");
         if (value.equals("")) {
-            AdTimerPrefs.setStringValue(this, "purchase_value", "" + smsFormView.smsPackAdapterPage.smsForm.getPrice());
+            AdTimerPrefs.setStringValue(this, "purchase_value", "" + smsFormView.adapter.selectedInfo.getPrice());
         } else {
-            AdTimerPrefs.setStringValue(this, "purchase_value", "" + (Integer.parseInt(value) + smsFormView.smsPackAdapterPage.smsForm.getPrice()));
+            AdTimerPrefs.setStringValue(this, "purchase_value", "" + (Integer.parseInt(value) + smsFormView.adapter.selectedInfo.getPrice()));
         }
         FirebaseTracker.getInstance(this).setUserProperty("purchase_value",
                 AdTimerPrefs.getStringValue(this, "purchase_value"));
@@ -904,7 +904,7 @@ public class NewSMSActivity extends BaseActivity implements TextWatcher, View.On
      * The code in "what" is passed to UiUpdateRunnable and handled on the UI thread; callers use 2
      * for download start and 3 for progress.
      */
-    private void postSelectionUpdate(int what, int num) {
+    void postSelectionUpdate(int what, int num) {
         uiHandler.post(new UiUpdateRunnable(this, what, num));
     }
 
@@ -1076,6 +1076,18 @@ public class NewSMSActivity extends BaseActivity implements TextWatcher, View.On
         }
     }
 
+    // Checks the reloaded recent entries that match a selected receiver.
+    final void onSmsListUpdated() {
+        for (Pair<String, String> receiver : selectedReceivers) {
+            for (SMS sms : smsList) {
+                if (sms.getName() != null && sms.getName().equals(receiver.first) && PhoneNumberUtils.compare(sms.getNumber(), receiver.second.replace(" ", ""))) {
+                    sms.setCheckEdit(true);
+                    break;
+                }
+            }
+        }
+    }
+
     private ArrayList<String> getReceiverNames() {
         ArrayList<String> nameList = new ArrayList<>();
         for (Pair<String, String> receiver : selectedReceivers) {
@@ -1179,16 +1191,16 @@ public class NewSMSActivity extends BaseActivity implements TextWatcher, View.On
         if (voiceView.isShowing()) {
             voiceView.hide();
         }
-        if (musicView.isShowing()) {
+        if (musicView.isMusicShown()) {
             musicView.hide();
         }
-        if (stickerStorageView.isShowing()) {
-            stickerStorageView.hide();
+        if (stickerStorageView.isLoaded()) {
+            stickerStorageView.detach();
         }
-        if (galleryView.isShowing()) {
+        if (galleryView.isVisible()) {
             galleryView.hide();
         }
-        if (smsFormView.isShowing()) {
+        if (smsFormView.isOpened()) {
             smsFormView.hide();
         }
     }
@@ -1556,8 +1568,8 @@ public class NewSMSActivity extends BaseActivity implements TextWatcher, View.On
                 break;
             case "ON_DOWNLOAD_SETS_STICKER_FINISH":
                 // reload stickers after the download completed
-                for (int i = 0; i < stickerStorageView.stickerStorageAdapterPage.stickerPackList.size(); i++) {
-                    stickerStorageView.stickerStorageAdapterPage.stickerPackList.get(i).downloadStatus = 0;
+                for (int i = 0; i < stickerStorageView.adapter.pages.size(); i++) {
+                    stickerStorageView.adapter.pages.get(i).status = 0;
                 }
                 new LoadStickersTask(
                         PackManager.getInstance().getStickers(),
@@ -1570,8 +1582,8 @@ public class NewSMSActivity extends BaseActivity implements TextWatcher, View.On
                 break;
             case "PURCHASE_SETSTICKER_COMPLETE":
                 // reload stickers after the purchase completed
-                for (int i = 0; i < stickerStorageView.stickerStorageAdapterPage.stickerPackList.size(); i++) {
-                    stickerStorageView.stickerStorageAdapterPage.stickerPackList.get(i).downloadStatus = 0;
+                for (int i = 0; i < stickerStorageView.adapter.pages.size(); i++) {
+                    stickerStorageView.adapter.pages.get(i).status = 0;
                 }
                 new LoadStickersTask(
                         PackManager.getInstance().getStickers(),
@@ -1748,16 +1760,16 @@ public class NewSMSActivity extends BaseActivity implements TextWatcher, View.On
             if (voiceView.isShowing()) {
                 voiceView.hide();
             }
-            if (musicView.isShowing()) {
+            if (musicView.isMusicShown()) {
                 musicView.hide();
             }
-            if (smsFormView.isShowing()) {
+            if (smsFormView.isOpened()) {
                 smsFormView.hide();
             }
-            if (stickerStorageView.isShowing()) {
-                stickerStorageView.hide();
+            if (stickerStorageView.isLoaded()) {
+                stickerStorageView.detach();
             }
-            if (!galleryView.isShowing()) {
+            if (!galleryView.isVisible()) {
                 galleryView.show(galleryView, selectedImages);
             }
             GoogleAnalyticsReporter.getInstance(NewSMSActivity.this).sendScreenLabeledEvent(NewSMSActivity.this, EVENT_NEWSMS, EVENT_NEWSMS, "Click Select Picture Icon", "Show Picture List");
@@ -1769,20 +1781,20 @@ public class NewSMSActivity extends BaseActivity implements TextWatcher, View.On
             if (voiceView.isShowing()) {
                 voiceView.hide();
             }
-            if (musicView.isShowing()) {
+            if (musicView.isMusicShown()) {
                 musicView.hide();
             }
-            if (smsFormView.isShowing()) {
+            if (smsFormView.isOpened()) {
                 smsFormView.hide();
             }
-            if (galleryView.isShowing()) {
+            if (galleryView.isVisible()) {
                 galleryView.hide();
             }
 
             loadingLayout.setVisibility(View.VISIBLE);
 
             // The sticker panel opens after 300 ms, so the loading view can be drawn first.
-            if (stickerStorageView != null && !stickerStorageView.isShowing()) {
+            if (stickerStorageView != null && !stickerStorageView.isLoaded()) {
                 new Handler().postDelayed(new HideStickerPanelRunnable(NewSMSActivity.this), 300L);
             }
             GoogleAnalyticsReporter.getInstance(NewSMSActivity.this).sendScreenLabeledEvent(NewSMSActivity.this, EVENT_NEWSMS, EVENT_NEWSMS, "Click Sticker Icon", "Show Sticker List");
@@ -1791,16 +1803,16 @@ public class NewSMSActivity extends BaseActivity implements TextWatcher, View.On
             disableControls();
             activeIconId = voiceIcon.getId();
             voiceIcon.playAnimation();
-            if (musicView.isShowing()) {
+            if (musicView.isMusicShown()) {
                 musicView.hide();
             }
-            if (smsFormView.isShowing()) {
+            if (smsFormView.isOpened()) {
                 smsFormView.hide();
             }
-            if (stickerStorageView.isShowing()) {
-                stickerStorageView.hide();
+            if (stickerStorageView.isLoaded()) {
+                stickerStorageView.detach();
             }
-            if (galleryView.isShowing()) {
+            if (galleryView.isVisible()) {
                 galleryView.hide();
             }
             if (!voiceView.isShowing()) {
@@ -1814,13 +1826,13 @@ public class NewSMSActivity extends BaseActivity implements TextWatcher, View.On
             if (voiceView.isShowing()) {
                 voiceView.hide();
             }
-            if (musicView.isShowing()) {
+            if (musicView.isMusicShown()) {
                 musicView.hide();
             }
-            if (stickerStorageView.isShowing()) {
-                stickerStorageView.hide();
+            if (stickerStorageView.isLoaded()) {
+                stickerStorageView.detach();
             }
-            if (galleryView.isShowing()) {
+            if (galleryView.isVisible()) {
                 galleryView.hide();
             }
             loadingLayout.setVisibility(View.VISIBLE);
@@ -1836,16 +1848,16 @@ public class NewSMSActivity extends BaseActivity implements TextWatcher, View.On
             if (voiceView.isShowing()) {
                 voiceView.hide();
             }
-            if (smsFormView.isShowing()) {
+            if (smsFormView.isOpened()) {
                 smsFormView.hide();
             }
-            if (stickerStorageView.isShowing()) {
-                stickerStorageView.hide();
+            if (stickerStorageView.isLoaded()) {
+                stickerStorageView.detach();
             }
-            if (galleryView.isShowing()) {
+            if (galleryView.isVisible()) {
                 galleryView.hide();
             }
-            if (!musicView.isShowing()) {
+            if (!musicView.isMusicShown()) {
                 musicView.show(musicView);
             }
             GoogleAnalyticsReporter.getInstance(NewSMSActivity.this).sendScreenLabeledEvent(NewSMSActivity.this, EVENT_NEWSMS, EVENT_NEWSMS, "Click Music Icon", "Show Music Category List");
@@ -1888,7 +1900,7 @@ public class NewSMSActivity extends BaseActivity implements TextWatcher, View.On
                 GoogleAnalyticsReporter.getInstance(NewSMSActivity.this).sendScreenLabeledEvent(NewSMSActivity.this, EVENT_NEWSMS, EVENT_NEWSMS, "Press And Hold SMS Button", "Show Popup Select SIM");
                 List<SubscriptionInfo> subInfoList = SubscriptionManager.from(getApplicationContext()).getActiveSubscriptionInfoList();
                 simPopup = new ChooseSimPopup(view.getContext(), simImage, subInfoList, blurImage, rootLayout);
-                simPopup.showPopup(view, 1, 0, true);
+                simPopup.showOnAnchor(view, 1, 0, true);
             } else {
                 GoogleAnalyticsReporter.getInstance(NewSMSActivity.this).sendScreenLabeledEvent(NewSMSActivity.this, EVENT_NEWSMS, EVENT_NEWSMS, "Press And Hold SMS Button", "Nothing");
 

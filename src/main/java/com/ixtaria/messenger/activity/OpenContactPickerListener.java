@@ -16,9 +16,9 @@ class OpenContactPickerListener implements FunctionBarListener {
     }
     @Override
     public void onTabToggled(boolean isOpened) {
-        activity.contactShareSelected = false;
-        activity.resetFunctionTabs();
-        activity.contactTabIcon.setImageResource(R.drawable.sharect_ic_00000);
+        activity.isDisabled = false;
+        activity.enableControls();
+        activity.contactIcon.setImageResource(R.drawable.sharect_ic_00000);
         Intent pickContact = new Intent(activity, SelectContactActivity.class);
         // The action "4" and request code 4 go together; the result handler must match code 4 to
         // read the picked contact.

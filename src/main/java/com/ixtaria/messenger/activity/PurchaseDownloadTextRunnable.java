@@ -14,7 +14,7 @@ class PurchaseDownloadTextRunnable implements Runnable {
     @Override
     public void run() {
         if (parent.activity.smsFormView != null) {
-            parent.activity.smsFormView.selectedItem.actionText.setText("" + parent.activity.getResources().getString(R.string.text_download));
+            parent.activity.smsFormView.adapter.downloadButton.setText("" + parent.activity.getResources().getString(R.string.text_download));
         }
     }
 }

@@ -12,7 +12,7 @@ import com.talk.ms.tk.R;
 
 /**
  * Handles the purchase reply for the form selected in smsFormView; it assumes the body and
- * selectedItem are non-null.
+ * adapter.selectedInfo are non-null.
  */
 class PurchaseResponseCallback implements SmsFormPurchaseListener {
     final NewSMSActivity activity;
@@ -29,8 +29,8 @@ class PurchaseResponseCallback implements SmsFormPurchaseListener {
             // The 1 ms delay posts the label change to a later pass of the looper instead of doing
             // it inline.
             handler.postDelayed(new PurchaseDownloadTextRunnable(this), 1);
-            activity.smsFormView.selectedItem.smsForm.setLink(res.getLink_download());
-            activity.smsFormView.selectedItem.smsForm.setPurchased(true);
+            activity.smsFormView.adapter.selectedInfo.setLink(res.getLink_download());
+            activity.smsFormView.adapter.selectedInfo.setPurchased(true);
             MyDialogButtonVertical pDialog = new MyDialogButtonVertical(activity, 1);
             pDialog.setTitleText(activity.getResources().getString(R.string.text_purchase));
             pDialog.setConfirmText(activity.getString(R.string.ok));
@@ -40,9 +40,9 @@ class PurchaseResponseCallback implements SmsFormPurchaseListener {
             // Mirrors the purchase into the shared StartupState list so other screens see it; only
             // the first matching sms_id is updated.
             for (int i = 0; i < StartupState.smsFormInfos.size(); i++) {
-                if (StartupState.smsFormInfos.get(i).getSms_id().equals(activity.smsFormView.selectedItem.smsForm.getSms_id())) {
+                if (StartupState.smsFormInfos.get(i).getSms_id().equals(activity.smsFormView.adapter.selectedInfo.getSms_id())) {
                     StartupState.smsFormInfos.get(i).setPurchased(true);
-                    StartupState.smsFormInfos.get(i).setLink(activity.smsFormView.selectedItem.smsForm.getLink());
+                    StartupState.smsFormInfos.get(i).setLink(activity.smsFormView.adapter.selectedInfo.getLink());
                     // The completion event is only posted when a match is found; with no match, no
                     // event goes out.
                     org.greenrobot.eventbus.c_2.a().d(new EventBusEntity("PURCHASE_SMS_COMPLETE"));

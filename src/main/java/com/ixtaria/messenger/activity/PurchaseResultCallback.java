@@ -38,8 +38,8 @@ class PurchaseResultCallback implements SmsFormPurchaseListener {
             new Handler().postDelayed(new DownloadButtonUpdater(this), 1);
             // The adapter's info object is changed in place, so the form on screen and the loop
             // below both see the new link and purchased flag.
-            activity.smsFormView.adapter.info.setLink(purchaseSMSFormSuccessful.getLink_download());
-            activity.smsFormView.adapter.info.setPurchased(true);
+            activity.smsFormView.adapter.selectedInfo.setLink(purchaseSMSFormSuccessful.getLink_download());
+            activity.smsFormView.adapter.selectedInfo.setPurchased(true);
 
             MyDialogButtonVertical sweetAlertDialog = new MyDialogButtonVertical(activity, 1);
             sweetAlertDialog.setTitleText(activity.getResources().getString(R.string.text_purchase));
@@ -52,9 +52,9 @@ class PurchaseResultCallback implements SmsFormPurchaseListener {
             // Copies the purchased state and link into the cached list by matching sms id. Only
             // the first match is updated, and when nothing matches no event is created.
             for (int i = 0; i < StartupState.smsFormInfos.size(); i++) {
-                if (StartupState.smsFormInfos.get(i).getSms_id().equals(activity.smsFormView.adapter.info.getSms_id())) {
+                if (StartupState.smsFormInfos.get(i).getSms_id().equals(activity.smsFormView.adapter.selectedInfo.getSms_id())) {
                     StartupState.smsFormInfos.get(i).setPurchased(true);
-                    StartupState.smsFormInfos.get(i).setLink(activity.smsFormView.adapter.info.getLink());
+                    StartupState.smsFormInfos.get(i).setLink(activity.smsFormView.adapter.selectedInfo.getLink());
                     EventBus.a().d(new EventBusEntity("PURCHASE_SMS_COMPLETE"));
                     break;
                 }

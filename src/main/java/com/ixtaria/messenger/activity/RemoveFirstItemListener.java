@@ -18,6 +18,6 @@ class RemoveFirstItemListener
     @Override
     public void onToggle(boolean flag)
     {
-        activity.selectFunctionItem(activity.galleryIcon.getId());
+        activity.setActiveIcon(activity.galleryIcon.getId());
     }
 }

@@ -18,6 +18,6 @@ class RemoveFourthItemListener
     @Override
     public void onToggle(boolean flag)
     {
-        activity.selectFunctionItem(activity.smsFormIcon.getId());
+        activity.setActiveIcon(activity.smsFormIcon.getId());
     }
 }

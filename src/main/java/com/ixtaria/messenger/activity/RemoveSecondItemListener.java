@@ -18,6 +18,6 @@ class RemoveSecondItemListener
     @Override
     public void onToggle(boolean flag)
     {
-        activity.selectFunctionItem(activity.stickerIcon.getId());
+        activity.setActiveIcon(activity.stickerIcon.getId());
     }
 }

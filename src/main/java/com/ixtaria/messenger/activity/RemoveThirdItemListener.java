@@ -18,6 +18,6 @@ class RemoveThirdItemListener
     @Override
     public void onToggle(boolean flag)
     {
-        activity.selectFunctionItem(activity.voiceIcon.getId());
+        activity.setActiveIcon(activity.voiceIcon.getId());
     }
 }

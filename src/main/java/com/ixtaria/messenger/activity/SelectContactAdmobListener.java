@@ -22,7 +22,7 @@ class SelectContactAdmobListener extends AdListener {
             e.printStackTrace();
         }
         // True replays the OK button; false repeats onBackPressed.
-        if (activity.okClicked) {
+        if (activity.exit) {
             activity.okButton.performClick();
         } else {
             activity.onBackPressed();
@@ -37,7 +37,7 @@ class SelectContactAdmobListener extends AdListener {
     @Override
     public void onAdLoaded() {
         super.onAdLoaded();
-        activity.adPending = true;
+        activity.isAdPending = true;
     }
 
     @Override

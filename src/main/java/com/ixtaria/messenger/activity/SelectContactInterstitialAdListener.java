@@ -32,7 +32,7 @@ class SelectContactInterstitialAdListener implements com.facebook.ads.af {
 
     @Override
     public void a(com.facebook.ads.a_2 ad) {
-        activity.adPending = true;
+        activity.isAdPending = true;
     }
 
     @Override
@@ -44,9 +44,9 @@ class SelectContactInterstitialAdListener implements com.facebook.ads.af {
             e.printStackTrace();
         }
 
-        // okClicked decides how the action resumes: a pending OK press is replayed with
+        // exit decides how the action resumes: a pending OK press is replayed with
         // performClick, otherwise the back press runs again.
-        if (activity.okClicked) {
+        if (activity.exit) {
             activity.okButton.performClick();
         } else {
             activity.onBackPressed();

@@ -256,19 +256,19 @@ public class SettingsActivity extends BaseActivity implements CompoundButton.OnC
             // may grant or deny it in the settings screen regardless of how that screen returns.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (!Settings.canDrawOverlays(this)) {
-                    floatingChatSwitch.setContent(getString(R.string.floating_chat), false);
+                    floatingChatSwitch.bind(getString(R.string.floating_chat), false);
                     AppPrefs.setFloatingChatEnabled(this, false);
                 } else {
-                    floatingChatSwitch.setContent(getString(R.string.floating_chat), true);
+                    floatingChatSwitch.bind(getString(R.string.floating_chat), true);
                     AppPrefs.setFloatingChatEnabled(this, true);
                     GoogleAnalyticsReporter.getInstance(this).sendEventWithLabel(this, "Setting Screen", "Setting Screen", "Enable Floating Chat", "Enable");
                 }
             } else if (MiuiUtils.isMiui()) {
                 if (!MiuiUtils.isPopupPermissionGranted(this)) {
-                    floatingChatSwitch.setContent(getString(R.string.floating_chat), false);
+                    floatingChatSwitch.bind(getString(R.string.floating_chat), false);
                     AppPrefs.setFloatingChatEnabled(this, false);
                 } else {
-                    floatingChatSwitch.setContent(getString(R.string.floating_chat), true);
+                    floatingChatSwitch.bind(getString(R.string.floating_chat), true);
                     AppPrefs.setFloatingChatEnabled(this, true);
                     GoogleAnalyticsReporter.getInstance(this).sendEventWithLabel(this, "Setting Screen", "Setting Screen", "Enable Floating Chat", "Enable");
                 }
@@ -342,12 +342,12 @@ public class SettingsActivity extends BaseActivity implements CompoundButton.OnC
 
         try {
             if (DefaultSmsHelper.isDefaultSmsApp(this)) {
-                defaultAppSwitch.setContent(getString(R.string.make_default_message_app), true);
+                defaultAppSwitch.bind(getString(R.string.make_default_message_app), true);
             } else {
-                defaultAppSwitch.setContent(getString(R.string.make_default_message_app), false);
+                defaultAppSwitch.bind(getString(R.string.make_default_message_app), false);
             }
-            soundSwitch.setContent(getString(R.string.enable_sound), AppPrefs.isSoundEnabled(this));
-            floatingChatSwitch.setContent(getString(R.string.floating_chat), AppPrefs.isFloatingChatEnabled(this));
+            soundSwitch.bind(getString(R.string.enable_sound), AppPrefs.isSoundEnabled(this));
+            floatingChatSwitch.bind(getString(R.string.floating_chat), AppPrefs.isFloatingChatEnabled(this));
             // The default-app switch uses a click listener rather than a checked listener, so
             // onClick handles it after the user's toggle instead of on every programmatic
             // setChecked.

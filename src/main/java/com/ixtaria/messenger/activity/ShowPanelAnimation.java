@@ -39,16 +39,16 @@ public class ShowPanelAnimation extends ScaleAnimation {
     protected void applyTransformation(float interpolatedTime, Transformation t) {
         super.applyTransformation(interpolatedTime, t);
         view.setVisibility(View.VISIBLE);
-        activity.panelHidden = false;
+        activity.isKeyboardClosed = false;
         // The input row is re-anchored above the function bar on every frame, so it follows the
         // panel while it moves.
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        lp.addRule(RelativeLayout.ABOVE, activity.functionBar.getId());
-        activity.inputLayout.setLayoutParams(lp);
+        lp.addRule(RelativeLayout.ABOVE, activity.bottomLayout.getId());
+        activity.controlPanel.setLayoutParams(lp);
 
         if (interpolatedTime < 1) {
-            activity.panelAnimating = true;
+            activity.keyboardLocked = true;
             // Halfway, -600 + (int)(600 * 0.5) = -300; the int cast rounds toward zero.
             int deltaHeight = _fromHeight + (int) ((_toHeight - _fromHeight) * interpolatedTime);
             layoutParams.setMargins(
@@ -59,7 +59,7 @@ public class ShowPanelAnimation extends ScaleAnimation {
             );
             view.getParent().requestLayout();
         } else if (keepOpen) {
-            activity.panelAnimating = false;
+            activity.keyboardLocked = false;
         }
     }
 

@@ -1,7 +1,7 @@
 package com.ixtaria.messenger.activity;
 
 /**
- * Shows the third panel only when it exists and is not already showing.
+ * Shows the SMS form panel only when it exists and is not already showing.
  */
 class ShowPendingRunnable implements Runnable {
 
@@ -14,9 +14,9 @@ class ShowPendingRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		if (activity.thirdPanel != null) {
-			if (!activity.thirdPanel.isShowing()) {
-				activity.thirdPanel.show(activity.thirdPanel, activity.stickerPreview);
+		if (activity.smsFormView != null) {
+			if (!activity.smsFormView.isOpened()) {
+				activity.smsFormView.show(activity.smsFormView, activity.billingProcessor);
 			}
 		}
 	}

@@ -24,8 +24,8 @@ class SmsListCallback implements RecentSmsListener {
         activity.smsList.clear();
         activity.smsList.addAll(smsCollection);
         activity.onSmsListUpdated();
-        activity.smsAdapter.notifyDataSetChanged();
-        activity.recipientInput.setAdapter(new ContactAdapter2(activity,
+        activity.recentContactAdapter.notifyDataSetChanged();
+        activity.receiverEdit.setAdapter(new ContactAdapter2(activity,
                 R.layout.item_autocomplete_contact,
                 (ArrayList) ContactQuery.loadAllContacts(
                         activity), activity));

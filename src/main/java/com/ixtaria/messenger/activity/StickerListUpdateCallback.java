@@ -22,7 +22,7 @@ class StickerListUpdateCallback implements LoadCallback {
 			// -1 means no set is selected.
 			activity.stickerStorageView.selectedIndex = -1;
 			activity.stickerStorageView.refresh = true;
-			activity.postUiUpdate(1, 0);
+			activity.postSelectionUpdate(1, 0);
 		}
 	}
 

@@ -16,7 +16,7 @@ class StickerRefreshCallback implements SmsFormsCallback {
 
 	@Override
 	public void onComplete() {
-		activity.postUiUpdate(4, 0);
+		activity.postSelectionUpdate(4, 0);
 	}
 
 

@@ -17,7 +17,7 @@ class StickerResetCallback implements LoadCallback {
 	@Override
 	public void onComplete() {
 		activity.stickerStorageView.selectedIndex = -1;
-		activity.postUiUpdate(1, 0);
+		activity.postSelectionUpdate(1, 0);
 	}
 
 

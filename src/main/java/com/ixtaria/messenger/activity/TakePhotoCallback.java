@@ -38,8 +38,8 @@ class TakePhotoCallback implements FunctionBarListener {
 	public void onFunctionSelected(boolean isSelected) {
 		// The photo flag, function bar and icon are reset before the permission check, so both
 		// branches leave the same UI.
-		activity.isTakingPhoto = false;
-		activity.resetFunctionBar();
+		activity.isDisabled = false;
+		activity.enableControls();
 		activity.cameraIcon.setImageResource(R.drawable.camera_icon_00000);
 
 		if (ContextCompat.checkSelfPermission(activity,
@@ -59,7 +59,7 @@ class TakePhotoCallback implements FunctionBarListener {
 			File imageFile = new File(path);
 			Uri photoUri = Uri.fromFile(imageFile);
 			// The path is kept so the result handler for request code 3 can find the image.
-			activity.photoPath = imageFile.toString();
+			activity.cameraImagePath = imageFile.toString();
 
 			Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
@@ -72,7 +72,7 @@ class TakePhotoCallback implements FunctionBarListener {
 						imageFile);
 			}
 			takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
-			// Nothing starts when no app can take photos; photoPath is set even then.
+			// Nothing starts when no app can take photos; cameraImagePath is set even then.
 			if (takePictureIntent.resolveActivity(activity.getPackageManager()) != null) {
 				activity.startActivityForResult(takePictureIntent, 3);
 				activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
@@ -88,7 +88,7 @@ class TakePhotoCallback implements FunctionBarListener {
 			} else {
 				// Records that settings were opened so the activity can act on return; the flags
 				// keep settings out of history and recents.
-				activity.isPermissionSettingsOpened = true;
+				activity.cameraPermissionPending = true;
 				ToastUtils.showLongToast(activity,
 						activity.getString(R.string.select_permission_and_enable_camera_those_are_needed_for_ixtaria_to_operate));
 				Intent intent = new Intent();

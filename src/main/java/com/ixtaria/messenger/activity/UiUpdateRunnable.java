@@ -2,7 +2,7 @@ package com.ixtaria.messenger.activity;
 
 import android.view.View;
 
-import com.ixtaria.messenger.adapter.StickerPageItem;
+import com.ixtaria.messenger.adapter.StickerBuyPage;
 import com.ixtaria.messenger.util.KeyboardUtils;
 import com.ixtaria.messenger.view.customviewgroup.StickerStorageView;
 
@@ -29,14 +29,14 @@ class UiUpdateRunnable implements Runnable {
 		if (what == 1 && activity.stickerStorageView != null) {
 			if (!activity.isKeyboardClosed) {
 				KeyboardUtils.hideKeyboard(activity);
-				if (activity.firstPanel != null && activity.firstPanel.isShowing()) {
-					activity.firstPanel.dismiss();
-				} else if (activity.secondPanel != null && activity.secondPanel.isShowing()) {
-					activity.secondPanel.dismiss();
-				} else if (activity.thirdPanel != null && activity.thirdPanel.isShowing()) {
-					activity.thirdPanel.dismiss();
-				} else if (activity.fourthPanel != null && activity.fourthPanel.isExpanded()) {
-					activity.fourthPanel.dismiss();
+				if (activity.voiceView != null && activity.voiceView.isShowing()) {
+					activity.voiceView.hide();
+				} else if (activity.musicView != null && activity.musicView.isMusicShown()) {
+					activity.musicView.hide();
+				} else if (activity.smsFormView != null && activity.smsFormView.isOpened()) {
+					activity.smsFormView.hide();
+				} else if (activity.galleryView != null && activity.galleryView.isVisible()) {
+					activity.galleryView.hide();
 				}
 				activity.stickerStorageView.loadAsync(true, null);
 			}
@@ -51,13 +51,13 @@ class UiUpdateRunnable implements Runnable {
 			if (activity.isActive) {
 				try {
 					int position = activity.stickerStorageView.viewPager.getCurrentItem();
-					((StickerPageItem) activity.stickerStorageView.adapter
-							.items.get(position))
+					((StickerBuyPage) activity.stickerStorageView.adapter
+							.pages.get(position))
 							.progressText
 							.setText(String.valueOf(arg) + "%");
 
-					((StickerPageItem) activity.stickerStorageView.adapter
-							.items.get(position))
+					((StickerBuyPage) activity.stickerStorageView.adapter
+							.pages.get(position))
 							.progressBar
 							.setProgress(arg);
 				} catch (NullPointerException e) {
@@ -68,9 +68,9 @@ class UiUpdateRunnable implements Runnable {
 			}
 
 		} else if (what == 4) {
-			// Type 4: refreshes the third panel if it exists.
-			if (activity.thirdPanel != null) {
-				activity.thirdPanel.refresh();
+			// Type 4: reloads the SMS form panel if it exists.
+			if (activity.smsFormView != null) {
+				activity.smsFormView.scheduleReset();
 			}
 		}
 	}

@@ -42,7 +42,7 @@ class ViewSetupTask extends AsyncTask
             activity.stickerStorageView.init(activity.billingProcessor, activity.messageInput, activity.conversation, activity.stickerPreview);
             activity.voiceView = VoiceView.create(activity, activity.multiLayout);
             // fullImageView binds to showImageLayout, not multiLayout like the other panels.
-            activity.fullImageView = ShowFullImageView.bindViews(activity, activity.showImageLayout);
+            activity.fullImageView = ShowFullImageView.create(activity, activity.showImageLayout);
         }
         catch (Exception exception)
         {
