@@ -6,7 +6,7 @@ import com.ixtaria.messenger.util.DefaultSmsHelper;
  * Runs once permissions are checked: builds the views, then either loads settings or asks to
  * become the default SMS app.
  */
-class MainPermissionCallback implements VoidCallback {
+class MainPermissionCallback implements PermissionCallback {
 
     final MainActivity activity;
 
@@ -15,7 +15,7 @@ class MainPermissionCallback implements VoidCallback {
     }
 
     @Override
-    public void onComplete() {
+    public void onPermissionCheck() {
         // The views are built before the default-app check, so both branches have a UI.
         activity.initViews();
         if (DefaultSmsHelper.isDefaultSmsApp(activity)) {
