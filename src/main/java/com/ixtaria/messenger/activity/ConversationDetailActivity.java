@@ -764,7 +764,7 @@ public class ConversationDetailActivity extends BaseActivity implements TextWatc
                 smsDeliveredReceivers.add(new DeliverReceiver());
                 pendingSmsIds.add(id);
                 registerReceiver(smsSentReceivers.get(smsSentReceivers.size() - 1), new IntentFilter("SMS_SENT_" + id));
-                registerReceiver(smsDeliveredReceivers.get(smsDeliveredReceivers.size() - 1), new IntentFilter("SMS_SENT_" + id));
+                registerReceiver(smsDeliveredReceivers.get(smsDeliveredReceivers.size() - 1), new IntentFilter("SMS_DELIVERED_" + id));
                 break;
             }
             case "on_change_status_outgoing_sms": {

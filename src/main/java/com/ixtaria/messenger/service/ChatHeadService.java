@@ -209,10 +209,8 @@ public class ChatHeadService extends AppService {
 				sentReceivers.add(new SendSmsStatusReceiver());
 				deliveryReceivers.add(new DeliverReceiver());
 				smsIds.add(id);
-				// Both receivers listen on the same SMS_SENT_ action, so the delivery receiver
-				// also fires on the sent broadcast.
 				registerReceiver(sentReceivers.get(sentReceivers.size() - 1), new IntentFilter("SMS_SENT_" + id));
-				registerReceiver(deliveryReceivers.get(deliveryReceivers.size() - 1), new IntentFilter("SMS_SENT_" + id));
+				registerReceiver(deliveryReceivers.get(deliveryReceivers.size() - 1), new IntentFilter("SMS_DELIVERED_" + id));
 				break;
 
 			case "on_change_status_outgoing_sms":
