@@ -434,4 +434,142 @@ public final class CampaignAnalyticsEvent
         DEFAULT_INSTANCE = new CampaignAnalyticsEvent();
         DEFAULT_INSTANCE.makeImmutable();
     }
+
+    /** What happened to a shown message (field 5). */
+    public enum EventType implements com.google.protobuf.Internal.EnumLite {
+        UNKNOWN_EVENT_TYPE(0),
+        IMPRESSION_EVENT_TYPE(1),
+        CLICK_EVENT_TYPE(2);
+        private final int value;
+
+        EventType(int value) {
+            this.value = value;
+        }
+
+        @Override
+        public final int getNumber() {
+            return value;
+        }
+
+        /** Unknown numbers give null. */
+        public static EventType forNumber(int value) {
+            for (EventType c : values()) {
+                if (c.value == value) {
+                    return c;
+                }
+            }
+            return null;
+        }
+    }
+
+    /** How a message was dismissed (field 6). */
+    public enum DismissType implements com.google.protobuf.Internal.EnumLite {
+        UNKNOWN_DISMISS_TYPE(0),
+        AUTO(1),
+        CLICK(2),
+        SWIPE(3);
+        private final int value;
+
+        DismissType(int value) {
+            this.value = value;
+        }
+
+        @Override
+        public final int getNumber() {
+            return value;
+        }
+
+        /** Unknown numbers give null. */
+        public static DismissType forNumber(int value) {
+            for (DismissType c : values()) {
+                if (c.value == value) {
+                    return c;
+                }
+            }
+            return null;
+        }
+    }
+
+    /** Why a message could not be shown (field 7). */
+    public enum RenderErrorReason implements com.google.protobuf.Internal.EnumLite {
+        UNSPECIFIED_RENDER_ERROR(0),
+        IMAGE_FETCH_ERROR(1),
+        IMAGE_DISPLAY_ERROR(2);
+        private final int value;
+
+        RenderErrorReason(int value) {
+            this.value = value;
+        }
+
+        @Override
+        public final int getNumber() {
+            return value;
+        }
+
+        /** Unknown numbers give null. */
+        public static RenderErrorReason forNumber(int value) {
+            for (RenderErrorReason c : values()) {
+                if (c.value == value) {
+                    return c;
+                }
+            }
+            return null;
+        }
+    }
+
+    /** Why the messages could not be fetched (field 8). */
+    public enum FetchErrorReason implements com.google.protobuf.Internal.EnumLite {
+        UNSPECIFIED_FETCH_ERROR(0),
+        SERVER_ERROR(1),
+        NETWORK_ERROR(2);
+        private final int value;
+
+        FetchErrorReason(int value) {
+            this.value = value;
+        }
+
+        @Override
+        public final int getNumber() {
+            return value;
+        }
+
+        /** Unknown numbers give null. */
+        public static FetchErrorReason forNumber(int value) {
+            for (FetchErrorReason c : values()) {
+                if (c.value == value) {
+                    return c;
+                }
+            }
+            return null;
+        }
+    }
+
+    /** Which event field of the oneof is set; 0 means none. */
+    public enum EventCase implements com.google.protobuf.Internal.EnumLite {
+        EVENT_TYPE(5),
+        DISMISS_TYPE(6),
+        RENDER_ERROR_REASON(7),
+        FETCH_ERROR_REASON(8),
+        EVENT_NOT_SET(0);
+        private final int value;
+
+        EventCase(int value) {
+            this.value = value;
+        }
+
+        @Override
+        public final int getNumber() {
+            return value;
+        }
+
+        /** Unknown numbers give null. */
+        public static EventCase forNumber(int value) {
+            for (EventCase c : values()) {
+                if (c.value == value) {
+                    return c;
+                }
+            }
+            return null;
+        }
+    }
 }

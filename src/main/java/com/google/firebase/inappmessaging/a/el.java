@@ -1,7 +1,7 @@
 package com.google.firebase.inappmessaging.a;
 
 /** Builder for {@link ej} */
-public final class el extends com.google.c.ae<ej, el> implements e {
+public final class el extends com.google.protobuf.GeneratedMessageLite.Builder<ej, el> implements e {
     private el() {
         super(ej.f);
     }
@@ -13,14 +13,14 @@ public final class el extends com.google.c.ae<ej, el> implements e {
     public final el a(long value) {
         // Copy-on-write guard: the builder's message may be shared with a built instance, so it is
         // copied before any field is written.
-        c();
-        ((ej) a).e = value;
+        copyOnWrite();
+        ((ej) instance).e = value;
         return this;
     }
 
     public final el a(String value) {
-        c();
-        ej.access$3000((ej) a, value);
+        copyOnWrite();
+        ej.access$3000((ej) instance, value);
         return this;
     }
 }

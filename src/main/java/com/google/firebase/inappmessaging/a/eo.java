@@ -1,7 +1,7 @@
 package com.google.firebase.inappmessaging.a;
 
 /** Builder for {@link em} */
-public final class eo extends com.google.c.ae<em, eo> implements e {
+public final class eo extends com.google.protobuf.GeneratedMessageLite.Builder<em, eo> implements e {
     private eo() {
         super(em.e);
     }
@@ -11,8 +11,8 @@ public final class eo extends com.google.c.ae<em, eo> implements e {
     }
 
     public final eo a(ej value) {
-        c();
-        em.access$2900((em) a, value);
+        copyOnWrite();
+        em.access$2900((em) instance, value);
         return this;
     }
 }

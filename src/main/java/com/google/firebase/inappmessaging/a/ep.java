@@ -3,15 +3,15 @@ package com.google.firebase.inappmessaging.a;
 import java.io.IOException;
 
 /** Message with three string fields */
-public final class ep extends com.google.c.ac<ep, er> implements e {
-    private static volatile com.google.c.bi<ep> h;
+public final class ep extends com.google.protobuf.GeneratedMessageLite<ep, er> implements e {
+    private static volatile com.google.protobuf.Parser<ep> h;
     static final ep g = new ep();
     String d = "";
     String e = "";
     String f = "";
 
     static {
-        g.u();
+        g.makeImmutable();
     }
 
     private ep() {
@@ -42,12 +42,12 @@ public final class ep extends com.google.c.ac<ep, er> implements e {
     }
 
     public static er b() {
-        return g.w();
+        return g.toBuilder();
     }
 
     @Override
-    public final int a() {
-        int size = this.c;
+    public final int getSerializedSize() {
+        int size = memoizedSerializedSize;
         if (size != -1) {
             return size;
         }
@@ -55,71 +55,71 @@ public final class ep extends com.google.c.ac<ep, er> implements e {
         // Proto3 rule: an empty string is the default and is not written, so it also costs no
         // bytes.
         if (!this.d.isEmpty()) {
-            size = 0 + com.google.c.r.b(1, this.d);
+            size = 0 + com.google.protobuf.CodedOutputStream.computeStringSize(1, this.d);
         }
         if (!this.e.isEmpty()) {
-            size += com.google.c.r.b(2, this.e);
+            size += com.google.protobuf.CodedOutputStream.computeStringSize(2, this.e);
         }
         if (!this.f.isEmpty()) {
-            size += com.google.c.r.b(3, this.f);
+            size += com.google.protobuf.CodedOutputStream.computeStringSize(3, this.f);
         }
-        this.c = size;
+        memoizedSerializedSize = size;
         return size;
     }
 
     @Override
-    public final void a(com.google.c.r output) throws IOException {
+    public final void writeTo(com.google.protobuf.CodedOutputStream output) throws IOException {
         if (!this.d.isEmpty()) {
-            output.a(1, this.d);
+            output.writeString(1, this.d);
         }
         if (!this.e.isEmpty()) {
-            output.a(2, this.e);
+            output.writeString(2, this.e);
         }
         if (!this.f.isEmpty()) {
-            output.a(3, this.f);
+            output.writeString(3, this.f);
         }
     }
 
     @Override
-    protected final Object a(com.google.c.an method, Object primary, Object secondary) {
+    protected final Object dynamicMethod(MethodToInvoke method, Object primary, Object secondary) {
         boolean done = false;
         switch (method) {
             case GET_DEFAULT_INSTANCE:
                 return g;
             case VISIT: {
-                com.google.c.ao visitor = (com.google.c.ao) primary;
+                Visitor visitor = (Visitor) primary;
                 ep other = (ep) secondary;
                 // The visitor takes a presence flag for each side; non-empty counts as set, so an
                 // empty incoming string leaves the current value alone on merge.
-                this.d = visitor.a(!this.d.isEmpty(), this.d, !other.d.isEmpty(), other.d);
-                this.e = visitor.a(!this.e.isEmpty(), this.e, !other.e.isEmpty(), other.e);
-                this.f = visitor.a(!this.f.isEmpty(), this.f, !other.f.isEmpty(), other.f);
-                if (visitor == com.google.c.am.a) {
+                this.d = visitor.visitString(!this.d.isEmpty(), this.d, !other.d.isEmpty(), other.d);
+                this.e = visitor.visitString(!this.e.isEmpty(), this.e, !other.e.isEmpty(), other.e);
+                this.f = visitor.visitString(!this.f.isEmpty(), this.f, !other.f.isEmpty(), other.f);
+                if (visitor == MergeFromVisitor.INSTANCE) {
                     // no presence bits to merge
                 }
                 return this;
             }
             case MERGE_FROM_STREAM: {
-                com.google.c.p input = (com.google.c.p) primary;
+                com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) primary;
                 while (!done) {
                     try {
-                        int tag = input.a();
+                        int tag = input.readTag();
                         if (tag == 0) {
                             done = true;
                         } else if (tag == 10) {
-                            this.d = input.l();
+                            this.d = input.readStringRequireUtf8();
                         } else if (tag == 18) {
-                            this.e = input.l();
+                            this.e = input.readStringRequireUtf8();
                         } else if (tag == 26) {
-                            this.f = input.l();
-                        } else if (input.b(tag)) {
+                            this.f = input.readStringRequireUtf8();
+                        } else if (input.skipField(tag)) {
                         } else {
                             done = true;
                         }
-                    } catch (com.google.c.at exception) {
-                        throw new RuntimeException(exception.a(this));
+                    } catch (com.google.protobuf.InvalidProtocolBufferException exception) {
+                        throw new RuntimeException(exception.setUnfinishedMessage(this));
                     } catch (IOException ioException) {
-                        throw new RuntimeException(new com.google.c.at(ioException.getMessage()).a(this));
+                        throw new RuntimeException(new com.google.protobuf.InvalidProtocolBufferException(ioException.getMessage()).setUnfinishedMessage(this));
                     }
                 }
                 return g;
@@ -137,7 +137,7 @@ public final class ep extends com.google.c.ac<ep, er> implements e {
                 if (h == null) {
                     synchronized (ep.class) {
                         if (h == null) {
-                            h = new com.google.c.af<>(g);
+                            h = new DefaultInstanceBasedParser<>(g);
                         }
                     }
                 }
@@ -151,7 +151,7 @@ public final class ep extends com.google.c.ac<ep, er> implements e {
         return g;
     }
 
-    public static com.google.c.bi<ep> d() {
-        return g.r();
+    public static com.google.protobuf.Parser<ep> d() {
+        return g.getParserForType();
     }
 }

@@ -1,7 +1,7 @@
 package com.google.firebase.inappmessaging.a;
 
 /** Builder for {@link ep} */
-public final class er extends com.google.c.ae<ep, er> implements e {
+public final class er extends com.google.protobuf.GeneratedMessageLite.Builder<ep, er> implements e {
     private er() {
         super(ep.g);
     }
@@ -11,20 +11,20 @@ public final class er extends com.google.c.ae<ep, er> implements e {
     }
 
     public final er a(String value) {
-        c();
-        ep.access$2900((ep) a, value);
+        copyOnWrite();
+        ep.access$2900((ep) instance, value);
         return this;
     }
 
     public final er b(String value) {
-        c();
-        ep.access$3000((ep) a, value);
+        copyOnWrite();
+        ep.access$3000((ep) instance, value);
         return this;
     }
 
     public final er c(String value) {
-        c();
-        ep.access$3100((ep) a, value);
+        copyOnWrite();
+        ep.access$3100((ep) instance, value);
         return this;
     }
 }

@@ -2,8 +2,8 @@ package com.google.firebase.inappmessaging.a;
 
 import java.io.IOException;
 
-public final class es extends com.google.c.ac<es, eu> implements e {
-    private static volatile com.google.c.bi<es> j;
+public final class es extends com.google.protobuf.GeneratedMessageLite<es, eu> implements e {
+    private static volatile com.google.protobuf.Parser<es> j;
     static final es i = new es();
     /**
      * Presence bits; only ORed during merge and never read or written otherwise.
@@ -12,10 +12,10 @@ public final class es extends com.google.c.ac<es, eu> implements e {
     ep f;
     aj h;
     String e = "";
-    com.google.c.as<ej> g = x();
+    com.google.protobuf.Internal.ProtobufList<ej> g = emptyProtobufList();
 
     static {
-        i.u();
+        i.makeImmutable();
     }
 
     private es() {
@@ -40,10 +40,10 @@ public final class es extends com.google.c.ac<es, eu> implements e {
      * mutable first.
      */
     static void access$3100(es message, Iterable values) {
-        if (!message.g.a()) {
-            message.g = com.google.c.ac.a(message.g);
+        if (!message.g.isModifiable()) {
+            message.g = mutableCopy(message.g);
         }
-        com.google.c.a_2.a(values, message.g);
+        addAll(values, message.g);
     }
 
     static void access$3200(es message, String value) {
@@ -54,7 +54,7 @@ public final class es extends com.google.c.ac<es, eu> implements e {
     }
 
     public static eu b() {
-        return i.w();
+        return i.toBuilder();
     }
 
     public static es c() {
@@ -71,115 +71,115 @@ public final class es extends com.google.c.ac<es, eu> implements e {
     }
 
     @Override
-    public final int a() {
-        int size = this.c;
+    public final int getSerializedSize() {
+        int size = memoizedSerializedSize;
         if (size != -1) {
             return size;
         }
         size = 0;
         if (!this.e.isEmpty()) {
-            size = 0 + com.google.c.r.b(1, this.e);
+            size = 0 + com.google.protobuf.CodedOutputStream.computeStringSize(1, this.e);
         }
         // Sub-messages are written only when set (non-null), unlike strings, which are written
         // only when non-empty.
         if (this.f != null) {
-            size += com.google.c.r.b(2, e());
+            size += com.google.protobuf.CodedOutputStream.computeMessageSize(2, e());
         }
         for (int index = 0; index < this.g.size(); index++) {
-            size += com.google.c.r.b(3, this.g.get(index));
+            size += com.google.protobuf.CodedOutputStream.computeMessageSize(3, this.g.get(index));
         }
         if (this.h != null) {
-            size += com.google.c.r.b(4, f());
+            size += com.google.protobuf.CodedOutputStream.computeMessageSize(4, f());
         }
-        this.c = size;
+        memoizedSerializedSize = size;
         return size;
     }
 
     @Override
-    public final void a(com.google.c.r output) throws IOException {
+    public final void writeTo(com.google.protobuf.CodedOutputStream output) throws IOException {
         if (!this.e.isEmpty()) {
-            output.a(1, this.e);
+            output.writeString(1, this.e);
         }
         if (this.f != null) {
-            output.a(2, e());
+            output.writeMessage(2, e());
         }
         for (int index = 0; index < this.g.size(); index++) {
-            output.a(3, this.g.get(index));
+            output.writeMessage(3, this.g.get(index));
         }
         if (this.h != null) {
-            output.a(4, f());
+            output.writeMessage(4, f());
         }
     }
 
     @Override
-    protected final Object a(com.google.c.an method, Object primary, Object secondary) {
+    protected final Object dynamicMethod(MethodToInvoke method, Object primary, Object secondary) {
         boolean done = false;
         switch (method) {
             case GET_DEFAULT_INSTANCE:
                 return i;
             case VISIT: {
-                com.google.c.ao visitor = (com.google.c.ao) primary;
+                Visitor visitor = (Visitor) primary;
                 es other = (es) secondary;
-                this.e = visitor.a(!this.e.isEmpty(), this.e, !other.e.isEmpty(), other.e);
-                this.f = visitor.a(this.f, other.f);
-                this.g = visitor.a(this.g, other.g);
-                this.h = visitor.a(this.h, other.h);
-                if (visitor == com.google.c.am.a) {
+                this.e = visitor.visitString(!this.e.isEmpty(), this.e, !other.e.isEmpty(), other.e);
+                this.f = visitor.visitMessage(this.f, other.f);
+                this.g = visitor.visitList(this.g, other.g);
+                this.h = visitor.visitMessage(this.h, other.h);
+                if (visitor == MergeFromVisitor.INSTANCE) {
                     this.d |= other.d;
                 }
                 return this;
             }
             case MERGE_FROM_STREAM: {
-                com.google.c.p input = (com.google.c.p) primary;
-                com.google.c.y registry = (com.google.c.y) secondary;
+                com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) primary;
+                com.google.protobuf.ExtensionRegistryLite registry = (com.google.protobuf.ExtensionRegistryLite) secondary;
                 while (!done) {
                     try {
-                        int tag = input.a();
+                        int tag = input.readTag();
                         if (tag != 0) {
                             if (tag == 10) {
-                                this.e = input.l();
+                                this.e = input.readStringRequireUtf8();
                             } else if (tag == 18) {
                                 // When field 2 appears again, the new value is merged into the
                                 // existing one rather than replacing it, following protobuf rules
                                 // for repeated singular message fields.
                                 er contentBuilder = null;
                                 if (this.f != null) {
-                                    contentBuilder = this.f.w();
+                                    contentBuilder = this.f.toBuilder();
                                 }
                                 // Parsed first, then merged on top of a builder copied from the
                                 // old value, so fields in the later bytes win.
-                                this.f = input.a(ep.d(), registry);
+                                this.f = input.readMessage(ep.d(), registry);
                                 if (contentBuilder != null) {
-                                    contentBuilder.b(this.f);
-                                    this.f = (ep) contentBuilder.e();
+                                    contentBuilder.mergeFrom(this.f);
+                                    this.f = (ep) contentBuilder.buildPartial();
                                 }
                             } else if (tag == 26) {
-                                if (!this.g.a()) {
-                                    this.g = com.google.c.ac.a(this.g);
+                                if (!this.g.isModifiable()) {
+                                    this.g = mutableCopy(this.g);
                                 }
-                                this.g.add(input.a(ej.d(), registry));
+                                this.g.add(input.readMessage(ej.d(), registry));
                             } else if (tag == 34) {
                                 // Same merge rule for field 4 (tag 34 = 4 << 3 | 2).
                                 ak nestedBuilder = null;
                                 if (this.h != null) {
-                                    nestedBuilder = this.h.w();
+                                    nestedBuilder = this.h.toBuilder();
                                 }
-                                this.h = input.a(aj.d(), registry);
+                                this.h = input.readMessage(aj.d(), registry);
                                 if (nestedBuilder != null) {
-                                    nestedBuilder.b(this.h);
-                                    this.h = (aj) nestedBuilder.e();
+                                    nestedBuilder.mergeFrom(this.h);
+                                    this.h = (aj) nestedBuilder.buildPartial();
                                 }
-                            } else if (input.b(tag)) {
+                            } else if (input.skipField(tag)) {
                             } else {
                                 done = true;
                             }
                         } else {
                             done = true;
                         }
-                    } catch (com.google.c.at exception) {
-                        throw new RuntimeException(exception.a(this));
+                    } catch (com.google.protobuf.InvalidProtocolBufferException exception) {
+                        throw new RuntimeException(exception.setUnfinishedMessage(this));
                     } catch (IOException ioException) {
-                        throw new RuntimeException(new com.google.c.at(ioException.getMessage()).a(this));
+                        throw new RuntimeException(new com.google.protobuf.InvalidProtocolBufferException(ioException.getMessage()).setUnfinishedMessage(this));
                     }
                 }
                 return i;
@@ -193,13 +193,13 @@ public final class es extends com.google.c.ac<es, eu> implements e {
             case MAKE_IMMUTABLE:
                 // Only the repeated field needs freezing; sub-messages are frozen when they are
                 // built.
-                this.g.b();
+                this.g.makeImmutable();
                 return null;
             case GET_PARSER:
                 if (j == null) {
                     synchronized (es.class) {
                         if (j == null) {
-                            j = new com.google.c.af<>(i);
+                            j = new DefaultInstanceBasedParser<>(i);
                         }
                     }
                 }

@@ -1,7 +1,7 @@
 package com.google.firebase.inappmessaging.a;
 
 /** Builder for {@link es} */
-public final class eu extends com.google.c.ae<es, eu> implements e {
+public final class eu extends com.google.protobuf.GeneratedMessageLite.Builder<es, eu> implements e {
     private eu() {
         super(es.i);
     }
@@ -11,14 +11,14 @@ public final class eu extends com.google.c.ae<es, eu> implements e {
     }
 
     public final eu a(aj value) {
-        c();
-        es.access$2900((es) a, value);
+        copyOnWrite();
+        es.access$2900((es) instance, value);
         return this;
     }
 
     public final eu a(ep value) {
-        c();
-        es.access$3000((es) a, value);
+        copyOnWrite();
+        es.access$3000((es) instance, value);
         return this;
     }
 
@@ -26,14 +26,14 @@ public final class eu extends com.google.c.ae<es, eu> implements e {
      * Adds to the existing entries and does not clear them first.
      */
     public final eu a(Iterable<? extends ej> values) {
-        c();
-        es.access$3100((es) a, values);
+        copyOnWrite();
+        es.access$3100((es) instance, values);
         return this;
     }
 
     public final eu a(String value) {
-        c();
-        es.access$3200((es) a, value);
+        copyOnWrite();
+        es.access$3200((es) instance, value);
         return this;
     }
 }

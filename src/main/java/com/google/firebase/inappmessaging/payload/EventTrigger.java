@@ -1,13 +1,13 @@
 package com.google.firebase.inappmessaging.payload;
 
 public final class EventTrigger
-    extends com.google.c.ac<EventTrigger, EventBuilder>
+    extends com.google.protobuf.GeneratedMessageLite<EventTrigger, EventBuilder>
     implements MessageOrBuilder {
   static final EventTrigger DEFAULT_INSTANCE;
   static {
     EventTrigger eventTrigger = new EventTrigger();
     DEFAULT_INSTANCE = eventTrigger;
-    eventTrigger.u();
+    eventTrigger.makeImmutable();
   }
 
   String label_;
@@ -32,33 +32,32 @@ public final class EventTrigger
   }
 
   @Override
-  public final void a(com.google.c.r output) throws java.io.IOException {
+  public final void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
     if (!label_.isEmpty()) {
-      output.a(1, getLabel());
+      output.writeString(1, getLabel());
     }
     // A zero timestamp is treated as unset and omitted from the output.
     if (timestampMillis_ != 0L) {
-      output.a(2, timestampMillis_);
+      output.writeInt64(2, timestampMillis_);
     }
   }
 
   @Override
-  public final int a() {
+  public final int getSerializedSize() {
     // The cached size in c is only valid while no field changes after the first call.
-    int size = c;
+    int size = memoizedSerializedSize;
     if (size != -1) {
       return size;
     }
 
     size = 0;
     if (!label_.isEmpty()) {
-      size += com.google.c.r.b(1, getLabel());
+      size += com.google.protobuf.CodedOutputStream.computeStringSize(1, getLabel());
     }
     if (timestampMillis_ != 0L) {
-      size += com.google.c.r
-          .d(2, timestampMillis_);
+      size += com.google.protobuf.CodedOutputStream.computeInt64Size(2, timestampMillis_);
     }
-    c = size;
+    memoizedSerializedSize = size;
     return size;
   }
 
@@ -66,16 +65,16 @@ public final class EventTrigger
    * New builder seeded from the shared default instance.
    */
   public static EventBuilder newBuilder() {
-    return DEFAULT_INSTANCE.w();
+    return DEFAULT_INSTANCE.toBuilder();
   }
 
-  public static com.google.c.bi<EventTrigger> getParser() {
-    return DEFAULT_INSTANCE.r();
+  public static com.google.protobuf.Parser<EventTrigger> getParser() {
+    return DEFAULT_INSTANCE.getParserForType();
   }
 
   @Override
-  protected final Object a(
-      com.google.c.an method, Object arg0, Object arg1) {
+  protected final Object dynamicMethod(
+      MethodToInvoke method, Object arg0, Object arg1) {
     switch (method) {
       case NEW_MUTABLE_INSTANCE:
         {
@@ -87,37 +86,37 @@ public final class EventTrigger
         }
       case VISIT:
         {
-          com.google.c.ao visitor = (com.google.c.ao) arg0;
+          Visitor visitor = (Visitor) arg0;
           EventTrigger other = (EventTrigger) arg1;
           // An empty label is treated as unset and never overrides a non-empty one.
-          label_ = visitor.a(!label_.isEmpty(), label_,
+          label_ = visitor.visitString(!label_.isEmpty(), label_,
               !other.label_.isEmpty(), other.label_);
-          timestampMillis_ = visitor.a(timestampMillis_ != 0L, timestampMillis_,
+          timestampMillis_ = visitor.visitLong(timestampMillis_ != 0L, timestampMillis_,
               other.timestampMillis_ != 0L, other.timestampMillis_);
-          com.google.c.am unknownFields = com.google.c.am.a;
+          MergeFromVisitor unknownFields = MergeFromVisitor.INSTANCE;
           return this;
       }
       case MERGE_FROM_STREAM:
         {
-          com.google.c.p input = (com.google.c.p) arg0;
+          com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) arg0;
           try {
             boolean done = false;
             while (!done) {
-              int tag = input.a();
+              int tag = input.readTag();
               switch (tag) {
                   case 0:
                     done = true;
                     break;
                   default:
                     {
-                      if (!input.b(tag)) {
+                      if (!input.skipField(tag)) {
                         done = true;
                       }
                       break;
                     }
                   case 10:
                     {
-                      java.lang.String s = input.l();
+                      java.lang.String s = input.readStringRequireUtf8();
 
                       label_ = s;
                       break;
@@ -126,18 +125,18 @@ public final class EventTrigger
                   case 16:
                     {
 
-                      timestampMillis_ = input.f();
+                      timestampMillis_ = input.readInt64();
                       break;
                     }
                 }
               }
-            } catch (com.google.c.at e) {
+            } catch (com.google.protobuf.InvalidProtocolBufferException e) {
               // Parse errors come out as unchecked exceptions that carry this partly parsed
               // message.
-              throw new RuntimeException(e.a(this));
+              throw new RuntimeException(e.setUnfinishedMessage(this));
             } catch (java.io.IOException e) {
               throw new RuntimeException(
-                  new com.google.c.at(e.getMessage()).a(this));
+                  new com.google.protobuf.InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
             }
         }
       case GET_DEFAULT_INSTANCE:
@@ -151,7 +150,7 @@ public final class EventTrigger
             synchronized (EventTrigger.class) {
               if (PARSER == null) {
                 PARSER =
-                    new com.google.c.af<>(
+                    new DefaultInstanceBasedParser<>(
                         DEFAULT_INSTANCE);
               }
             }
@@ -170,5 +169,5 @@ public final class EventTrigger
     throw new UnsupportedOperationException();
   }
 
-  private static volatile com.google.c.bi<EventTrigger> PARSER;
+  private static volatile com.google.protobuf.Parser<EventTrigger> PARSER;
 }

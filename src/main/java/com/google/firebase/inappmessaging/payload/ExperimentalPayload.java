@@ -1,13 +1,13 @@
 package com.google.firebase.inappmessaging.payload;
 
 public final class ExperimentalPayload
-    extends com.google.c.ac<ExperimentalPayload, ExperimentalPayloadBuilder>
+    extends com.google.protobuf.GeneratedMessageLite<ExperimentalPayload, ExperimentalPayloadBuilder>
     implements MessageOrBuilder {
   static final ExperimentalPayload DEFAULT_INSTANCE;
   static {
     ExperimentalPayload experimentalPayload = new ExperimentalPayload();
     DEFAULT_INSTANCE = experimentalPayload;
-    experimentalPayload.u();
+    experimentalPayload.makeImmutable();
   }
 
   private String text_;
@@ -22,44 +22,44 @@ public final class ExperimentalPayload
   }
 
   @Override
-  public final void a(com.google.c.r output) throws java.io.IOException {
+  public final void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
     // An empty string is the default and is not written, so a default text costs zero bytes on the
     // wire.
     if (!text_.isEmpty()) {
-      output.a(1, text_);
+      output.writeString(1, text_);
     }
     if (style_ != null) {
-      output.a(2, getStyle());
+      output.writeMessage(2, getStyle());
     }
   }
 
   @Override
-  public final int a() {
+  public final int getSerializedSize() {
     // The size is cached in c; -1 means not yet computed, so any later field change must not leave
     // a stale cached value.
-    int size = c;
+    int size = memoizedSerializedSize;
     if (size != -1) {
       return size;
     }
 
     size = 0;
     if (!text_.isEmpty()) {
-      size += com.google.c.r.b(1, text_);
+      size += com.google.protobuf.CodedOutputStream.computeStringSize(1, text_);
     }
     if (style_ != null) {
-      size += com.google.c.r.b(2, getStyle());
+      size += com.google.protobuf.CodedOutputStream.computeMessageSize(2, getStyle());
     }
-    c = size;
+    memoizedSerializedSize = size;
     return size;
   }
 
-  public static com.google.c.bi<ExperimentalPayload> getParser() {
-    return DEFAULT_INSTANCE.r();
+  public static com.google.protobuf.Parser<ExperimentalPayload> getParser() {
+    return DEFAULT_INSTANCE.getParserForType();
   }
 
   @Override
-  protected final Object a(
-      com.google.c.an method, Object arg0, Object arg1) {
+  protected final Object dynamicMethod(
+      MethodToInvoke method, Object arg0, Object arg1) {
     switch (method) {
       case NEW_MUTABLE_INSTANCE:
         {
@@ -71,26 +71,26 @@ public final class ExperimentalPayload
         }
       case VISIT:
         {
-          com.google.c.ao visitor = (com.google.c.ao) arg0;
+          Visitor visitor = (Visitor) arg0;
           ExperimentalPayload other = (ExperimentalPayload) arg1;
           // A side counts as set only when its text is non-empty, so an empty string can never
           // override a non-empty one.
-          text_ = visitor.a(!text_.isEmpty(), text_,
+          text_ = visitor.visitString(!text_.isEmpty(), text_,
               !other.text_.isEmpty(), other.text_);
-          style_ = visitor.a(style_, other.style_);
-          com.google.c.am unknownFields = com.google.c.am.a;
+          style_ = visitor.visitMessage(style_, other.style_);
+          MergeFromVisitor unknownFields = MergeFromVisitor.INSTANCE;
           return this;
       }
       case MERGE_FROM_STREAM:
         {
-          com.google.c.p input = (com.google.c.p) arg0;
-          com.google.c.y extRegistry = (com.google.c.y) arg1;
+          com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) arg0;
+          com.google.protobuf.ExtensionRegistryLite extRegistry = (com.google.protobuf.ExtensionRegistryLite) arg1;
           try {
             boolean done = false;
             while (!done) {
               // Tag is field number shifted left three bits plus wire type: field 1
               // length-delimited gives 10, field 2 gives 18.
-              int tag = input.a();
+              int tag = input.readTag();
               switch (tag) {
                   case 0:
                     done = true;
@@ -99,14 +99,14 @@ public final class ExperimentalPayload
                     {
                       // Unknown fields are skipped; a false return ends the loop as if end of
                       // input had been reached.
-                      if (!input.b(tag)) {
+                      if (!input.skipField(tag)) {
                         done = true;
                       }
                       break;
                     }
                   case 10:
                     {
-                      java.lang.String s = input.l();
+                      java.lang.String s = input.readStringRequireUtf8();
 
                       text_ = s;
                       break;
@@ -117,24 +117,24 @@ public final class ExperimentalPayload
                       // replacing it.
                       ExperimentalStyleBuilder subBuilder = null;
                       if (style_ != null) {
-                        subBuilder = style_.w();
+                        subBuilder = style_.toBuilder();
                       }
-                      style_ = input.a(ExperimentalStyle.getParser(), extRegistry);
+                      style_ = input.readMessage(ExperimentalStyle.getParser(), extRegistry);
                       if (subBuilder != null) {
-                        subBuilder.b(style_);
-                        style_ = subBuilder.e();
+                        subBuilder.mergeFrom(style_);
+                        style_ = subBuilder.buildPartial();
                       }
                       break;
                     }
                 }
               }
-            } catch (com.google.c.at e) {
+            } catch (com.google.protobuf.InvalidProtocolBufferException e) {
               // Parse failures escape as unchecked exceptions that carry this partly filled
               // message.
-              throw new RuntimeException(e.a(this));
+              throw new RuntimeException(e.setUnfinishedMessage(this));
             } catch (java.io.IOException e) {
               throw new RuntimeException(
-                  new com.google.c.at(e.getMessage()).a(this));
+                  new com.google.protobuf.InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
             }
         }
       case GET_DEFAULT_INSTANCE:
@@ -149,7 +149,7 @@ public final class ExperimentalPayload
             synchronized (ExperimentalPayload.class) {
               if (PARSER == null) {
                 PARSER =
-                    new com.google.c.af<>(
+                    new DefaultInstanceBasedParser<>(
                         DEFAULT_INSTANCE);
               }
             }
@@ -168,5 +168,5 @@ public final class ExperimentalPayload
     throw new UnsupportedOperationException();
   }
 
-  private static volatile com.google.c.bi<ExperimentalPayload> PARSER;
+  private static volatile com.google.protobuf.Parser<ExperimentalPayload> PARSER;
 }

@@ -1,7 +1,7 @@
 package com.google.firebase.inappmessaging.payload;
 
 public final class ExperimentalPayloadBuilder
-    extends com.google.c.ae<ExperimentalPayload, ExperimentalPayloadBuilder>
+    extends com.google.protobuf.GeneratedMessageLite.Builder<ExperimentalPayload, ExperimentalPayloadBuilder>
     implements MessageOrBuilder {
 
   private ExperimentalPayloadBuilder() {

@@ -11,16 +11,16 @@ import com.google.firebase.inappmessaging.InAppMessageTrigger;
  * types.
  */
 public final class MessagePayload
-    extends com.google.c.ac<MessagePayload, MessagePayloadBuilder>
+    extends com.google.protobuf.GeneratedMessageLite<MessagePayload, MessagePayloadBuilder>
     implements MessageOrBuilder {
   static final MessagePayload DEFAULT_INSTANCE;
   static {
     MessagePayload messagePayload = new MessagePayload();
     DEFAULT_INSTANCE = messagePayload;
-    messagePayload.u();
+    messagePayload.makeImmutable();
   }
 
-  private com.google.c.as<InAppMessageTrigger> triggers_;
+  private com.google.protobuf.Internal.ProtobufList<InAppMessageTrigger> triggers_;
 
   private InAppMessageContent content_;
 
@@ -36,7 +36,7 @@ public final class MessagePayload
   private MessagePayload() {
     // Starts with the empty list from x(); it is replaced by a mutable copy before the first
     // element is added.
-    triggers_ = x();
+    triggers_ = emptyProtobufList();
   }
 
   public final VanillaPayload getVanillaPayload() {
@@ -65,64 +65,64 @@ public final class MessagePayload
   }
 
   @Override
-  public final void a(com.google.c.r output) throws java.io.IOException {
+  public final void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
     // At most one branch matches, because payloadCase_ holds a single number.
     if (payloadCase_ == 1) {
-      output.a(1, (VanillaPayload) payload_);
+      output.writeMessage(1, (VanillaPayload) payload_);
     }
     if (payloadCase_ == 2) {
-      output.a(2, (ExperimentalPayload) payload_);
+      output.writeMessage(2, (ExperimentalPayload) payload_);
     }
     if (content_ != null) {
-      output.a(3, getContent());
+      output.writeMessage(3, getContent());
     }
     if (action_ != null) {
-      output.a(4, getAction());
+      output.writeMessage(4, getAction());
     }
     // Every trigger is written under field 5, in list order; an empty list writes nothing.
     for (int i = 0; i < triggers_.size(); i++) {
-      output.a(5, triggers_.get(i));
+      output.writeMessage(5, triggers_.get(i));
     }
     // False is the default and is not written; true is encoded as field 7.
     if (dismissible_) {
-      output.a(7, dismissible_);
+      output.writeBool(7, dismissible_);
     }
   }
 
   @Override
-  public final int a() {
+  public final int getSerializedSize() {
     // The value -1 in c means the size has not been computed yet; the size is computed once and
     // reused.
-    int size = c;
+    int size = memoizedSerializedSize;
     if (size != -1) {
       return size;
     }
 
     size = 0;
     if (payloadCase_ == 1) {
-      size += com.google.c.r.b(1, (VanillaPayload) payload_);
+      size += com.google.protobuf.CodedOutputStream.computeMessageSize(1, (VanillaPayload) payload_);
     }
     if (payloadCase_ == 2) {
-      size += com.google.c.r.b(2, (ExperimentalPayload) payload_);
+      size += com.google.protobuf.CodedOutputStream.computeMessageSize(2, (ExperimentalPayload) payload_);
     }
     if (content_ != null) {
-      size += com.google.c.r.b(3, getContent());
+      size += com.google.protobuf.CodedOutputStream.computeMessageSize(3, getContent());
     }
     if (action_ != null) {
-      size += com.google.c.r.b(4, getAction());
+      size += com.google.protobuf.CodedOutputStream.computeMessageSize(4, getAction());
     }
     for (int i = 0; i < triggers_.size(); i++) {
-      size += com.google.c.r.b(5, triggers_.get(i));
+      size += com.google.protobuf.CodedOutputStream.computeMessageSize(5, triggers_.get(i));
     }
     if (dismissible_) {
-      size += com.google.c.r.b(7, dismissible_);
+      size += com.google.protobuf.CodedOutputStream.computeBoolSize(7, dismissible_);
     }
-    c = size;
+    memoizedSerializedSize = size;
     return size;
   }
 
-  public static com.google.c.bi<MessagePayload> getParser() {
-    return DEFAULT_INSTANCE.r();
+  public static com.google.protobuf.Parser<MessagePayload> getParser() {
+    return DEFAULT_INSTANCE.getParserForType();
   }
 
   public final PayloadCase getPayloadCase() {
@@ -130,8 +130,8 @@ public final class MessagePayload
   }
 
   @Override
-  protected final Object a(
-      com.google.c.an method, Object arg0, Object arg1) {
+  protected final Object dynamicMethod(
+      MethodToInvoke method, Object arg0, Object arg1) {
     switch (method) {
       case NEW_MUTABLE_INSTANCE:
         {
@@ -143,31 +143,31 @@ public final class MessagePayload
         }
       case VISIT:
         {
-          com.google.c.ao visitor = (com.google.c.ao) arg0;
+          Visitor visitor = (Visitor) arg0;
           MessagePayload other = (MessagePayload) arg1;
-          content_ = visitor.a(content_, other.content_);
-          action_ = visitor.a(action_, other.action_);
-          triggers_ = visitor.a(triggers_, other.triggers_);
-          dismissible_ = visitor.a(dismissible_,
+          content_ = visitor.visitMessage(content_, other.content_);
+          action_ = visitor.visitMessage(action_, other.action_);
+          triggers_ = visitor.visitList(triggers_, other.triggers_);
+          dismissible_ = visitor.visitBoolean(dismissible_,
               dismissible_, other.dismissible_, other.dismissible_);
           // Chooses how to merge by the other message's case; the two payloads may differ in type.
           switch (other.getPayloadCase()) {
             case VANILLA_PAYLOAD:
-              payload_ = visitor.b(
+              payload_ = visitor.visitOneofMessage(
                   payloadCase_ == 1, payload_, other.payload_);
               break;
             case EXPERIMENTAL_PAYLOAD:
-              payload_ = visitor.b(
+              payload_ = visitor.visitOneofMessage(
                   payloadCase_ == 2, payload_, other.payload_);
               break;
             case PAYLOAD_NOT_SET:
               // Both sides empty leaves this payload as it is.
-              visitor.a(payloadCase_ != 0);
+              visitor.visitOneofNotSet(payloadCase_ != 0);
               break;
           }
           // Only the merge visitor copies the case number, so a merge switches this message to
           // whichever payload type the other holds.
-          if (visitor == com.google.c.am.a) {
+          if (visitor == MergeFromVisitor.INSTANCE) {
             if (other.payloadCase_ != 0) {
               payloadCase_ = other.payloadCase_;
             }
@@ -177,19 +177,19 @@ public final class MessagePayload
       }
       case MERGE_FROM_STREAM:
         {
-          com.google.c.p input = (com.google.c.p) arg0;
-          com.google.c.y extRegistry = (com.google.c.y) arg1;
+          com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) arg0;
+          com.google.protobuf.ExtensionRegistryLite extRegistry = (com.google.protobuf.ExtensionRegistryLite) arg1;
           try {
             boolean done = false;
             while (!done) {
-              int tag = input.a();
+              int tag = input.readTag();
               switch (tag) {
                   case 0:
                     done = true;
                     break;
                   default:
                     {
-                      if (!input.b(tag)) {
+                      if (!input.skipField(tag)) {
                         done = true;
                       }
                       break;
@@ -200,13 +200,13 @@ public final class MessagePayload
                       // A second payload of the same type merges into the first; one of the other
                       // type replaces it.
                       if (payloadCase_ == 1) {
-                        subBuilder = ((VanillaPayload) payload_).w();
+                        subBuilder = ((VanillaPayload) payload_).toBuilder();
                       }
                       payload_ =
-                          input.a(VanillaPayload.getParser(), extRegistry);
+                          input.readMessage(VanillaPayload.getParser(), extRegistry);
                       if (subBuilder != null) {
-                        subBuilder.b((VanillaPayload) payload_);
-                        payload_ = subBuilder.e();
+                        subBuilder.mergeFrom((VanillaPayload) payload_);
+                        payload_ = subBuilder.buildPartial();
                       }
                       // The case is set after payload_ so that both agree once the step is done.
                       payloadCase_ = 1;
@@ -216,13 +216,13 @@ public final class MessagePayload
                     {
                       ExperimentalPayloadBuilder subBuilder = null;
                       if (payloadCase_ == 2) {
-                        subBuilder = ((ExperimentalPayload) payload_).w();
+                        subBuilder = ((ExperimentalPayload) payload_).toBuilder();
                       }
                       payload_ =
-                          input.a(ExperimentalPayload.getParser(), extRegistry);
+                          input.readMessage(ExperimentalPayload.getParser(), extRegistry);
                       if (subBuilder != null) {
-                        subBuilder.b((ExperimentalPayload) payload_);
-                        payload_ = subBuilder.e();
+                        subBuilder.mergeFrom((ExperimentalPayload) payload_);
+                        payload_ = subBuilder.buildPartial();
                       }
                       payloadCase_ = 2;
                       break;
@@ -231,13 +231,13 @@ public final class MessagePayload
                     {
                       InAppMessageContentBuilder subBuilder = null;
                       if (content_ != null) {
-                        subBuilder = content_.w();
+                        subBuilder = content_.toBuilder();
                       }
                       content_ =
-                          input.a(InAppMessageContent.getParser(), extRegistry);
+                          input.readMessage(InAppMessageContent.getParser(), extRegistry);
                       if (subBuilder != null) {
-                        subBuilder.b(content_);
-                        content_ = subBuilder.e();
+                        subBuilder.mergeFrom(content_);
+                        content_ = subBuilder.buildPartial();
                       }
                       break;
                     }
@@ -245,13 +245,13 @@ public final class MessagePayload
                     {
                       InAppMessageActionBuilder subBuilder = null;
                       if (action_ != null) {
-                        subBuilder = action_.w();
+                        subBuilder = action_.toBuilder();
                       }
                       action_ =
-                          input.a(InAppMessageAction.getParser(), extRegistry);
+                          input.readMessage(InAppMessageAction.getParser(), extRegistry);
                       if (subBuilder != null) {
-                        subBuilder.b(action_);
-                        action_ = subBuilder.e();
+                        subBuilder.mergeFrom(action_);
+                        action_ = subBuilder.buildPartial();
                       }
                       break;
                     }
@@ -259,28 +259,28 @@ public final class MessagePayload
                     {
                       // A list that cannot be changed (the shared empty one or a frozen one) is
                       // copied before adding.
-                      if (!triggers_.a()) {
-                        triggers_ = com.google.c.ac.a(triggers_);
+                      if (!triggers_.isModifiable()) {
+                        triggers_ = mutableCopy(triggers_);
                       }
                       triggers_.add(
-                          input.a(InAppMessageTrigger.getParser(),
+                          input.readMessage(InAppMessageTrigger.getParser(),
                               extRegistry));
                       break;
                     }
                   // Field 7, varint wire type: 7 << 3 | 0 = 56.
                   case 56:
                     {
-                      boolean s = input.j();
+                      boolean s = input.readBool();
                       dismissible_ = s;
                       break;
                     }
                 }
               }
-            } catch (com.google.c.at e) {
-              throw new RuntimeException(e.a(this));
+            } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+              throw new RuntimeException(e.setUnfinishedMessage(this));
             } catch (java.io.IOException e) {
               throw new RuntimeException(
-                  new com.google.c.at(e.getMessage()).a(this));
+                  new com.google.protobuf.InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
             }
         }
       case GET_DEFAULT_INSTANCE:
@@ -293,7 +293,7 @@ public final class MessagePayload
             synchronized (MessagePayload.class) {
               if (PARSER == null) {
                 PARSER =
-                    new com.google.c.af<>(
+                    new DefaultInstanceBasedParser<>(
                         DEFAULT_INSTANCE);
               }
             }
@@ -307,12 +307,12 @@ public final class MessagePayload
       case MAKE_IMMUTABLE:
         {
           // Freezes the trigger list so the finished message can no longer be changed.
-          triggers_.b();
+          triggers_.makeImmutable();
           return null;
         }
     }
     throw new UnsupportedOperationException();
   }
 
-  private static volatile com.google.c.bi<MessagePayload> PARSER;
+  private static volatile com.google.protobuf.Parser<MessagePayload> PARSER;
 }

@@ -1,7 +1,7 @@
 package com.google.firebase.inappmessaging.payload;
 
 public final class MessagePayloadBuilder
-    extends com.google.c.ae<MessagePayload, MessagePayloadBuilder>
+    extends com.google.protobuf.GeneratedMessageLite.Builder<MessagePayload, MessagePayloadBuilder>
     implements MessageOrBuilder {
 
   private MessagePayloadBuilder() {

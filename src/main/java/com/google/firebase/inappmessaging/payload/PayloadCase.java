@@ -1,7 +1,7 @@
 package com.google.firebase.inappmessaging.payload;
 
 public enum PayloadCase
-    implements com.google.c.aq {
+    implements com.google.protobuf.Internal.EnumLite {
   VANILLA_PAYLOAD(1),
   EXPERIMENTAL_PAYLOAD(2),
   /**
@@ -16,7 +16,7 @@ public enum PayloadCase
   }
 
   @Override
-  public final int a() {
+  public final int getNumber() {
     return value;
   }
 

@@ -1,13 +1,13 @@
 package com.google.firebase.inappmessaging.payload;
 
 public final class VanillaPayload
-    extends com.google.c.ac<VanillaPayload, VanillaPayloadBuilder>
+    extends com.google.protobuf.GeneratedMessageLite<VanillaPayload, VanillaPayloadBuilder>
     implements MessageOrBuilder {
   static final VanillaPayload DEFAULT_INSTANCE;
   static {
     VanillaPayload vanillaPayload = new VanillaPayload();
     DEFAULT_INSTANCE = vanillaPayload;
-    vanillaPayload.u();
+    vanillaPayload.makeImmutable();
   }
 
   private String title_;
@@ -43,62 +43,60 @@ public final class VanillaPayload
   }
 
   @Override
-  public final void a(com.google.c.r output) throws java.io.IOException {
+  public final void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
     if (!title_.isEmpty()) {
-      output.a(1, getTitle());
+      output.writeString(1, getTitle());
     }
     if (!body_.isEmpty()) {
-      output.a(2, body_);
+      output.writeString(2, body_);
     }
     // A zero time is the default and is not written, so 0 cannot be told apart from unset.
     if (startTimeMillis_ != 0L) {
-      output.a(3, startTimeMillis_);
+      output.writeInt64(3, startTimeMillis_);
     }
     if (endTimeMillis_ != 0L) {
-      output.a(4, endTimeMillis_);
+      output.writeInt64(4, endTimeMillis_);
     }
     if (!imageUrl_.isEmpty()) {
-      output.a(5, getImageUrl());
+      output.writeString(5, getImageUrl());
     }
   }
 
   @Override
-  public final int a() {
-    int size = c;
+  public final int getSerializedSize() {
+    int size = memoizedSerializedSize;
     if (size != -1) {
       return size;
     }
 
     size = 0;
     if (!title_.isEmpty()) {
-      size += com.google.c.r.b(1, getTitle());
+      size += com.google.protobuf.CodedOutputStream.computeStringSize(1, getTitle());
     }
     if (!body_.isEmpty()) {
-      size += com.google.c.r.b(2, body_);
+      size += com.google.protobuf.CodedOutputStream.computeStringSize(2, body_);
     }
     if (startTimeMillis_ != 0L) {
       // Size of a varint-encoded 64-bit value under field 3, matching the plain long write.
-      size += com.google.c.r
-          .d(3, startTimeMillis_);
+      size += com.google.protobuf.CodedOutputStream.computeInt64Size(3, startTimeMillis_);
     }
     if (endTimeMillis_ != 0L) {
-      size += com.google.c.r
-          .d(4, endTimeMillis_);
+      size += com.google.protobuf.CodedOutputStream.computeInt64Size(4, endTimeMillis_);
     }
     if (!imageUrl_.isEmpty()) {
-      size += com.google.c.r.b(5, getImageUrl());
+      size += com.google.protobuf.CodedOutputStream.computeStringSize(5, getImageUrl());
     }
-    c = size;
+    memoizedSerializedSize = size;
     return size;
   }
 
-  public static com.google.c.bi<VanillaPayload> getParser() {
-    return DEFAULT_INSTANCE.r();
+  public static com.google.protobuf.Parser<VanillaPayload> getParser() {
+    return DEFAULT_INSTANCE.getParserForType();
   }
 
   @Override
-  protected final Object a(
-      com.google.c.an method, Object arg0, Object arg1) {
+  protected final Object dynamicMethod(
+      MethodToInvoke method, Object arg0, Object arg1) {
     switch (method) {
       case NEW_MUTABLE_INSTANCE:
         {
@@ -110,50 +108,50 @@ public final class VanillaPayload
         }
       case VISIT:
         {
-          com.google.c.ao visitor = (com.google.c.ao) arg0;
+          Visitor visitor = (Visitor) arg0;
           VanillaPayload other = (VanillaPayload) arg1;
-          title_ = visitor.a(!title_.isEmpty(), title_,
+          title_ = visitor.visitString(!title_.isEmpty(), title_,
               !other.title_.isEmpty(), other.title_);
-          body_ = visitor.a(!body_.isEmpty(), body_,
+          body_ = visitor.visitString(!body_.isEmpty(), body_,
               !other.body_.isEmpty(), other.body_);
           // A zero time counts as unset, so it never overrides a non-zero one in a merge.
-          startTimeMillis_ = visitor.a(startTimeMillis_ != 0L, startTimeMillis_,
+          startTimeMillis_ = visitor.visitLong(startTimeMillis_ != 0L, startTimeMillis_,
               other.startTimeMillis_ != 0L, other.startTimeMillis_);
-          endTimeMillis_ = visitor.a(endTimeMillis_ != 0L, endTimeMillis_,
+          endTimeMillis_ = visitor.visitLong(endTimeMillis_ != 0L, endTimeMillis_,
               other.endTimeMillis_ != 0L, other.endTimeMillis_);
-          imageUrl_ = visitor.a(!imageUrl_.isEmpty(), imageUrl_,
+          imageUrl_ = visitor.visitString(!imageUrl_.isEmpty(), imageUrl_,
               !other.imageUrl_.isEmpty(), other.imageUrl_);
-          com.google.c.am unknownFields = com.google.c.am.a;
+          MergeFromVisitor unknownFields = MergeFromVisitor.INSTANCE;
           return this;
       }
       case MERGE_FROM_STREAM:
         {
-          com.google.c.p input = (com.google.c.p) arg0;
+          com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) arg0;
           try {
             boolean done = false;
             while (!done) {
-              int tag = input.a();
+              int tag = input.readTag();
               switch (tag) {
                   case 0:
                     done = true;
                     break;
                   default:
                     {
-                      if (!input.b(tag)) {
+                      if (!input.skipField(tag)) {
                         done = true;
                       }
                       break;
                     }
                   case 10:
                     {
-                      java.lang.String s = input.l();
+                      java.lang.String s = input.readStringRequireUtf8();
 
                       title_ = s;
                       break;
                     }
                   case 18:
                     {
-                      java.lang.String s = input.l();
+                      java.lang.String s = input.readStringRequireUtf8();
 
                       body_ = s;
                       break;
@@ -162,29 +160,29 @@ public final class VanillaPayload
                   case 24:
                     {
 
-                      startTimeMillis_ = input.f();
+                      startTimeMillis_ = input.readInt64();
                       break;
                     }
                   case 32:
                     {
 
-                      endTimeMillis_ = input.f();
+                      endTimeMillis_ = input.readInt64();
                       break;
                     }
                   case 42:
                     {
-                      java.lang.String s = input.l();
+                      java.lang.String s = input.readStringRequireUtf8();
 
                       imageUrl_ = s;
                       break;
                     }
                 }
               }
-            } catch (com.google.c.at e) {
-              throw new RuntimeException(e.a(this));
+            } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+              throw new RuntimeException(e.setUnfinishedMessage(this));
             } catch (java.io.IOException e) {
               throw new RuntimeException(
-                  new com.google.c.at(e.getMessage()).a(this));
+                  new com.google.protobuf.InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
             }
         }
       case GET_DEFAULT_INSTANCE:
@@ -197,7 +195,7 @@ public final class VanillaPayload
             synchronized (VanillaPayload.class) {
               if (PARSER == null) {
                 PARSER =
-                    new com.google.c.af<>(
+                    new DefaultInstanceBasedParser<>(
                         DEFAULT_INSTANCE);
               }
             }
@@ -216,5 +214,5 @@ public final class VanillaPayload
     throw new UnsupportedOperationException();
   }
 
-  private static volatile com.google.c.bi<VanillaPayload> PARSER;
+  private static volatile com.google.protobuf.Parser<VanillaPayload> PARSER;
 }

@@ -1,7 +1,7 @@
 package com.google.firebase.inappmessaging.payload;
 
 public final class VanillaPayloadBuilder
-    extends com.google.c.ae<VanillaPayload, VanillaPayloadBuilder>
+    extends com.google.protobuf.GeneratedMessageLite.Builder<VanillaPayload, VanillaPayloadBuilder>
     implements MessageOrBuilder {
 
   private VanillaPayloadBuilder() {

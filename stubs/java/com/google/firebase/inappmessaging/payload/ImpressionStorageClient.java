@@ -1,0 +1,6 @@
+// Stand-in for a part of Firebase In-App Messaging (a Google service, not rebuilt) that stores which messages were shown;
+// the container hands it in and nothing here calls it.
+package com.google.firebase.inappmessaging.payload;
+
+public interface ImpressionStorageClient {
+}
