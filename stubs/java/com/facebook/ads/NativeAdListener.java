@@ -1,0 +1,6 @@
+// Stand-in for Facebook Audience Network: the callbacks of a native ad.
+package com.facebook.ads;
+
+public interface NativeAdListener extends AdListener {
+    void onMediaDownloaded(Ad ad);
+}
