@@ -43,7 +43,7 @@ public class PositionSavedState extends View.BaseSavedState {
      * Reads must follow the order writeToParcel uses (super state, selected, selecting, progress);
      * reordering either side restores swapped values.
      */
-    private PositionSavedState(Parcel parcel) {
+    PositionSavedState(Parcel parcel) {
         super(parcel);
         selectedPosition = parcel.readInt();
         selectingPosition = parcel.readInt();
