@@ -45,6 +45,8 @@ public class Urlshortener extends AbstractGoogleJsonClient {
             Insert(com.google.api.services.urlshortener.model.Url content) {
                 super(Urlshortener.this, "POST", "url", content,
                         com.google.api.services.urlshortener.model.Url.class);
+                // The body goes as plain JSON.
+                setDisableGZipContent(true);
             }
 
             /** The API key, sent as the query parameter "key". */
