@@ -15,7 +15,7 @@ class AttachmentCallback implements FunctionBarListener {
 	}
 
 	@Override
-	public void onFunctionSelected(boolean isSelected) {
+	public void onToggle(boolean isSelected) {
 		activity.selectFunction(activity.attachButton.getId());
 	}
 

@@ -18,7 +18,7 @@ class ContactPickerFunctionBarListener implements FunctionBarListener {
     }
 
     @Override
-    public void onFunctionBarToggle(boolean isExpand) {
+    public void onToggle(boolean isExpand) {
         activity.isLocked = false;
         activity.enableControls();
         activity.contactIcon.setImageResource(R.drawable.sharect_ic_00000);

@@ -15,7 +15,7 @@ class ConversationFunctionBarListener implements FunctionBarListener {
     }
 
     @Override
-    public void onFunctionBarToggle(boolean isExpand) {
+    public void onToggle(boolean isExpand) {
         activity.setActiveIcon(activity.musicIcon.getId());
     }
 }

@@ -12,7 +12,7 @@ class FunctionTabBListener implements FunctionBarListener {
         this.activity = activity;
     }
     @Override
-    public void onTabToggled(boolean isOpened) {
+    public void onToggle(boolean isOpened) {
         activity.selectFunctionTab(activity.firstFunctionTab.getId());
     }
 }

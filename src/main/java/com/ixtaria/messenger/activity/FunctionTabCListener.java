@@ -11,7 +11,7 @@ class FunctionTabCListener implements FunctionBarListener {
         this.activity = activity;
     }
     @Override
-    public void onTabToggled(boolean isOpened) {
+    public void onToggle(boolean isOpened) {
         activity.selectFunctionTab(activity.secondFunctionTab.getId());
     }
 }

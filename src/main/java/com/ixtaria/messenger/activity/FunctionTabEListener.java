@@ -13,7 +13,7 @@ class FunctionTabEListener implements FunctionBarListener {
     }
 
     @Override
-    public void onTabToggled(boolean isOpened) {
+    public void onToggle(boolean isOpened) {
         activity.selectFunctionTab(activity.fourthFunctionTab.getId());
     }
 }

@@ -15,7 +15,7 @@ class OpenContactPickerListener implements FunctionBarListener {
         this.activity = activity;
     }
     @Override
-    public void onTabToggled(boolean isOpened) {
+    public void onToggle(boolean isOpened) {
         activity.contactShareSelected = false;
         activity.resetFunctionTabs();
         activity.contactTabIcon.setImageResource(R.drawable.sharect_ic_00000);

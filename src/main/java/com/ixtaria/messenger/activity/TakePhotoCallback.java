@@ -35,7 +35,7 @@ class TakePhotoCallback implements FunctionBarListener {
 	}
 
 	@Override
-	public void onFunctionSelected(boolean isSelected) {
+	public void onToggle(boolean isSelected) {
 		// The photo flag, function bar and icon are reset before the permission check, so both
 		// branches leave the same UI.
 		activity.isTakingPhoto = false;

@@ -49,7 +49,7 @@ public class MusicView extends RelativeLayout implements ViewPager.OnPageChangeL
     ArrayList<MusicTopic> topics = new ArrayList<>();
     MusicPagerAdapter pageAdapter;
     public Snackbar snackbar;
-    private ButtonRegularSanFrancisco connectButton;
+    ButtonRegularSanFrancisco connectButton;
     SmartTabLayout tabLayout;
     private ImageView searchButton;
     Context context;

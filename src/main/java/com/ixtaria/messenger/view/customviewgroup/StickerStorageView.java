@@ -148,7 +148,7 @@ public class StickerStorageView extends RelativeLayout implements View.OnClickLi
         }
     }
 
-    public void loadAsync(boolean refresh, StartAppsListener callback) {
+    public void loadAsync(boolean refresh, StickerCallback callback) {
         this.refresh = refresh;
         // loaded is set before the task starts. THREAD_POOL_EXECUTOR lets the task run in parallel
         // with other AsyncTasks.
