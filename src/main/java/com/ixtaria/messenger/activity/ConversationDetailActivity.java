@@ -297,7 +297,7 @@ public class ConversationDetailActivity extends BaseActivity implements TextWatc
         // Whole days since install, for example 3 * 86400000 ms becomes "3day".
         bundle.putString("purchase_time", (int) ((System.currentTimeMillis() - AdTimerPrefs.getInstallTime(this)) / 1000L / 86400L) + "day");
         bundle.putString("purchase_pack", smsFormView.formAdapter.selectedForm.getName());
-        bundle.putString("order_id", details == null ? "" : details.e.c.a);
+        bundle.putString("order_id", details == null ? "" : details.purchaseInfo.purchaseData.orderId);
         // First_Purchase is logged once per install, and only when tracking is allowed.
         if (!AdTimerPrefs.isEventLogged(this, "First_Purchase") && NetworkUtils.isTrackingAllowed(this)) {
             FirebaseTracker.getInstance(this).logEvent("First_Purchase", bundle);

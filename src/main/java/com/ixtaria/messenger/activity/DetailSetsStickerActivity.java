@@ -261,7 +261,7 @@ public class DetailSetsStickerActivity extends Activity implements View.OnClickL
             firstEntry = ts;
             params.putString("purchase_time", (int) firstEntry + "day");
             params.putString("purchase_pack", stickerInfo.getName());
-            params.putString("order_id", details == null ? "" : details.e.c.a);
+            params.putString("order_id", details == null ? "" : details.purchaseInfo.purchaseData.orderId);
             // The First_Purchase event is logged once per install: the flag is set right after
             // logging, and only when connected, so an offline first purchase leaves the event for
             // a later purchase.

@@ -537,7 +537,7 @@ public class MainActivity extends BaseActivity
             int day = (int) ((current - first) / 1000 / 24 / 3600);
             bundle.putString("purchase_time", day + "day");
             bundle.putString("purchase_pack", s);
-            bundle.putString("order_id", transactionDetails.e.c.a);
+            bundle.putString("order_id", transactionDetails.purchaseInfo.purchaseData.orderId);
             // The first-purchase event is logged at most once, and only while online. An offline
             // first purchase will be logged on a later purchase instead.
             if (!AdTimerPrefs.getFlag(this, "First_Purchase") && NetworkUtils.isConnected(this)) {

@@ -20,8 +20,8 @@ class PurchaseResponseCallback implements SmsFormPurchaseListener {
         this.activity = activity;
     }
     @Override
-    public void onResult(d.ax<PurchaseSMSFormSuccessful> response) {
-        PurchaseSMSFormSuccessful res = response.b();
+    public void onResult(retrofit2.Response<PurchaseSMSFormSuccessful> response) {
+        PurchaseSMSFormSuccessful res = response.body();
         // Status 1 counts as success; any other status only shows the server message in an error
         // dialog.
         if (res.getStatus() == 1) {

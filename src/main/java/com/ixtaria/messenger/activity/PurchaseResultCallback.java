@@ -28,8 +28,8 @@ class PurchaseResultCallback implements SmsFormPurchaseListener {
     }
 
     @Override
-    public void onResult(d.ax<PurchaseSMSFormSuccessful> data) {
-        PurchaseSMSFormSuccessful purchaseSMSFormSuccessful = data.b();
+    public void onResult(retrofit2.Response<PurchaseSMSFormSuccessful> data) {
+        PurchaseSMSFormSuccessful purchaseSMSFormSuccessful = data.body();
         // Only status 1 counts as success; every other value, including unknown ones, takes the
         // error path.
         if (purchaseSMSFormSuccessful.getStatus() == 1) {

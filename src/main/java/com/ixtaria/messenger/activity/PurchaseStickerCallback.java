@@ -8,7 +8,7 @@ import com.ixtaria.messenger.config.StartupState;
 import com.ixtaria.messenger.config.StickerPurchaseListener;
 import com.talk.ms.tk.R;
 
-import http.ApiResponse;
+import retrofit2.Response;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -25,7 +25,7 @@ class PurchaseStickerCallback implements StickerPurchaseListener {
     }
 
     @Override
-    public void onResult(ApiResponse<PurchaseStickerSuccessful> response) {
+    public void onResult(Response<PurchaseStickerSuccessful> response) {
         try {
             // A null body makes rs.getStatus() throw; the catch below swallows it and no dialog
             // appears.

@@ -12,18 +12,18 @@ import com.talk.ms.tk.R;
  * Appends search results to the song list; it does not clear the list first, so each call adds to
  * the earlier results.
  */
-class SongSearchCallback implements d.k<SongSearch> {
+class SongSearchCallback implements retrofit2.Callback<SongSearch> {
     final SearchSongActivity activity;
     SongSearchCallback(SearchSongActivity activity) {
         this.activity = activity;
     }
     @Override
-    public void a(d.h<SongSearch> call, d.ax<SongSearch> response) {
+    public void onResponse(retrofit2.Call<SongSearch> call, retrofit2.Response<SongSearch> response) {
         try {
             // A null or empty body adds nothing, but the loading text and keyboard are still
             // hidden.
-            if (response.b() != null && response.b().getItems().size() > 0) {
-                activity.songs.addAll(response.b().getItems());
+            if (response.body() != null && response.body().getItems().size() > 0) {
+                activity.songs.addAll(response.body().getItems());
                 activity.songAdapter.notifyDataSetChanged();
             }
             Animation anim = AnimationUtils.loadAnimation(activity, R.anim.out_to_bottom);
@@ -36,7 +36,7 @@ class SongSearchCallback implements d.k<SongSearch> {
     }
 
     @Override
-    public void a(d.h<SongSearch> call, Throwable t) {
+    public void onFailure(retrofit2.Call<SongSearch> call, Throwable t) {
         // On a network failure the loading text is not hidden; only the stack trace is printed.
         t.printStackTrace();
     }

@@ -5,7 +5,7 @@ import com.ixtaria.messenger.config.StickerPurchaseListener;
 import com.ixtaria.messenger.util.StickerManager;
 import com.talk.ms.tk.R;
 
-import http.ApiResponse;
+import retrofit2.Response;
 
 /**
  * Download callback without analytics; it stores the link, locks the button and starts the
@@ -20,7 +20,7 @@ class StickerDownloadCallback implements StickerPurchaseListener {
    }
 
     @Override
-    public void onResult(ApiResponse<PurchaseStickerSuccessful> response) {
+    public void onResult(Response<PurchaseStickerSuccessful> response) {
         try {
             // A null body throws here and the catch swallows it.
             activity.stickerInfo.setLinkDownload(response.body().getLink_download());

@@ -6,7 +6,7 @@ import com.ixtaria.messenger.util.GoogleAnalyticsReporter;
 import com.ixtaria.messenger.util.StickerManager;
 import com.talk.ms.tk.R;
 
-import http.ApiResponse;
+import retrofit2.Response;
 
 /**
  * Starts a sticker-set download with the link from the response and logs a download click.
@@ -19,7 +19,7 @@ class StickerDownloadStartCallback implements StickerPurchaseListener {
    }
 
     @Override
-    public void onResult(ApiResponse<PurchaseStickerSuccessful> response) {
+    public void onResult(Response<PurchaseStickerSuccessful> response) {
         try {
             // Any exception, including a null body, is caught below; if it happens here the button
             // stays unchanged.

@@ -6,7 +6,7 @@ import com.ixtaria.messenger.util.GoogleAnalyticsReporter;
 import com.ixtaria.messenger.util.StickerManager;
 import com.talk.ms.tk.R;
 
-import http.ApiResponse;
+import retrofit2.Response;
 
 /**
  * Download callback that stores the link first and then downloads from the stored value.
@@ -19,7 +19,7 @@ class StickerDownloadTrackedCallback implements StickerPurchaseListener {
    }
 
     @Override
-    public void onResult(ApiResponse<PurchaseStickerSuccessful> response) {
+    public void onResult(Response<PurchaseStickerSuccessful> response) {
         try {
             // A null body throws here and the catch below skips the rest.
             activity.stickerInfo.setLinkDownload(response.body().getLink_download());

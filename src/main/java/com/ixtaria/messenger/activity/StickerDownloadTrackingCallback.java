@@ -6,7 +6,7 @@ import com.ixtaria.messenger.util.GoogleAnalyticsReporter;
 import com.ixtaria.messenger.util.StickerManager;
 import com.talk.ms.tk.R;
 
-import http.ApiResponse;
+import retrofit2.Response;
 
 /**
  * Same download start as the other download callbacks: it stores the link, locks the button,
@@ -20,7 +20,7 @@ class StickerDownloadTrackingCallback implements StickerPurchaseListener {
     }
 
     @Override
-    public void onResult(ApiResponse<PurchaseStickerSuccessful> response) {
+    public void onResult(Response<PurchaseStickerSuccessful> response) {
         try {
             // A null body throws here and the catch skips every later step.
             activity.stickerInfo.setLinkDownload(response.body().getLink_download());

@@ -6,7 +6,7 @@ import com.ixtaria.messenger.config.StartupState;
 import com.ixtaria.messenger.config.StickerPurchaseListener;
 import com.talk.ms.tk.R;
 
-import http.ApiResponse;
+import retrofit2.Response;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -22,7 +22,7 @@ class StickerPurchaseCallback implements StickerPurchaseListener {
     }
 
     @Override
-    public void onResult(ApiResponse<PurchaseStickerSuccessful> response) {
+    public void onResult(Response<PurchaseStickerSuccessful> response) {
         try {
             PurchaseStickerSuccessful rs = response.body();
             // Any status other than 1 is ignored silently.

@@ -6,7 +6,7 @@ import com.ixtaria.messenger.util.FileUtils;
 import com.ixtaria.messenger.util.GoogleAnalyticsReporter;
 import com.ixtaria.messenger.util.SmsFormFiles;
 
-import d.ax;
+import retrofit2.Response;
 
 import java.io.File;
 
@@ -21,11 +21,11 @@ class DownloadCallback implements SmsFormPurchaseListener{
     }
     //After successful purchase
     @Override
-    public void onResult(ax<PurchaseSMSFormSuccessful> response) {
+    public void onResult(Response<PurchaseSMSFormSuccessful> response) {
         try {
             // The link is stored on the info first, and the download below reads it back from
             // there.
-            parent.page.adapter.formInfos.get(parent.index).setLink(response.b().getLink_download());
+            parent.page.adapter.formInfos.get(parent.index).setLink(response.body().getLink_download());
             File file = new File(SmsFormFiles.rootPath + "/" + parent.page.adapter.formInfos.get(parent.index).getSms_id());
             if (!file.exists()) {
                 // The target folder is named by the set id under the root path and is created if

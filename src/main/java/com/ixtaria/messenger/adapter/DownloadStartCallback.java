@@ -24,16 +24,16 @@ class DownloadStartCallback implements StickerPurchaseListener {
     }
 
     @Override
-    public void onResult(d.ax<PurchaseStickerSuccessful> response) {
+    public void onResult(retrofit2.Response<PurchaseStickerSuccessful> response) {
         try {
-            holder.holder.info.setLinkDownload(response.b().getLink_download());
+            holder.holder.info.setLinkDownload(response.body().getLink_download());
             // Marks this page sequence as the one downloading so later progress reaches it.
             holder.holder.position2 = holder.holder.sequence;
             holder.holder.progressText.setText("0%");
             holder.holder.progressBar.setProgress(0);
             // Broadcasts the start with the pager position so other pages can react.
             org.greenrobot.eventbus.c_2.a().d(new EventBusEntity("START_DOWNLOAD_SETS_STICKER", holder.position));
-            StickerManager.downloadStickerSet(holder.holder.adapter2.context, response.b().getLink_download(), holder.holder.info.getSet_id(), holder.holder.info.getLogo());
+            StickerManager.downloadStickerSet(holder.holder.adapter2.context, response.body().getLink_download(), holder.holder.info.getSet_id(), holder.holder.info.getLogo());
             Animation animDown = AnimationUtils.loadAnimation(holder.holder.adapter2.context, R.anim.in_from_top);
             Animation animHide = AnimationUtils.loadAnimation(holder.holder.adapter2.context, R.anim.out_to_bottom);
             // The normal view slides out to the bottom while the downloading view slides in from

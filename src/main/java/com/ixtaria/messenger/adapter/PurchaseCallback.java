@@ -6,7 +6,7 @@ import com.ixtaria.messenger.util.FileUtils;
 import com.ixtaria.messenger.util.GoogleAnalyticsReporter;
 import com.ixtaria.messenger.util.SmsFormFiles;
 
-import d.ax;
+import retrofit2.Response;
 
 import java.io.File;
 
@@ -21,9 +21,9 @@ class PurchaseCallback implements SmsFormPurchaseListener{
     }
     //After successful purchase
     @Override
-    public void onResult(ax<PurchaseSMSFormSuccessful> response) {
+    public void onResult(Response<PurchaseSMSFormSuccessful> response) {
         try {
-            parent.page.adapter.formInfos.get(parent.index).setLink(response.b().getLink_download());
+            parent.page.adapter.formInfos.get(parent.index).setLink(response.body().getLink_download());
             // selectedInfo is shared by the adapter, so a later click on another page can change
             // the folder used here.
             File file = new File(SmsFormFiles.rootPath + "/" + parent.page.adapter.selectedInfo.getSms_id());

@@ -25,7 +25,7 @@ class PurchaseSuccessCallback implements StickerPurchaseListener {
     }
 
     @Override
-    public void onResult(d.ax<PurchaseStickerSuccessful> response) {
+    public void onResult(retrofit2.Response<PurchaseStickerSuccessful> response) {
 
         try {
             // The set logo is loaded into logo2 with a 0.2 thumbnail ratio so the downloading view
@@ -34,7 +34,7 @@ class PurchaseSuccessCallback implements StickerPurchaseListener {
                     .a(0.2f).a(holder.holder.logo2);
             // The link is stored on the set info so other parts of the page can reach the same
             // download.
-            holder.holder.info.setLinkDownload(response.b().getLink_download());
+            holder.holder.info.setLinkDownload(response.body().getLink_download());
             // Records which page sequence is downloading, so progress updates go to this page.
             holder.holder.position2 = holder.holder.sequence;
             // Progress starts at zero each time, so a page reused from an earlier download shows
@@ -43,7 +43,7 @@ class PurchaseSuccessCallback implements StickerPurchaseListener {
             holder.holder.progressBar.setProgress(0);
             // Other pages learn of the download by this event, keyed by pager position.
             org.greenrobot.eventbus.c_2.a().d(new EventBusEntity("START_DOWNLOAD_SETS_STICKER", holder.position));
-            StickerManager.downloadStickerSet(holder.holder.adapter2.context, response.b().getLink_download(), holder.holder.info.getSet_id(), holder.holder.info.getLogo());
+            StickerManager.downloadStickerSet(holder.holder.adapter2.context, response.body().getLink_download(), holder.holder.info.getSet_id(), holder.holder.info.getLogo());
             Animation animDown = AnimationUtils.loadAnimation(holder.holder.adapter2.context, R.anim.in_from_top);
             Animation animHide = AnimationUtils.loadAnimation(holder.holder.adapter2.context, R.anim.out_to_bottom);
             holder.holder.normalView.startAnimation(animHide);

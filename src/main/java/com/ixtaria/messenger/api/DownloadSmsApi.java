@@ -2,9 +2,9 @@ package com.ixtaria.messenger.api;
 
 import com.ixtaria.messenger.entity.entity_service.purchase_successful.PurchaseSMSFormSuccessful;
 
-import d.b.f;
-import d.b.t;
-import d.h;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+import retrofit2.Call;
 
 /**
  * Requests the SMS form identified by sms_id for the device given by the identifier parameters.
@@ -14,11 +14,11 @@ public interface DownloadSmsApi {
     /**
      * Returns the same response type as a purchase, so callers can handle both with one code path.
      */
-    @f(a = "index.php?index=smsform&action=downloadsms")
-    h<PurchaseSMSFormSuccessful> downloadSms(@t(a = "android_id") String android_id,
-                                                    @t(a = "facebook_id") String facebook_id,
-                                                    @t(a = "imei") String imei,
-                                                    @t(a = "platform") String platform,
-                                                    @t(a = "app_id") String app_id,
-                                                    @t(a = "sms_id") String sms_id);
+    @GET("index.php?index=smsform&action=downloadsms")
+    Call<PurchaseSMSFormSuccessful> downloadSms(@Query("android_id") String android_id,
+                                                    @Query("facebook_id") String facebook_id,
+                                                    @Query("imei") String imei,
+                                                    @Query("platform") String platform,
+                                                    @Query("app_id") String app_id,
+                                                    @Query("sms_id") String sms_id);
 }

@@ -2,9 +2,9 @@ package com.ixtaria.messenger.api;
 
 import com.ixtaria.messenger.entity.entity_service.musicservice.Song;
 
-import d.b.f;
-import d.b.t;
-import d.h;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+import retrofit2.Call;
 
 import java.util.ArrayList;
 
@@ -15,9 +15,9 @@ public interface MusicApi {
     /**
      * The path carries no fixed query, so callers must supply both action and index on every call.
      */
-    @f(a = "index.php")
-    h<ArrayList<Song>> getPlaylistSongs(
-            @t(a = "action") String action,
-            @t(a = "index") String index,
-            @t(a = "playlistid") String playlistid);
+    @GET("index.php")
+    Call<ArrayList<Song>> getPlaylistSongs(
+            @Query("action") String action,
+            @Query("index") String index,
+            @Query("playlistid") String playlistid);
 }

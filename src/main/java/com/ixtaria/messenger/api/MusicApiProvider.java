@@ -4,12 +4,13 @@ import android.content.Context;
 
 import com.ixtaria.messenger.util.AesUtils;
 
-import d.ba;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.ax;
-import okhttp3.az;
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
 
 /**
  * Lazily creates a single MusicApi and reuses it.
@@ -23,26 +24,26 @@ public class MusicApiProvider {
      */
     public static MusicApi getMusicApi(Context context) {
         if (musicApi == null) {
-            ax client = new ax();
-            az clientBuilder = client.z();
+            OkHttpClient client = new OkHttpClient();
+            OkHttpClient.Builder clientBuilder = client.newBuilder();
             // Three separate timeouts are set on the builder: one of 15 seconds and two of 10
             // seconds.
-            clientBuilder.b(15, TimeUnit.SECONDS);
-            clientBuilder.a(10, TimeUnit.SECONDS);
-            clientBuilder.c(10, TimeUnit.SECONDS);
+            clientBuilder.readTimeout(15, TimeUnit.SECONDS);
+            clientBuilder.connectTimeout(10, TimeUnit.SECONDS);
+            clientBuilder.writeTimeout(10, TimeUnit.SECONDS);
             // Responses are cached in the app cache directory, capped at 50 * 1024 * 1024 =
             // 52,428,800 bytes.
-            clientBuilder.a(new okhttp3.d_2(context.getCacheDir(), 50 * 1024 * 1024));
-            ax clientBuild = clientBuilder.a();
+            clientBuilder.cache(new Cache(context.getCacheDir(), 50 * 1024 * 1024));
+            OkHttpClient clientBuild = clientBuilder.build();
 
             // The base URL is decrypted at build time and must end with "/" for relative paths
             // like index.php to resolve.
-            musicApi = new ba()
-                    .a(clientBuild)
-                    .a(d.a.a.a_2.a())
-                    .a(AesUtils.decryptAes("ha3M2/dePiApcYaYXoKS6dCoDSfKZxxcvKVh8ZbbvJk=", "d5SxP1k90VQ8slG9"))
-                    .a()
-                    .a(MusicApi.class);
+            musicApi = new Retrofit.Builder()
+                    .client(clientBuild)
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .baseUrl(AesUtils.decryptAes("ha3M2/dePiApcYaYXoKS6dCoDSfKZxxcvKVh8ZbbvJk=", "d5SxP1k90VQ8slG9"))
+                    .build()
+                    .create(MusicApi.class);
             return musicApi;
         }
         return musicApi;

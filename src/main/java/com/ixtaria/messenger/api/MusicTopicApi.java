@@ -2,9 +2,9 @@ package com.ixtaria.messenger.api;
 
 import com.ixtaria.messenger.entity.entity_service.musicservice.MusicTopic;
 
-import d.b.f;
-import d.b.t;
-import d.h;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+import retrofit2.Call;
 
 import java.util.ArrayList;
 
@@ -16,8 +16,8 @@ public interface MusicTopicApi {
     /**
      * No fixed query is set here, so both parameters are required from callers.
      */
-    @f(a = "index.php")
-    h<ArrayList<MusicTopic>> getTopics(
-            @t(a = "action") String action,
-            @t(a = "index") String index);
+    @GET("index.php")
+    Call<ArrayList<MusicTopic>> getTopics(
+            @Query("action") String action,
+            @Query("index") String index);
 }

@@ -4,12 +4,13 @@ import android.content.Context;
 
 import com.ixtaria.messenger.util.AesUtils;
 
-import d.ba;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.ax;
-import okhttp3.az;
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
 
 /**
  * Lazily builds and caches one MusicTopicApi. Its client setup is the same as MusicApiProvider's.
@@ -24,23 +25,23 @@ public class MusicTopicApiProvider {
      */
     public static MusicTopicApi getTopicApi(Context context) {
         if (topicApi == null) {
-            ax client = new ax();
-            az clientBuilder = client.z();
-            clientBuilder.b(15, TimeUnit.SECONDS);
-            clientBuilder.a(10, TimeUnit.SECONDS);
-            clientBuilder.c(10, TimeUnit.SECONDS);
+            OkHttpClient client = new OkHttpClient();
+            OkHttpClient.Builder clientBuilder = client.newBuilder();
+            clientBuilder.readTimeout(15, TimeUnit.SECONDS);
+            clientBuilder.connectTimeout(10, TimeUnit.SECONDS);
+            clientBuilder.writeTimeout(10, TimeUnit.SECONDS);
             // Uses a 50 MB cache in the same cache directory that the other providers use.
-            clientBuilder.a(new okhttp3.d_2(context.getCacheDir(), 50 * 1024 * 1024));
-            ax clientBuild = clientBuilder.a();
+            clientBuilder.cache(new Cache(context.getCacheDir(), 50 * 1024 * 1024));
+            OkHttpClient clientBuild = clientBuilder.build();
 
             // The decrypted base URL is the same one used for music, so all three music services
             // hit one host.
-            topicApi = new ba()
-                    .a(clientBuild)
-                    .a(d.a.a.a_2.a())
-                    .a(AesUtils.decryptAes("ha3M2/dePiApcYaYXoKS6dCoDSfKZxxcvKVh8ZbbvJk=", "d5SxP1k90VQ8slG9"))
-                    .a()
-                    .a(MusicTopicApi.class);
+            topicApi = new Retrofit.Builder()
+                    .client(clientBuild)
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .baseUrl(AesUtils.decryptAes("ha3M2/dePiApcYaYXoKS6dCoDSfKZxxcvKVh8ZbbvJk=", "d5SxP1k90VQ8slG9"))
+                    .build()
+                    .create(MusicTopicApi.class);
             return topicApi;
         }
         return topicApi;

@@ -2,9 +2,9 @@ package com.ixtaria.messenger.api;
 
 import com.ixtaria.messenger.entity.entity_service.purchase_successful.PurchaseSMSFormSuccessful;
 
-import d.b.f;
-import d.b.t;
-import d.h;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+import retrofit2.Call;
 
 public interface PurchaseSmsApi {
 
@@ -12,19 +12,19 @@ public interface PurchaseSmsApi {
      * Every argument becomes a query parameter of this GET request. A null argument is left out of
      * the URL, so the server must tolerate missing fields.
      */
-    @f(a = "index.php?index=smsform&action=buysms")
-    h<PurchaseSMSFormSuccessful> buySms(@t(a = "android_id") String android_id,
-                                                    @t(a = "facebook_id") String facebook_id,
-                                                    @t(a = "imei") String imei,
-                                                    @t(a = "platform") String platform,
-                                                    @t(a = "app_id") String app_id,
-                                                    @t(a = "orderId") String orderId,
-                                                    @t(a = "packageName") String packageName,
-                                                    @t(a = "productId") String productId,
-                                                    @t(a = "purchaseTime") long purchaseTime,
-                                                    @t(a = "purchaseState") String purchaseState,
-                                                    @t(a = "purchaseToken") String purchaseToken,
-                                                    @t(a = "developerPayload") String developerPayload,
-                                                    @t(a = "sms_id") String sms_id,
-                                                    @t(a = "email") String email);
+    @GET("index.php?index=smsform&action=buysms")
+    Call<PurchaseSMSFormSuccessful> buySms(@Query("android_id") String android_id,
+                                                    @Query("facebook_id") String facebook_id,
+                                                    @Query("imei") String imei,
+                                                    @Query("platform") String platform,
+                                                    @Query("app_id") String app_id,
+                                                    @Query("orderId") String orderId,
+                                                    @Query("packageName") String packageName,
+                                                    @Query("productId") String productId,
+                                                    @Query("purchaseTime") long purchaseTime,
+                                                    @Query("purchaseState") String purchaseState,
+                                                    @Query("purchaseToken") String purchaseToken,
+                                                    @Query("developerPayload") String developerPayload,
+                                                    @Query("sms_id") String sms_id,
+                                                    @Query("email") String email);
 }

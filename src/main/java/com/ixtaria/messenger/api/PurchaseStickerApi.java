@@ -2,9 +2,9 @@ package com.ixtaria.messenger.api;
 
 import com.ixtaria.messenger.entity.entity_service.purchase_successful.PurchaseStickerSuccessful;
 
-import d.b.f;
-import d.b.t;
-import d.h;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+import retrofit2.Call;
 
 /**
  * Reports a completed sticker-set purchase. It mirrors PurchaseSmsApi, but set_id takes the place
@@ -15,19 +15,19 @@ public interface PurchaseStickerApi {
      * purchaseTime is sent as a long and every other field as a string, so parameter order and
      * types must match the call sites.
      */
-    @f(a = "index.php?index=sticker&action=buysticker")
-    h<PurchaseStickerSuccessful> buySticker(@t(a = "android_id") String android_id,
-                                                    @t(a = "facebook_id") String facebook_id,
-                                                    @t(a = "imei") String imei,
-                                                    @t(a = "platform") String platform,
-                                                    @t(a = "app_id") String app_id,
-                                                    @t(a = "orderId") String orderId,
-                                                    @t(a = "packageName") String packageName,
-                                                    @t(a = "productId") String productId,
-                                                    @t(a = "purchaseTime") long purchaseTime,
-                                                    @t(a = "purchaseState") String purchaseState,
-                                                    @t(a = "purchaseToken") String purchaseToken,
-                                                    @t(a = "developerPayload") String developerPayload,
-                                                    @t(a = "set_id") String set_id,
-                                                    @t(a = "email") String email);
+    @GET("index.php?index=sticker&action=buysticker")
+    Call<PurchaseStickerSuccessful> buySticker(@Query("android_id") String android_id,
+                                                    @Query("facebook_id") String facebook_id,
+                                                    @Query("imei") String imei,
+                                                    @Query("platform") String platform,
+                                                    @Query("app_id") String app_id,
+                                                    @Query("orderId") String orderId,
+                                                    @Query("packageName") String packageName,
+                                                    @Query("productId") String productId,
+                                                    @Query("purchaseTime") long purchaseTime,
+                                                    @Query("purchaseState") String purchaseState,
+                                                    @Query("purchaseToken") String purchaseToken,
+                                                    @Query("developerPayload") String developerPayload,
+                                                    @Query("set_id") String set_id,
+                                                    @Query("email") String email);
 }

@@ -2,9 +2,9 @@ package com.ixtaria.messenger.api;
 
 import com.ixtaria.messenger.entity.entity_service.musicservice.SongSearch;
 
-import d.b.f;
-import d.b.t;
-import d.h;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+import retrofit2.Call;
 
 /**
  * Song search endpoint. The query is sent as the q parameter.
@@ -13,9 +13,9 @@ public interface SongSearchApi {
     /**
      * action and index must be supplied on each call to pick the search handler.
      */
-    @f(a = "index.php")
-    h<SongSearch> searchSongs(
-            @t(a = "action") String action,
-            @t(a = "index") String index,
-            @t(a = "q") String query);
+    @GET("index.php")
+    Call<SongSearch> searchSongs(
+            @Query("action") String action,
+            @Query("index") String index,
+            @Query("q") String query);
 }

@@ -4,12 +4,13 @@ import android.content.Context;
 
 import com.ixtaria.messenger.util.AesUtils;
 
-import d.ba;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.ax;
-import okhttp3.az;
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
 
 /**
  * Lazily builds and caches one SongSearchApi, with the same timeouts and cache as the other music
@@ -23,22 +24,22 @@ public class SongSearchApiProvider {
      */
     public static SongSearchApi getSongSearchApi(Context context) {
         if (searchApi == null) {
-            ax client = new ax();
-            az clientBuilder = client.z();
-            clientBuilder.b(15, TimeUnit.SECONDS);
-            clientBuilder.a(10, TimeUnit.SECONDS);
-            clientBuilder.c(10, TimeUnit.SECONDS);
+            OkHttpClient client = new OkHttpClient();
+            OkHttpClient.Builder clientBuilder = client.newBuilder();
+            clientBuilder.readTimeout(15, TimeUnit.SECONDS);
+            clientBuilder.connectTimeout(10, TimeUnit.SECONDS);
+            clientBuilder.writeTimeout(10, TimeUnit.SECONDS);
             // The 50 * 1024 * 1024 byte cache lives in the shared app cache directory.
-            clientBuilder.a(new okhttp3.d_2(context.getCacheDir(), 50 * 1024 * 1024));
-            ax clientBuild = clientBuilder.a();
+            clientBuilder.cache(new Cache(context.getCacheDir(), 50 * 1024 * 1024));
+            OkHttpClient clientBuild = clientBuilder.build();
 
             // The base URL comes from the same encrypted value as the other music providers.
-            searchApi = new ba()
-                    .a(clientBuild)
-                    .a(d.a.a.a_2.a())
-                    .a(AesUtils.decryptAes("ha3M2/dePiApcYaYXoKS6dCoDSfKZxxcvKVh8ZbbvJk=", "d5SxP1k90VQ8slG9"))
-                    .a()
-                    .a(SongSearchApi.class);
+            searchApi = new Retrofit.Builder()
+                    .client(clientBuild)
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .baseUrl(AesUtils.decryptAes("ha3M2/dePiApcYaYXoKS6dCoDSfKZxxcvKVh8ZbbvJk=", "d5SxP1k90VQ8slG9"))
+                    .build()
+                    .create(SongSearchApi.class);
             return searchApi;
         }
         return searchApi;

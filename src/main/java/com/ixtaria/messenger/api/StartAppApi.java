@@ -2,9 +2,9 @@ package com.ixtaria.messenger.api;
 
 import com.ixtaria.messenger.entity.entity_service.start_app.StartAppsResponse;
 
-import d.b.f;
-import d.b.t;
-import d.h;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+import retrofit2.Call;
 
 /**
  * Called at app start to send device, account and install details to the server.
@@ -13,24 +13,24 @@ public interface StartAppApi {
     /**
      * There are 18 query parameters, so call sites must pass them in exactly this order.
      */
-    @f(a = "index.php?index=user&action=startapp")
-    h<StartAppsResponse> startApp(
-            @t(a = "android_id") String android_id,
-            @t(a = "cpu") String cpu,
-            @t(a = "api_version") String api_version,
-            @t(a = "carrier") String carrier,
-            @t(a = "kernel") String kernel,
-            @t(a = "model") String model,
-            @t(a = "version_code") String version_code,
-            @t(a = "sync_birth_day") String sync_birth_day,
-            @t(a = "sync_email") String sync_email,
-            @t(a = "sync_id") String sync_id,
-            @t(a = "name") String name,
-            @t(a = "platform") String platform,
-            @t(a = "app_id") String app_id,
-            @t(a = "referrer") String referrer,
-            @t(a = "imei") String imei,
-            @t(a = "sim_country") String sim_country,
-            @t(a = "email") String email,
-            @t(a = "token") String token);
+    @GET("index.php?index=user&action=startapp")
+    Call<StartAppsResponse> startApp(
+            @Query("android_id") String android_id,
+            @Query("cpu") String cpu,
+            @Query("api_version") String api_version,
+            @Query("carrier") String carrier,
+            @Query("kernel") String kernel,
+            @Query("model") String model,
+            @Query("version_code") String version_code,
+            @Query("sync_birth_day") String sync_birth_day,
+            @Query("sync_email") String sync_email,
+            @Query("sync_id") String sync_id,
+            @Query("name") String name,
+            @Query("platform") String platform,
+            @Query("app_id") String app_id,
+            @Query("referrer") String referrer,
+            @Query("imei") String imei,
+            @Query("sim_country") String sim_country,
+            @Query("email") String email,
+            @Query("token") String token);
 }

@@ -2,16 +2,16 @@ package com.ixtaria.messenger.api;
 
 import com.ixtaria.messenger.entity.entity_service.UploadFile.UploadEntity;
 
-import d.b.l;
-import d.b.o;
-import d.b.q;
-import d.b.t;
-import d.h;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Query;
+import retrofit2.Call;
 
-import okhttp3.aw;
+import okhttp3.MultipartBody;
 
 /**
- * Multipart upload endpoint (l marks multipart, o a POST, q a part). The file travels as a part
+ * Multipart upload endpoint, sent as a POST. The file travels as a part
  * while the identifiers go in the query.
  */
 public interface UploadFileApi {
@@ -19,14 +19,14 @@ public interface UploadFileApi {
     /**
      * The index and action values are query parameters even though the body is multipart.
      */
-    @l
-    @o(a = "index.php")
-    h<UploadEntity> uploadFile(@t(a = "index") String url_root,
-                                               @t(a = "action") String action,
-                                               @q aw fileUpload,
-                                               @t(a = "androidid") String android_id,
-                                               @t(a = "idFacebook") String idFacebook,
-                                               @t(a = "imei") String imei ,
-                                               @t(a = "platform") String platform ,
-                                               @t(a = "appid") String appid);
+    @Multipart
+    @POST("index.php")
+    Call<UploadEntity> uploadFile(@Query("index") String url_root,
+                                               @Query("action") String action,
+                                               @Part MultipartBody.Part fileUpload,
+                                               @Query("androidid") String android_id,
+                                               @Query("idFacebook") String idFacebook,
+                                               @Query("imei") String imei ,
+                                               @Query("platform") String platform ,
+                                               @Query("appid") String appid);
 }

@@ -21,6 +21,7 @@ import com.ixtaria.messenger.util.DeviceUtils;
 import com.ixtaria.messenger.util.FileUtils;
 
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -70,15 +71,15 @@ public class ApiManager {
             instance = new ApiManager(context);
 
             OkHttpClient.Builder httpBuilder = new OkHttpClient().newBuilder();
-            httpBuilder.b(15, TimeUnit.SECONDS);
-            httpBuilder.a(10, TimeUnit.SECONDS);
-            httpBuilder.c(10, TimeUnit.SECONDS);
+            httpBuilder.readTimeout(15, TimeUnit.SECONDS);
+            httpBuilder.connectTimeout(10, TimeUnit.SECONDS);
+            httpBuilder.writeTimeout(10, TimeUnit.SECONDS);
             // The HTTP response cache is limited to 50 MiB (50 * 1024 * 1024 bytes) in the app's
             // cache directory.
             httpBuilder.cache(new Cache(context.getCacheDir(), 50 * 1024 * 1024));
             Retrofit retrofit = new Retrofit.Builder()
                     .client(httpBuilder.build())
-                    .addConverterFactory(d.a.a.a_2.a())
+                    .addConverterFactory(GsonConverterFactory.create())
                     .baseUrl(AesUtils.decryptAes("ha3M2/dePiApcYaYXoKS6dCoDSfKZxxcvKVh8ZbbvJk=", "d5SxP1k90VQ8slG9")).build();
 
             registerService = retrofit.create(StartAppApi.class);
@@ -113,8 +114,8 @@ public class ApiManager {
         // Without transaction details the request is never sent and the listener is never called.
         if (details != null) {
             transactionSmsFormService.buySms(deviceModel.getAndroid_id(), deviceModel.getSync_id(), deviceModel.getImei(), deviceModel.getPlatform(), deviceModel.getApp_id(),
-                    details.e.c.a, details.e.c.b, details.e.c.c, details.e.c.d.getTime(), details.e.c.e.toString(),
-                    details.e.c.g, details.e.c.f, sms_id, String.valueOf("")).
+                    details.purchaseInfo.purchaseData.orderId, details.purchaseInfo.purchaseData.packageName, details.purchaseInfo.purchaseData.productId, details.purchaseInfo.purchaseData.purchaseTime.getTime(), details.purchaseInfo.purchaseData.purchaseState.toString(),
+                    details.purchaseInfo.purchaseData.purchaseToken, details.purchaseInfo.purchaseData.developerPayload, sms_id, String.valueOf("")).
                     enqueue(new SmsFormTransactionCallback(this, listener));
         }
     }
@@ -125,8 +126,8 @@ public class ApiManager {
     public void purchaseStickerWithTransaction(TransactionDetails details, DeviceModel deviceModel, String set_id, StickerPurchaseListener listener) {
         if (details != null) {
             transactionStickerService.buySticker(deviceModel.getAndroid_id(), deviceModel.getSync_id(), deviceModel.getImei(), deviceModel.getPlatform(), deviceModel.getApp_id(),
-                    details.e.c.a, details.e.c.b, details.e.c.c, details.e.c.d.getTime(), details.e.c.e.toString(),
-                    details.e.c.g, details.e.c.f, set_id, String.valueOf("")).
+                    details.purchaseInfo.purchaseData.orderId, details.purchaseInfo.purchaseData.packageName, details.purchaseInfo.purchaseData.productId, details.purchaseInfo.purchaseData.purchaseTime.getTime(), details.purchaseInfo.purchaseData.purchaseState.toString(),
+                    details.purchaseInfo.purchaseData.purchaseToken, details.purchaseInfo.purchaseData.developerPayload, set_id, String.valueOf("")).
                     enqueue(new StickerPurchaseTransactionCallback(this, listener));
         }
     }

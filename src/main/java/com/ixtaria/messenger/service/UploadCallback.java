@@ -10,13 +10,13 @@ import com.ixtaria.messenger.task.UrlShortenTask;
 
 import org.greenrobot.eventbus.EventBus;
 
-import d.ax;
+import retrofit2.Response;
 
 /**
  * Counts each upload response. When successes plus failures equal the queue size, it sends "Upload
  * finished", resets the counters, and stops the service.
  */
-class UploadCallback implements d.k<UploadEntity> {
+class UploadCallback implements retrofit2.Callback<UploadEntity> {
 
     final UploadService service;
     final UploadInfo info;
@@ -27,10 +27,10 @@ class UploadCallback implements d.k<UploadEntity> {
     }
 
     @Override
-    public void a(d.h<UploadEntity> call, ax<UploadEntity> response) {
+    public void onResponse(retrofit2.Call<UploadEntity> call, Response<UploadEntity> response) {
         try {
             // A missing response or body counts as a failure, the same as a thrown error.
-            if (response == null || response.b() == null) {
+            if (response == null || response.body() == null) {
                 service.failCount++;
                 if (service.successCount + service.failCount == service.uploadQueue.size()) {
                     EventBus.getDefault().d(new EventBusEntity("on_change_status_upload_file", "Upload finished", service.successCount, service.failCount, service.uploadQueue.size()));
@@ -45,7 +45,7 @@ class UploadCallback implements d.k<UploadEntity> {
                     EventBus.getDefault().d(new EventBusEntity("on_change_status_upload_file", "Uploading...", service.successCount, service.failCount, service.uploadQueue.size()));
                 }
             } else {
-                Uri uri = Uri.parse(response.b().getUrl());
+                Uri uri = Uri.parse(response.body().getUrl());
                 // Success is counted only after the URL is shortened in UploadUriListener, so a
                 // batch is not complete until every shortening finishes.
                 new UrlShortenTask(service, new UploadUriListener(this)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, uri);
@@ -56,7 +56,7 @@ class UploadCallback implements d.k<UploadEntity> {
     }
 
     @Override
-    public void a(d.h<UploadEntity> call, Throwable t) {
+    public void onFailure(retrofit2.Call<UploadEntity> call, Throwable t) {
         t.printStackTrace();
         service.failCount++;
         if (service.successCount + service.failCount == service.uploadQueue.size()) {

@@ -25,6 +25,7 @@ import okhttp3.RequestBody;
 import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.Call;
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Uploads queued files with Retrofit. The static instance is set in onCreate.
@@ -86,18 +87,18 @@ public class UploadService extends AppService {
         uploading = true;
 
         OkHttpClient.Builder clientBuilder = new OkHttpClient().newBuilder();
-        clientBuilder.b(15, TimeUnit.SECONDS);
-        clientBuilder.a(10, TimeUnit.SECONDS);
-        clientBuilder.c(10, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(15, TimeUnit.SECONDS);
+        clientBuilder.connectTimeout(10, TimeUnit.SECONDS);
+        clientBuilder.writeTimeout(10, TimeUnit.SECONDS);
 
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
 
-        clientBuilder.a(loggingInterceptor);
+        clientBuilder.addInterceptor(loggingInterceptor);
 
         Retrofit retrofit = new Retrofit.Builder()
                 .client(clientBuilder.build())
-                .a(d.a.a.a_2.a())
+                .addConverterFactory(GsonConverterFactory.create())
                 .baseUrl(AesUtils.decryptAes("ha3M2/dePiApcYaYXoKS6dCoDSfKZxxcvKVh8ZbbvJk=", "d5SxP1k90VQ8slG9"))
                 .build();
         UploadFileApi service = retrofit.create(UploadFileApi.class);
@@ -112,7 +113,7 @@ public class UploadService extends AppService {
                     Call<UploadEntity> call = null;
 
                     if (uploadInfo.getFileType().equals("voice")) {
-                        RequestBody requestFile = RequestBody.create(MediaType.a("audio/*"), file);
+                        RequestBody requestFile = RequestBody.create(MediaType.parse("audio/*"), file);
                         MultipartBody.Part body = MultipartBody.Part.createFormData("uploaded_file", file.getName(), requestFile);
                         call = service.uploadFile("storage", "uploadvoice", body,
                                 DeviceUtils.getAndroidId(this), AppPrefs.getFacebookId(this), null, "android", "ixtaria");
@@ -129,7 +130,7 @@ public class UploadService extends AppService {
                         }
                         FirebaseTracker.getInstance(this).setUserProperty("total_voice_send", AdTimerPrefs.getStringValue(this, "total_voice_send"));
                     } else {
-                        RequestBody requestFile = RequestBody.create(MediaType.a("image/*"), file);
+                        RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), file);
                         MultipartBody.Part body = MultipartBody.Part.createFormData("uploaded_file", file.getName(), requestFile);
                         call = service.uploadFile("storage", "uploadimage", body,
                                 DeviceUtils.getAndroidId(this), AppPrefs.getFacebookId(this), null, "android", "ixtaria");
