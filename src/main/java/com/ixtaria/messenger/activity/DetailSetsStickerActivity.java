@@ -486,10 +486,10 @@ public class DetailSetsStickerActivity extends Activity implements View.OnClickL
                 billingProcessor.c();
 
                 try {
-                    // The subscription call runs only when EventBus.a().b(this) is false;
+                    // The subscription call runs only when EventBus.getDefault().isRegistered(this) is false;
                     // onDestroy uses the same check before its call.
-                    if (!EventBus.a().b(this)) {
-                        EventBus.a().a(this);
+                    if (!EventBus.getDefault().isRegistered(this)) {
+                        EventBus.getDefault().register(this);
                     }
                 } catch (EventBusException xe) {
                     xe.printStackTrace();
@@ -504,8 +504,8 @@ public class DetailSetsStickerActivity extends Activity implements View.OnClickL
     @Override
     protected void onDestroy() {
         try {
-            if (EventBus.a().b(this)) {
-                EventBus.a().c(this);
+            if (EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().unregister(this);
             }
         } catch (EventBusException xe) {
             xe.printStackTrace();

@@ -886,8 +886,8 @@ public class MainActivity extends BaseActivity
         try {
             // Unregistering on pause and registering on resume means commands are only received
             // while the activity is in the foreground.
-            if (EventBus.a().b(this)) {
-                EventBus.a().c(this);
+            if (EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().unregister(this);
             }
         } catch (EventBusException em) {
             em.printStackTrace();
@@ -925,7 +925,7 @@ public class MainActivity extends BaseActivity
                 // nothing more is decided here.
                 if (RemoteConfig.getInstance().isStartAppViewPermissionEnabled()) {
                     Log.e("MainActivity", "onRequestPermissionsResult:  11111");
-                    EventBus.a().d(new EventBusEntity("on_permission_granted", listRequestResult));
+                    EventBus.getDefault().post(new EventBusEntity("on_permission_granted", listRequestResult));
                 } else {
                     // don't ask again: open the app settings (-2)
                     if (listRequestResult.contains(-2)) {
@@ -964,8 +964,8 @@ public class MainActivity extends BaseActivity
         try {
             // Registration is checked first, to avoid the exception EventBus throws on double
             // registration.
-            if (!EventBus.a().b(this)) {
-                EventBus.a().a(this);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
             }
         } catch (EventBusException em) {
             em.printStackTrace();

@@ -45,7 +45,7 @@ class PurchaseResponseCallback implements SmsFormPurchaseListener {
                     StartupState.smsFormInfos.get(i).setLink(activity.smsFormView.selectedItem.smsForm.getLink());
                     // The completion event is only posted when a match is found; with no match, no
                     // event goes out.
-                    org.greenrobot.eventbus.c_2.a().d(new EventBusEntity("PURCHASE_SMS_COMPLETE"));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusEntity("PURCHASE_SMS_COMPLETE"));
                     return;
                 }
             }

@@ -55,7 +55,7 @@ class PurchaseResultCallback implements SmsFormPurchaseListener {
                 if (StartupState.smsFormInfos.get(i).getSms_id().equals(activity.smsFormView.adapter.info.getSms_id())) {
                     StartupState.smsFormInfos.get(i).setPurchased(true);
                     StartupState.smsFormInfos.get(i).setLink(activity.smsFormView.adapter.info.getLink());
-                    EventBus.a().d(new EventBusEntity("PURCHASE_SMS_COMPLETE"));
+                    EventBus.getDefault().post(new EventBusEntity("PURCHASE_SMS_COMPLETE"));
                     break;
                 }
             }

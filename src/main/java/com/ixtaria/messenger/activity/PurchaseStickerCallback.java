@@ -52,7 +52,7 @@ class PurchaseStickerCallback implements StickerPurchaseListener {
                     if (StartupState.stickerInfos.get(i).getSet_id().equals(activity.stickerInfo.getSet_id())) {
                         StartupState.stickerInfos.get(i).setPurchased(true);
                         StartupState.stickerInfos.get(i).setLinkDownload(rs.getLink_download());
-                        EventBus.getDefault().d(new EventBusEntity("PURCHASE_SETSTICKER_COMPLETE"));
+                        EventBus.getDefault().post(new EventBusEntity("PURCHASE_SETSTICKER_COMPLETE"));
                         break;
                     }
                 }

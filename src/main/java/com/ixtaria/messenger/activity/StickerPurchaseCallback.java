@@ -42,7 +42,7 @@ class StickerPurchaseCallback implements StickerPurchaseListener {
                         StartupState.stickerInfos.get(i).setLinkDownload(rs.getLink_download());
                         // The completion event is posted only when a matching set is found in the
                         // shared list.
-                        EventBus.getDefault().d(new EventBusEntity("PURCHASE_SETSTICKER_COMPLETE"));
+                        EventBus.getDefault().post(new EventBusEntity("PURCHASE_SETSTICKER_COMPLETE"));
                         break;
                     }
                 }

@@ -35,7 +35,7 @@ class ConversationClickListener implements View.OnClickListener {
                     // The SMS is marked read before the row is redrawn, so the unread marker
                     // clears. The open event is posted after that.
                     this.holder.adapter.notifyItemChanged(holder.getLayoutPosition());
-                    EventBus.getDefault().d(new EventBusEntity("onclick_detail_conversation", (SMS) this.holder.adapter.smsList.get(this.holder.adapter.toDataIndex(holder.getLayoutPosition()))));
+                    EventBus.getDefault().post(new EventBusEntity("onclick_detail_conversation", (SMS) this.holder.adapter.smsList.get(this.holder.adapter.toDataIndex(holder.getLayoutPosition()))));
                 } else if (((SMS) this.holder.adapter.smsList.get(this.holder.adapter.toDataIndex(holder.getLayoutPosition()))).isCheckEdit()) {
                     ((SMS) this.holder.adapter.smsList.get(this.holder.adapter.toDataIndex(holder.getLayoutPosition()))).setCheckEdit(false);
                     // The selection listener is told about the change before the row redraws with

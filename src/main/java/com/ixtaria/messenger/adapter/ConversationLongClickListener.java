@@ -39,7 +39,7 @@ class ConversationLongClickListener implements View.OnLongClickListener {
         this.holder.rootLayout.setBackgroundColor(this.holder.adapter.context.getResources().getColor(R.color.gray_ECECEC));
         this.holder.editImage.setVisibility(View.INVISIBLE);
         this.holder.infoLayout.setBackgroundColor(this.holder.adapter.context.getResources().getColor(R.color.gray_ECECEC));
-        EventBus.getDefault().d(new EventBusEntity("onlongclick_edit_conversation"));
+        EventBus.getDefault().post(new EventBusEntity("onlongclick_edit_conversation"));
         return true;
     }
 }

@@ -32,7 +32,7 @@ class DownloadStartCallback implements StickerPurchaseListener {
             holder.holder.progressText.setText("0%");
             holder.holder.progressBar.setProgress(0);
             // Broadcasts the start with the pager position so other pages can react.
-            org.greenrobot.eventbus.c_2.a().d(new EventBusEntity("START_DOWNLOAD_SETS_STICKER", holder.position));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusEntity("START_DOWNLOAD_SETS_STICKER", holder.position));
             StickerManager.downloadStickerSet(holder.holder.adapter2.context, response.body().getLink_download(), holder.holder.info.getSet_id(), holder.holder.info.getLogo());
             Animation animDown = AnimationUtils.loadAnimation(holder.holder.adapter2.context, R.anim.in_from_top);
             Animation animHide = AnimationUtils.loadAnimation(holder.holder.adapter2.context, R.anim.out_to_bottom);

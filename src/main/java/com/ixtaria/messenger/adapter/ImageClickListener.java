@@ -29,12 +29,12 @@ class ImageClickListener implements View.OnClickListener {
                 GoogleAnalyticsReporter.getInstance(holder.parent.context).sendScreenLabeledEvent(holder.parent.context, "Conversation Detail Screen", "Conversation Detail Screen", "Click Select Picture Icon", "Select Picture Item");
                 imageEntity.setSelected(true);
                 // Listeners add the image to the outgoing selection on this event.
-                org.greenrobot.eventbus.c_2.a().d(new EventBusEntity("onselected_gallery", imageEntity));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusEntity("onselected_gallery", imageEntity));
             } else {
                 GoogleAnalyticsReporter.getInstance(holder.parent.context).sendScreenLabeledEvent(holder.parent.context, "Conversation Detail Screen", "Conversation Detail Screen", "Click Select Picture Icon", "Unselect Picture From ReClick Item");
                 imageEntity.setSelected(false);
                 // Listeners take the image out of the selection on this event.
-                org.greenrobot.eventbus.c_2.a().d(new EventBusEntity("on_remove_selected_gallery", imageEntity));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusEntity("on_remove_selected_gallery", imageEntity));
             }
             // Redraws only this tile so its selected state shows.
             holder.parent.notifyItemChanged(holder.getLayoutPosition());

@@ -21,12 +21,12 @@ public class DeliverReceiver extends BroadcastReceiver {
             case Activity.RESULT_OK:
                 Log.e("DeliverReceiver", "onDeliverReceive: deliver ok");
                 // Posts the delivered status for the smsId extra, which may be null.
-                EventBus.getDefault().d(new EventBusEntity("on_change_status_outgoing_sms", "Delivered", smsId));
+                EventBus.getDefault().post(new EventBusEntity("on_change_status_outgoing_sms", "Delivered", smsId));
                 break;
 
             case Activity.RESULT_CANCELED:
                 Log.e("DeliverReceiver", "onDeliverReceive: deliver fail");
-                EventBus.getDefault().d(new EventBusEntity("on_change_status_outgoing_sms", "Deliver canceled", smsId));
+                EventBus.getDefault().post(new EventBusEntity("on_change_status_outgoing_sms", "Deliver canceled", smsId));
                 break;
         }
     }

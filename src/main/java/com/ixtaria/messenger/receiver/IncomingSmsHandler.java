@@ -38,7 +38,7 @@ class IncomingSmsHandler implements SmsParseListener {
             // The conversation list takes priority; the detail screen gets a sound and the message
             // only when the list is not running.
             if (AppPrefs.isConversationActivityRunning(context)) {
-                EventBus.getDefault().d(new EventBusEntity("onnew_message_incoming"));
+                EventBus.getDefault().post(new EventBusEntity("onnew_message_incoming"));
             } else if (AppPrefs.isConversationDetailActivityRunning(context)) {
                 try {
                     final Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -49,7 +49,7 @@ class IncomingSmsHandler implements SmsParseListener {
                 } catch (NullPointerException e) {
                     e.printStackTrace();
                 }
-                EventBus.getDefault().d(new EventBusEntity("onew_message_incoming_conversation", sms));
+                EventBus.getDefault().post(new EventBusEntity("onew_message_incoming_conversation", sms));
             }
             // No notification is shown for the conversation currently open, or when this is not
             // the default SMS app.

@@ -30,7 +30,7 @@ public class SendSmsStatusReceiver extends BroadcastReceiver {
                     // Type "2" marks the stored message as sent.
                     SmsHelper.updateSmsType(context, new SMS(smsId, "2"));
                 }
-                EventBus.getDefault().d(new EventBusEntity("on_change_status_outgoing_sms", "Sent", smsId));
+                EventBus.getDefault().post(new EventBusEntity("on_change_status_outgoing_sms", "Sent", smsId));
                 break;
 
             case SmsManager.RESULT_ERROR_RADIO_OFF:
@@ -40,7 +40,7 @@ public class SendSmsStatusReceiver extends BroadcastReceiver {
                     // same.
                     SmsHelper.updateSmsType(context, new SMS(smsId, "5"));
                 }
-                EventBus.getDefault().d(new EventBusEntity("on_change_status_outgoing_sms", "Send failure", smsId));
+                EventBus.getDefault().post(new EventBusEntity("on_change_status_outgoing_sms", "Send failure", smsId));
                 break;
 
             case SmsManager.RESULT_ERROR_GENERIC_FAILURE:
@@ -48,7 +48,7 @@ public class SendSmsStatusReceiver extends BroadcastReceiver {
                 if (DefaultSmsHelper.isDefaultSmsApp(context)) {
                     SmsHelper.updateSmsType(context, new SMS(smsId, "5"));
                 }
-                EventBus.getDefault().d(new EventBusEntity("on_change_status_outgoing_sms", "Send failure", smsId));
+                EventBus.getDefault().post(new EventBusEntity("on_change_status_outgoing_sms", "Send failure", smsId));
                 break;
 
             case SmsManager.RESULT_ERROR_NO_SERVICE:
@@ -56,7 +56,7 @@ public class SendSmsStatusReceiver extends BroadcastReceiver {
                 if (DefaultSmsHelper.isDefaultSmsApp(context)) {
                     SmsHelper.updateSmsType(context, new SMS(smsId, "5"));
                 }
-                EventBus.getDefault().d(new EventBusEntity("on_change_status_outgoing_sms", "Send failure", smsId));
+                EventBus.getDefault().post(new EventBusEntity("on_change_status_outgoing_sms", "Send failure", smsId));
                 break;
 
             case SmsManager.RESULT_ERROR_NULL_PDU:
@@ -64,7 +64,7 @@ public class SendSmsStatusReceiver extends BroadcastReceiver {
                 if (DefaultSmsHelper.isDefaultSmsApp(context)) {
                     SmsHelper.updateSmsType(context, new SMS(smsId, "5"));
                 }
-                EventBus.getDefault().d(new EventBusEntity("on_change_status_outgoing_sms", "Send failure", smsId));
+                EventBus.getDefault().post(new EventBusEntity("on_change_status_outgoing_sms", "Send failure", smsId));
                 break;
 
         }

@@ -83,12 +83,12 @@ class DownloadListener implements m {
                                     if (AppPrefs.isFirstDownloadSticker(service)) {
                                         AppPrefs.setFirstDownloadSticker(service, false);
                                     } else {
-                                        EventBus.getDefault().d(new EventBusEntity("on_show_dialog_download_finish", stickerName, stickerLogo));
+                                        EventBus.getDefault().post(new EventBusEntity("on_show_dialog_download_finish", stickerName, stickerLogo));
                                     }
                                 } else {
-                                    EventBus.getDefault().d(new EventBusEntity("on_show_dialog_download_finish", stickerName, stickerLogo));
+                                    EventBus.getDefault().post(new EventBusEntity("on_show_dialog_download_finish", stickerName, stickerLogo));
                                 }
-                                EventBus.getDefault().d(new EventBusEntity("ON_DOWNLOAD_SETS_STICKER_FINISH", service.downloads.get(i).getName()));
+                                EventBus.getDefault().post(new EventBusEntity("ON_DOWNLOAD_SETS_STICKER_FINISH", service.downloads.get(i).getName()));
                                 service.removeDownloadById(downloadId);
                             } catch (Exception ex) {
                                 ex.printStackTrace();
@@ -109,7 +109,7 @@ class DownloadListener implements m {
                             // only after unzipFile returns.
                             FileUtils.unzipFile(service, service.downloads.get(i).getPathSave() + "/"
                                     + service.downloads.get(i).getName() + ".zip", service.downloads.get(i).getPathSave());
-                            EventBus.getDefault().d(new EventBusEntity("ON_DOWNLOAD_STICKER_FINISH"));
+                            EventBus.getDefault().post(new EventBusEntity("ON_DOWNLOAD_STICKER_FINISH"));
                             service.removeDownloadById(downloadId);
                         } else {
                             if (service.downloads.get(i).getTypeFile().equals("image")) {
@@ -122,15 +122,15 @@ class DownloadListener implements m {
                             } else if (service.downloads.get(i).getTypeFile().equals("sms_form")) {
                                 // The finish event for sms forms is sent before the .sqlite file
                                 // is scanned, so listeners may see it before the entry is removed.
-                                EventBus.getDefault().d(new EventBusEntity("ON_DOWNLOAD_SMS_FORM_FINISH"));
+                                EventBus.getDefault().post(new EventBusEntity("ON_DOWNLOAD_SMS_FORM_FINISH"));
                                 if (service.downloads.get(i).getName().equals("goodmorning")) {
                                     if (AppPrefs.isFirstDownloadSmsForm(service)) {
                                         AppPrefs.setFirstDownloadSmsForm(service, false);
                                     } else {
-                                        EventBus.getDefault().d(new EventBusEntity("on_show_dialog_download_finish", service.downloads.get(i).getName(), null));
+                                        EventBus.getDefault().post(new EventBusEntity("on_show_dialog_download_finish", service.downloads.get(i).getName(), null));
                                     }
                                 } else {
-                                    EventBus.getDefault().d(new EventBusEntity("on_show_dialog_download_finish", service.downloads.get(i).getName(), null));
+                                    EventBus.getDefault().post(new EventBusEntity("on_show_dialog_download_finish", service.downloads.get(i).getName(), null));
                                 }
                                 try {
                                     MediaScannerConnection.scanFile(service, new String[]{service.downloads.get(i).getPathSave()
@@ -178,9 +178,9 @@ class DownloadListener implements m {
         }
         if (index != -1) {
             if (service.downloads.get(index).getTypeFile().equals("voice")) {
-                EventBus.getDefault().d(new EventBusEntity("on_download_voice_file_failed"));
+                EventBus.getDefault().post(new EventBusEntity("on_download_voice_file_failed"));
             } else if (service.downloads.get(index).getTypeFile().equals("image")) {
-                EventBus.getDefault().d(new EventBusEntity("on_download_image_file_failed"));
+                EventBus.getDefault().post(new EventBusEntity("on_download_image_file_failed"));
             } else if (service.downloads.get(index).getTypeFile().equals("SET_STICKER")) {
                 try {
                     // Both the downloaded zip and any extracted set directory are deleted. Each
@@ -264,7 +264,7 @@ class DownloadListener implements m {
                 // The event carries the raw progress value and is sent only for sets listed in
                 // featuredStickers.
                 if (stickerId != -1)
-                    EventBus.getDefault().d(new EventBusEntity("PROGRESS_DOWNLOAD_STICKER", progress));
+                    EventBus.getDefault().post(new EventBusEntity("PROGRESS_DOWNLOAD_STICKER", progress));
             }
         }
     }

@@ -155,7 +155,7 @@ public class DownloadService extends AppService {
         // event again.
         if (downloads.size() <= 0) {
             if (hasSmsForm) {
-                EventBus.getDefault().d(new EventBusEntity("ON_DOWNLOAD_SMS_FORM_FINISH"));
+                EventBus.getDefault().post(new EventBusEntity("ON_DOWNLOAD_SMS_FORM_FINISH"));
             }
         }
 

@@ -23,7 +23,7 @@ class ImageScanListener implements MediaScannerConnection.OnScanCompletedListene
     @Override
     public void onScanCompleted(String path, Uri uri) {
         // The event is sent before removal, matching the voice path.
-        EventBus.getDefault().d(new EventBusEntity("on_download_image_file_finish"));
+        EventBus.getDefault().post(new EventBusEntity("on_download_image_file_finish"));
         owner.service.removeDownloadById(index);
     }
 }

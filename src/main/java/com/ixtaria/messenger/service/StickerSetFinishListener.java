@@ -49,7 +49,7 @@ class StickerSetFinishListener implements LoadCallback {
             // clears the flag so that later downloads show the dialog.
             if (downloadInfo.getName().equals("st_011")) {
                 if (AppPrefs.isFirstDownloadSticker(parent.parent.owner.service)) {
-                    EventBus.getDefault().d(new EventBusEntity("ON_DOWNLOAD_SETS_STICKER_FINISH", downloadInfo.getName()));
+                    EventBus.getDefault().post(new EventBusEntity("ON_DOWNLOAD_SETS_STICKER_FINISH", downloadInfo.getName()));
                     AppPrefs.setFirstDownloadSticker(parent.parent.owner.service, false);
                     // also fetch the "goodmorning" sms form when it is missing and a network is available
                     File goodMorningFile = new File(SmsFormFiles.smsFormDir + "/" + "goodmorning");
@@ -62,12 +62,12 @@ class StickerSetFinishListener implements LoadCallback {
                         }
                     }
                 } else {
-                    EventBus.getDefault().d(new EventBusEntity("on_show_dialog_download_finish", stickerName, stickerLogo));
-                    EventBus.getDefault().d(new EventBusEntity("ON_DOWNLOAD_SETS_STICKER_FINISH", downloadInfo.getName()));
+                    EventBus.getDefault().post(new EventBusEntity("on_show_dialog_download_finish", stickerName, stickerLogo));
+                    EventBus.getDefault().post(new EventBusEntity("ON_DOWNLOAD_SETS_STICKER_FINISH", downloadInfo.getName()));
                 }
             } else {
-                EventBus.getDefault().d(new EventBusEntity("on_show_dialog_download_finish", stickerName, stickerLogo));
-                EventBus.getDefault().d(new EventBusEntity("ON_DOWNLOAD_SETS_STICKER_FINISH", downloadInfo.getName()));
+                EventBus.getDefault().post(new EventBusEntity("on_show_dialog_download_finish", stickerName, stickerLogo));
+                EventBus.getDefault().post(new EventBusEntity("ON_DOWNLOAD_SETS_STICKER_FINISH", downloadInfo.getName()));
             }
             // Removal uses the downloadId stored in ZipExtractListener, not the list position used
             // above.

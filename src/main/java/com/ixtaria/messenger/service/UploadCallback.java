@@ -33,7 +33,7 @@ class UploadCallback implements retrofit2.Callback<UploadEntity> {
             if (response == null || response.body() == null) {
                 service.failCount++;
                 if (service.successCount + service.failCount == service.uploadQueue.size()) {
-                    EventBus.getDefault().d(new EventBusEntity("on_change_status_upload_file", "Upload finished", service.successCount, service.failCount, service.uploadQueue.size()));
+                    EventBus.getDefault().post(new EventBusEntity("on_change_status_upload_file", "Upload finished", service.successCount, service.failCount, service.uploadQueue.size()));
                     // The queue size is read for the final event before it is cleared and nulled.
                     service.uploadQueue.clear();
                     service.uploadQueue = null;
@@ -42,7 +42,7 @@ class UploadCallback implements retrofit2.Callback<UploadEntity> {
                     service.uploading = false;
                     service.stopSelf();
                 } else {
-                    EventBus.getDefault().d(new EventBusEntity("on_change_status_upload_file", "Uploading...", service.successCount, service.failCount, service.uploadQueue.size()));
+                    EventBus.getDefault().post(new EventBusEntity("on_change_status_upload_file", "Uploading...", service.successCount, service.failCount, service.uploadQueue.size()));
                 }
             } else {
                 Uri uri = Uri.parse(response.body().getUrl());
@@ -60,7 +60,7 @@ class UploadCallback implements retrofit2.Callback<UploadEntity> {
         t.printStackTrace();
         service.failCount++;
         if (service.successCount + service.failCount == service.uploadQueue.size()) {
-            EventBus.getDefault().d(new EventBusEntity("on_change_status_upload_file", "Upload finished", service.successCount, service.failCount, service.uploadQueue.size()));
+            EventBus.getDefault().post(new EventBusEntity("on_change_status_upload_file", "Upload finished", service.successCount, service.failCount, service.uploadQueue.size()));
             service.uploadQueue.clear();
             service.uploadQueue = null;
             service.successCount = 0;
@@ -68,7 +68,7 @@ class UploadCallback implements retrofit2.Callback<UploadEntity> {
             service.uploading = false;
             service.stopSelf();
         } else {
-            EventBus.getDefault().d(new EventBusEntity("on_change_status_upload_file", "Uploading...", service.successCount, service.failCount, service.uploadQueue.size()));
+            EventBus.getDefault().post(new EventBusEntity("on_change_status_upload_file", "Uploading...", service.successCount, service.failCount, service.uploadQueue.size()));
         }
     }
 }

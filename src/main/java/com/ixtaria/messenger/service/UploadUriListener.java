@@ -30,7 +30,7 @@ class UploadUriListener implements UrlShortenListener {
         // upload.
         parent.service.successCount++;
         if (parent.service.successCount + parent.service.failCount == parent.service.uploadQueue.size()) {
-            EventBus.getDefault().d(new EventBusEntity("on_change_status_upload_file", "Upload finished", parent.service.successCount, parent.service.failCount, parent.service.uploadQueue.size()));
+            EventBus.getDefault().post(new EventBusEntity("on_change_status_upload_file", "Upload finished", parent.service.successCount, parent.service.failCount, parent.service.uploadQueue.size()));
             parent.service.uploadQueue.clear();
             parent.service.uploadQueue = null;
             parent.service.successCount = 0;
@@ -38,7 +38,7 @@ class UploadUriListener implements UrlShortenListener {
             parent.service.uploading = false;
             parent.service.stopSelf();
         } else {
-            EventBus.getDefault().d(new EventBusEntity("on_change_status_upload_file", "Uploading...", parent.service.successCount, parent.service.failCount, parent.service.uploadQueue.size()));
+            EventBus.getDefault().post(new EventBusEntity("on_change_status_upload_file", "Uploading...", parent.service.successCount, parent.service.failCount, parent.service.uploadQueue.size()));
         }
         // The sms is sent even after the batch finishes, since it depends only on this upload's
         // info.

@@ -24,7 +24,7 @@ class VoiceScanListener implements MediaScannerConnection.OnScanCompletedListene
     public void onScanCompleted(String path, Uri uri) {
         // The event is sent before removal, so listeners may still find the entry in the download
         // list.
-        EventBus.getDefault().d(new EventBusEntity("on_download_voice_file_finish"));
+        EventBus.getDefault().post(new EventBusEntity("on_download_voice_file_finish"));
         owner.service.removeDownloadById(index);
     }
 }

@@ -36,7 +36,7 @@ public class ImageUploadTask extends AsyncTask<ArrayList<ImageEntity>, Integer, 
     @Override
     protected void onProgressUpdate(Integer... values) {
         // Broadcasts the upload status with the count as its last argument.
-        org.greenrobot.eventbus.c_2.a().d(
+        org.greenrobot.eventbus.EventBus.getDefault().post(
                 new EventBusEntity("on_change_status_upload_file",
                         "Uploading...",
                         0,0, values[0]));

@@ -24,7 +24,7 @@ public class StickerDeleteTask extends AsyncTask<String, Void, Void> {
         // params[0] is the set folder name under stickerDir, and it must be present.
         FileUtils.deleteRecursively(new File(StickerManager.stickerDir + "/" + params[0]));
         // Posts this event from the background thread, before onPostExecute notifies the listener.
-        org.greenrobot.eventbus.c_2.a().d(new EventBusEntity("ON_DELETE_SETS_STICKER_FINISH"));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusEntity("ON_DELETE_SETS_STICKER_FINISH"));
 
         return null;
     }

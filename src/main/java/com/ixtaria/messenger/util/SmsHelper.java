@@ -273,7 +273,7 @@ public class SmsHelper {
                         // The receiver registration event is posted before the send, so the
                         // SMS_SENT_/SMS_DELIVERED_ actions built from the same id can be caught
                         // once the radio reports back.
-                        EventBus.getDefault().d(new EventBusEntity("on_register_new_receiver_outgoing_sms", sms.getId()));
+                        EventBus.getDefault().post(new EventBusEntity("on_register_new_receiver_outgoing_sms", sms.getId()));
                         if (numParts == 1) {
                             // The action embeds the message id, so each message gets its own
                             // PendingIntent rather than sharing one. FLAG_CANCEL_CURRENT replaces
@@ -308,7 +308,7 @@ public class SmsHelper {
                         // The thread id is looked up after sending and inserting, so a new
                         // conversation created by this message can be found by address.
                         sms.setThreadId(getThreadIdByAddress(context, msisdn));
-                        EventBus.getDefault().d(new EventBusEntity("onew_message_outgoing_conversation", sms));
+                        EventBus.getDefault().post(new EventBusEntity("onew_message_outgoing_conversation", sms));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -339,7 +339,7 @@ public class SmsHelper {
                         } else {
                             sms.setId(lastMessageId);
                         }
-                        EventBus.getDefault().d(new EventBusEntity("on_register_new_receiver_outgoing_sms", sms.getId()));
+                        EventBus.getDefault().post(new EventBusEntity("on_register_new_receiver_outgoing_sms", sms.getId()));
                         if (numParts == 1) {
                             Intent smsSentIntent = new Intent("SMS_SENT_" + sms.getId());
                             smsSentIntent.putExtra("smsId", sms.getId());
@@ -372,7 +372,7 @@ public class SmsHelper {
                     // Unlike the pre-22 branch, the thread lookup and outgoing event here run even
                     // when the send throws.
                     sms.setThreadId(getThreadIdByAddress(context, msisdn));
-                    EventBus.getDefault().d(new EventBusEntity("onew_message_outgoing_conversation", sms));
+                    EventBus.getDefault().post(new EventBusEntity("onew_message_outgoing_conversation", sms));
                 }
             } else {
                 try {
@@ -387,7 +387,7 @@ public class SmsHelper {
                     } else {
                         sms.setId(lastMessageId);
                     }
-                    EventBus.getDefault().d(new EventBusEntity("on_register_new_receiver_outgoing_sms", sms.getId()));
+                    EventBus.getDefault().post(new EventBusEntity("on_register_new_receiver_outgoing_sms", sms.getId()));
                     if (numParts == 1) {
                         Intent smsSentIntent = new Intent("SMS_SENT_" + sms.getId());
                         smsSentIntent.putExtra("smsId", sms.getId());
@@ -417,7 +417,7 @@ public class SmsHelper {
                     e.printStackTrace();
                 }
                 sms.setThreadId(getThreadIdByAddress(context, msisdn));
-                EventBus.getDefault().d(new EventBusEntity("onew_message_outgoing_conversation", sms));
+                EventBus.getDefault().post(new EventBusEntity("onew_message_outgoing_conversation", sms));
             }
             // The counter is kept as a string. An empty value means no sends so far; otherwise it
             // is parsed and incremented, for example "4" becomes "5". A non-numeric stored value
@@ -686,7 +686,7 @@ public class SmsHelper {
                     subscriptionId = subInfoList.get(1).getSubscriptionId();
                 }
                 try {
-                    EventBus.getDefault().d(new EventBusEntity("on_register_new_receiver_outgoing_sms", sms.getId()));
+                    EventBus.getDefault().post(new EventBusEntity("on_register_new_receiver_outgoing_sms", sms.getId()));
                     if (numParts == 1) {
                         Intent smsSentIntent = new Intent("SMS_SENT_" + sms.getId());
                         smsSentIntent.putExtra("smsId", sms.getId());
@@ -718,7 +718,7 @@ public class SmsHelper {
                 }
             } else {
                 try {
-                    EventBus.getDefault().d(new EventBusEntity("on_register_new_receiver_outgoing_sms", sms.getId()));
+                    EventBus.getDefault().post(new EventBusEntity("on_register_new_receiver_outgoing_sms", sms.getId()));
                     if (numParts == 1) {
                         Intent smsSentIntent = new Intent("SMS_SENT_" + sms.getId());
                         smsSentIntent.putExtra("smsId", sms.getId());
@@ -749,7 +749,7 @@ public class SmsHelper {
             }
         } else {
             try {
-                EventBus.getDefault().d(new EventBusEntity("on_register_new_receiver_outgoing_sms", sms.getId()));
+                EventBus.getDefault().post(new EventBusEntity("on_register_new_receiver_outgoing_sms", sms.getId()));
                 if (numParts == 1) {
                     Intent smsSentIntent = new Intent("SMS_SENT_" + sms.getId());
                     smsSentIntent.putExtra("smsId", sms.getId());

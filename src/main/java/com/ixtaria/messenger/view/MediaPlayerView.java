@@ -68,14 +68,14 @@ public class MediaPlayerView extends RelativeLayout implements MediaPlayer.OnCom
         super.onAttachedToWindow();
         // Registered only while attached, so download events reach only visible players. The
         // subscription is removed in onDetachedFromWindow.
-        org.greenrobot.eventbus.EventBus.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         // The ticker is stopped before the player is reset, so run() does not poll a reset player.
         handler.removeCallbacks(this);
-        org.greenrobot.eventbus.EventBus.a().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         if (mediaPlayer != null) {
             try {
                 if (mediaPlayer.isPlaying()) {

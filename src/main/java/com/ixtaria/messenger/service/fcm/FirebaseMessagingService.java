@@ -80,10 +80,10 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
             // detail screen's event carries the message.
             if (AppPrefs.isConversationActivityRunning(this)) {
                 EventBusEntity eventBusEntity = new EventBusEntity("onnew_message_incoming");
-                org.greenrobot.eventbus.EventBus.a().d(eventBusEntity);
+                org.greenrobot.eventbus.EventBus.getDefault().post(eventBusEntity);
             } else if (AppPrefs.isConversationDetailActivityRunning(this)) {
                 EventBusEntity eventBusEntity = new EventBusEntity("onew_message_incoming_conversation", sms);
-                org.greenrobot.eventbus.EventBus.a().d(eventBusEntity);
+                org.greenrobot.eventbus.EventBus.getDefault().post(eventBusEntity);
             }
             // No notification while the user is viewing this thread. A null current conversation
             // throws here and ends up in the catch, so no notification is shown.

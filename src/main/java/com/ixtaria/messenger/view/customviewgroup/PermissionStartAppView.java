@@ -269,7 +269,7 @@ public class PermissionStartAppView extends RelativeLayout
                 // the start event is posted.
                 hide();
                 AppPrefs.setTutorialComplete(context, true);
-                EventBus.getDefault().d(new EventBusEntity("on_start_app"));
+                EventBus.getDefault().post(new EventBusEntity("on_start_app"));
             }
 
         } else if (view == permissionButton) {
@@ -287,7 +287,7 @@ public class PermissionStartAppView extends RelativeLayout
                 intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                 context.startActivity(intent);
             } else {
-                EventBus.getDefault().d(new EventBusEntity("on_request_permission"));
+                EventBus.getDefault().post(new EventBusEntity("on_request_permission"));
             }
         }
     }
@@ -303,8 +303,8 @@ public class PermissionStartAppView extends RelativeLayout
         // Unregistering is guarded by the registration check. The exception is caught so hide()
         // still finishes.
         try {
-            if (EventBus.getDefault().b(this)) {
-                EventBus.getDefault().c(this);
+            if (EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().unregister(this);
             }
         } catch (EventBusException exception) {
             exception.printStackTrace();

@@ -264,7 +264,7 @@ public class FloatingChatView extends RelativeLayout implements TextWatcher,
     if (v == callButton){
       ActivityUtils.hideKeyboard(context);
       PhoneIntents.callNumber(context, phoneNumber);
-      org.greenrobot.eventbus.c_2.a().d(new EventBusEntity("on_collapse_floating"));
+      org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusEntity("on_collapse_floating"));
       GoogleAnalyticsReporter.getInstance(context)
           .sendScreenEvent(context,
               "Floating Chat Screen",
@@ -273,7 +273,7 @@ public class FloatingChatView extends RelativeLayout implements TextWatcher,
     }else if (v == userInfoButton){
       ActivityUtils.hideKeyboard(context);
       PhoneIntents.showContactOrAddNumber(context, phoneNumber);
-      org.greenrobot.eventbus.c_2.a().d(new EventBusEntity("on_collapse_floating"));
+      org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusEntity("on_collapse_floating"));
       GoogleAnalyticsReporter.getInstance(context)
           .sendScreenEvent(context,
               "Floating Chat Screen",
@@ -284,7 +284,7 @@ public class FloatingChatView extends RelativeLayout implements TextWatcher,
       // The last message is passed as the conversation to open; with no messages there is nothing
       // to pass, so a toast is shown.
       if (messages.size() > 0) {
-        org.greenrobot.eventbus.c_2.a().d(new EventBusEntity("on_collapse_floating"));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusEntity("on_collapse_floating"));
         Intent showIntent = new Intent(context, ConversationDetailActivity.class);
         Bundle bundle = new Bundle();
         bundle.putParcelable("bundle_sms_conversation",
