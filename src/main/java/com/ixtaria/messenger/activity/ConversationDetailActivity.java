@@ -1728,8 +1728,8 @@ public class ConversationDetailActivity extends BaseActivity implements TextWatc
     @Override
     protected void onStart() {
         super.onStart();
-        if (PermissionUtils.isBadgeEnabled(this) && ShortcutBadger.a(this)) {
-            ShortcutBadger.a(this, SmsHelper.getUnreadCount(this));
+        if (PermissionUtils.isBadgeEnabled(this) && ShortcutBadger.isBadgeCounterSupported(this)) {
+            ShortcutBadger.applyCount(this, SmsHelper.getUnreadCount(this));
         }
     }
 

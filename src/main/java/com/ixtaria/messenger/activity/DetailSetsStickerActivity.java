@@ -29,7 +29,7 @@ import cn.pedant.sweetalert.SweetAlertDialog;
 
 import com.anjlab.android.iab.v3.BillingProcessor;
 import com.anjlab.android.iab.v3.TransactionDetails;
-import com.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.ixtaria.messenger.adapter.SetsStickerAdapter;
 import com.ixtaria.messenger.entity.EventBusEntity;
 import com.ixtaria.messenger.entity.entity_service.start_app.SetsStickerInfo;
@@ -145,8 +145,8 @@ public class DetailSetsStickerActivity extends Activity implements View.OnClickL
      */
     private void updatePriceAndButton() {
         GoogleAnalyticsReporter.getInstance(DetailSetsStickerActivity.this).sendFunctionEvent(this, "Purchase", "Select Sticker", stickerInfo.getName());
-        ImageLoader.with(this).load(stickerInfo.getLogo()).into(logoView);
-        ImageLoader.with(this).load(stickerInfo.getImgDemo()).centerCrop().into(demoView);
+        Glide.with(this).load(stickerInfo.getLogo()).into(logoView);
+        Glide.with(this).load(stickerInfo.getImgDemo()).centerCrop().into(demoView);
         nameText.setText(stickerInfo.getName());
         descText.setText(stickerInfo.getDes());
         // Example: set id 12 is checked at StickerManager.stickerDir + "/12"; only whether it

@@ -986,9 +986,9 @@ public class MainActivity extends BaseActivity
             newSmsButton.setVisibility(View.GONE);
             // The launcher badge is updated only where the launcher supports badges and SMS
             // permissions are held.
-            if (ShortcutBadger.a(this)
+            if (ShortcutBadger.isBadgeCounterSupported(this)
                     && PermissionUtils.hasPermissions(this)) {
-                ShortcutBadger.a(this, SmsHelper.getUnreadCount(this));
+                ShortcutBadger.applyCount(this, SmsHelper.getUnreadCount(this));
             }
         } catch (Exception ex) {
             ex.printStackTrace();

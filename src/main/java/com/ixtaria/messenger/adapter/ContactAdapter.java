@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.RelativeLayout;
 
-import com.b.a.h_2;
+import com.bumptech.glide.Glide;
 import com.c.pie.b_2;
 import com.c.pie.l;
 import com.ixtaria.messenger.config.StartupState;
@@ -151,15 +151,15 @@ public class ContactAdapter extends BaseAdapter implements j {
             if (contact.getAvatarPath() != null) {
                 // Loads the avatar through a circular transform, showing the default image while
                 // loading and on error.
-                h_2
-                        .a(activity)
-                        .a(contact.getAvatarPath())
-                        .h()
-                        .a(new CircleAvatarTransform(activity))
-                        .c(R.drawable.img_default_avatar)
-                        .b(R.drawable.img_default_avatar)
-                        .a(R.anim.alpha_in)
-                        .a(holder.avatarImage);
+                Glide
+                        .with(activity)
+                        .load(contact.getAvatarPath())
+                        .asBitmap()
+                        .transform(new CircleAvatarTransform(activity))
+                        .error(R.drawable.img_default_avatar)
+                        .placeholder(R.drawable.img_default_avatar)
+                        .animate(R.anim.alpha_in)
+                        .into(holder.avatarImage);
             } else if (!TextUtils.isEmpty(contact.getName())) {
                 char firstCharacter = contact.getName().toUpperCase().charAt(0);
                 b_2 drawable = new b_2();

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.b.a.h_2;
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.formats.NativeAd;
 import com.google.android.gms.ads.formats.NativeAppInstallAd;
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
@@ -239,15 +239,15 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // Nếu conversation đã tồn tại avatar thì hiển thị lên
                 viewHolder.headerContainer.setVisibility(View.GONE);
                 viewHolder.avatarImage.setVisibility(View.VISIBLE);
-                h_2.b(context)
-                        .a(Uri.parse(sms.getAvatarPath()))
-                        .h()
-                        .a(0.3f)
-                        .a(new CircleAvatarTransform(context))
-                        .c(R.drawable.img_default_avatar)
-                        .b(R.drawable.img_default_avatar)
-                        .a(R.anim.alpha_in)
-                        .a(viewHolder.avatarImage);
+                Glide.with(context)
+                        .load(Uri.parse(sms.getAvatarPath()))
+                        .asBitmap()
+                        .thumbnail(0.3f)
+                        .transform(new CircleAvatarTransform(context))
+                        .error(R.drawable.img_default_avatar)
+                        .placeholder(R.drawable.img_default_avatar)
+                        .animate(R.anim.alpha_in)
+                        .into(viewHolder.avatarImage);
             } else {
                 // Stays false when the name is null, empty or numeric, or when both letter-avatar
                 // attempts fail. In those cases the default image is loaded below.
@@ -287,10 +287,10 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 if (!letterAvatarShown) {
                     // Hiển thị ảnh mặc định lên
-                    h_2.b(context)
-                            .a(Integer.valueOf(R.drawable.img_default_avatar))
-                            .a(0.3f)
-                            .a(viewHolder.avatarImage);
+                    Glide.with(context)
+                            .load(Integer.valueOf(R.drawable.img_default_avatar))
+                            .thumbnail(0.3f)
+                            .into(viewHolder.avatarImage);
                 }
 
             }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.ixtaria.messenger.entity.entity_service.start_app.SetsStickerInfo;
 import com.talk.ms.tk.R;
 
@@ -45,7 +45,7 @@ public class FeaturedStickerAdapter extends RecyclerView.Adapter {
         } else {
             holder.newBadge.setVisibility(View.GONE);
         }
-        ImageLoader.with(context).load(items.get(position).getLogo()).into(holder.logoImage);
+        Glide.with(context).load(items.get(position).getLogo()).into(holder.logoImage);
         holder.nameView.setText(items.get(position).getName());
         holder.desView.setText(items.get(position).getDes());
         // The listener captures the bind-time position, so it can point at the wrong item if the

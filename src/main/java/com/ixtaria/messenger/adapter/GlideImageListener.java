@@ -7,7 +7,7 @@ import com.talk.ms.tk.R;
  * Glide listener for one gallery tile; records whether the image loaded so clicks on a failed tile
  * can be refused.
  */
-class GlideImageListener implements com.b.a.h.e<String, com.b.a.d.d.b.b_2> {
+class GlideImageListener implements com.bumptech.glide.request.RequestListener<String, com.bumptech.glide.load.resource.drawable.GlideDrawable> {
         final ImageViewHolder2 viewHolder;
         final ImageEntity entity;
         final ImageGalleryAdapter holder;
@@ -20,7 +20,7 @@ class GlideImageListener implements com.b.a.h.e<String, com.b.a.d.d.b.b_2> {
         }
 
         @Override
-        public boolean a(Exception e, String s, com.b.a.h.b.k<com.b.a.d.d.b.b_2> target, boolean b) {
+        public boolean onException(Exception e, String s, com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean b) {
             // Returning true means Glide does not apply its own error image; the error drawable is
             // set here.
             viewHolder.selectedImage.setImageResource(R.drawable.image_error);
@@ -30,7 +30,7 @@ class GlideImageListener implements com.b.a.h.e<String, com.b.a.d.d.b.b_2> {
         }
 
         @Override
-        public boolean a(final com.b.a.d.d.b.b_2 bGlideDrawable, String s, com.b.a.h.b.k<com.b.a.d.d.b.b_2> target, boolean b, boolean b1) {
+        public boolean onResourceReady(final com.bumptech.glide.load.resource.drawable.GlideDrawable bGlideDrawable, String s, com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean b, boolean b1) {
             // The drawable is set by hand because returning true stops Glide from setting it.
             viewHolder.selectedImage.setImageDrawable(bGlideDrawable);
             entity.setLoadedFail(false);

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.b.a.h_2;
+import com.bumptech.glide.Glide;
 import com.ixtaria.messenger.entity.ImageEntity;
 import com.talk.ms.tk.R;
 
@@ -34,12 +34,12 @@ public class ImageGalleryAdapter extends RecyclerView.Adapter {
         final ImageEntity entity = images.get(position);
         // Loads at one tenth size as a thumbnail first; the listener is given the holder and the
         // entity.
-        h_2
-                .b(context)
-                .a(entity.getPath())
-                .a(0.1f)
-                .a(new GlideImageListener(ImageGalleryAdapter.this, holder, entity))
-                .a(holder.selectedImage);
+        Glide
+                .with(context)
+                .load(entity.getPath())
+                .thumbnail(0.1f)
+                .listener(new GlideImageListener(ImageGalleryAdapter.this, holder, entity))
+                .into(holder.selectedImage);
         if (entity.isSelected()) {
             // The remove button shows only for selected entities, so recycled holders must always
             // reset it.

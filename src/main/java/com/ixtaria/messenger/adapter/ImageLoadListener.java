@@ -9,7 +9,7 @@ import com.ixtaria.messenger.util.NetworkUtils;
  * Image load callbacks: on failure, fetch the image into the local image directory so a later bind
  * can load it.
  */
-class ImageLoadListener implements com.b.a.h.e<String, com.b.a.d.d.b.b_2> {
+class ImageLoadListener implements com.bumptech.glide.request.RequestListener<String, com.bumptech.glide.load.resource.drawable.GlideDrawable> {
     final MessageAdapter adapter;
     final String url;
 
@@ -19,7 +19,7 @@ class ImageLoadListener implements com.b.a.h.e<String, com.b.a.d.d.b.b_2> {
     }
 
     @Override
-    public boolean a(Exception e, String model, com.b.a.h.b.k<com.b.a.d.d.b.b_2> target, boolean isFirstResource) {
+    public boolean onException(Exception e, String model, com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFirstResource) {
         // No retry happens without a network connection; the error drawable stays.
         if(NetworkUtils.isNetworkAvailable(adapter.context)) {
             // Download the missing image while the network is available
@@ -33,7 +33,7 @@ class ImageLoadListener implements com.b.a.h.e<String, com.b.a.d.d.b.b_2> {
     }
 
     @Override
-    public boolean a(com.b.a.d.d.b.b_2 resource, String model, com.b.a.h.b.k<com.b.a.d.d.b.b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
+    public boolean onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, String model, com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
         // No action on success; false keeps the default display.
         return false;
     }

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.h_2;
+import com.bumptech.glide.Glide;
 import com.ixtaria.messenger.animation.SlideAnimations;
 import com.ixtaria.messenger.animation.TransitionAnimations;
 import com.ixtaria.messenger.animation.AlphaAnimations;
@@ -126,17 +126,17 @@ public class MessageAdapter extends RecyclerView.Adapter {
      * download of the same key.
      */
     private void loadAvatar(ImageView imageView, String url) {
-        h_2.b(context)
-                .a(StoragePaths.IMAGE_DIR + "/" + ImageUtils.extractImageKey(url))
-                .a(0.5f)
-                .a(R.anim.alpha_in)
-                .a(new com.b.a.d.g[]{new com.b.a.d.d.a.e(context), new b.a.b.a.a_2(context,
-                        context.getResources().getDimensionPixelSize(com.facebook.R.id.scrollIndicatorUp),
+        Glide.with(context)
+                .load(StoragePaths.IMAGE_DIR + "/" + ImageUtils.extractImageKey(url))
+                .thumbnail(0.5f)
+                .animate(R.anim.alpha_in)
+                .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(context), new jp.wasabeef.glide.transformations.RoundedCornersTransformation(context,
+                        context.getResources().getDimensionPixelSize(R.dimen.message_image_corner_radius),
                         0) })
-                .a(new ImageLoadListener(this, url))
-                .b(R.drawable.image_default)
-                .c(R.drawable.image_error)
-                .a(imageView);
+                .listener(new ImageLoadListener(this, url))
+                .placeholder(R.drawable.image_default)
+                .error(R.drawable.image_error)
+                .into(imageView);
     }
 
     public void setAvatarUri(String mAvatarUri) {
@@ -265,26 +265,26 @@ public class MessageAdapter extends RecyclerView.Adapter {
                         bubbleHolder.bubble.setBackgroundResource(R.drawable.bg_message_in);
                         bubbleHolder.itemView.setPadding(0, 0, 0, DensityUtils.dpToPx(10, context));
                         if (avatarMode == BG_IMAGE) {
-                            h_2.b(context).a(Uri.parse(avatarUri))
-                                    .a(0.1f)
-                                    .a(new com.b.a.d.d.a.d_2[]{new CircleAvatarTransform(context)})
-                                    .a(R.anim.alpha_in)
-                                    .c(R.drawable.img_default_avatar)
-                                    .b(R.drawable.img_default_avatar)
-                                    .a(bubbleHolder.avatar);
+                            Glide.with(context).load(Uri.parse(avatarUri))
+                                    .thumbnail(0.1f)
+                                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleAvatarTransform(context)})
+                                    .animate(R.anim.alpha_in)
+                                    .error(R.drawable.img_default_avatar)
+                                    .placeholder(R.drawable.img_default_avatar)
+                                    .into(bubbleHolder.avatar);
                         } else if (avatarMode == EMPTY_IMAGE) {
-                            h_2.b(context).a(R.drawable.img_default_avatar)
-                                    .a(new com.b.a.d.d.a.d_2[]{new CircleAvatarTransform(context)})
-                                    .a(R.anim.alpha_in)
-                                    .a(bubbleHolder.avatar);
+                            Glide.with(context).load(R.drawable.img_default_avatar)
+                                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleAvatarTransform(context)})
+                                    .animate(R.anim.alpha_in)
+                                    .into(bubbleHolder.avatar);
                         } else if (avatarMode == LABEL_AVATAR) {
                             if (avatarDrawable != null) {
                                 bubbleHolder.avatar.setImageDrawable(avatarDrawable);
                             } else {
-                                h_2.b(context).a(R.drawable.img_default_avatar)
-                                        .a(new com.b.a.d.d.a.d_2[]{new CircleAvatarTransform(context)})
-                                        .a(R.anim.alpha_in)
-                                        .a(bubbleHolder.avatar);
+                                Glide.with(context).load(R.drawable.img_default_avatar)
+                                        .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleAvatarTransform(context)})
+                                        .animate(R.anim.alpha_in)
+                                        .into(bubbleHolder.avatar);
                             }
                         }
                     } else {
@@ -455,16 +455,16 @@ public class MessageAdapter extends RecyclerView.Adapter {
                         } else {
                             // Same as loadAvatar but with no failure listener, so a missing
                             // outgoing image is not downloaded.
-                            h_2.b(context)
-                                    .a(StoragePaths.IMAGE_DIR + "/"
+                            Glide.with(context)
+                                    .load(StoragePaths.IMAGE_DIR + "/"
                                             + ImageUtils.extractImageKey(sms.getBody()))
-                                    .a(R.anim.alpha_in)
-                                    .a(new com.b.a.d.g[]{new com.b.a.d.d.a.e(context), new b.a.b.a.a_2(context,
-                                            context.getResources().getDimensionPixelSize(com.facebook.R.id.scrollIndicatorUp),
+                                    .animate(R.anim.alpha_in)
+                                    .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(context), new jp.wasabeef.glide.transformations.RoundedCornersTransformation(context,
+                                            context.getResources().getDimensionPixelSize(R.dimen.message_image_corner_radius),
                                             0)})
-                                    .b(R.drawable.image_default)
-                                    .c(R.drawable.image_error)
-                                    .a(outgoingHolder.messageImage);
+                                    .placeholder(R.drawable.image_default)
+                                    .error(R.drawable.image_error)
+                                    .into(outgoingHolder.messageImage);
                         }
                         outgoingHolder.messageImage.setVisibility(View.VISIBLE);
                         outgoingHolder.messageText.setVisibility(View.GONE);

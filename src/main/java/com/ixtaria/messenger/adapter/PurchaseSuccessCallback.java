@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import com.b.a.h_2;
+import com.bumptech.glide.Glide;
 import com.ixtaria.messenger.config.StickerPurchaseListener;
 import com.ixtaria.messenger.entity.EventBusEntity;
 import com.ixtaria.messenger.entity.entity_service.purchase_successful.PurchaseStickerSuccessful;
@@ -30,8 +30,8 @@ class PurchaseSuccessCallback implements StickerPurchaseListener {
         try {
             // The set logo is loaded into logo2 with a 0.2 thumbnail ratio so the downloading view
             // shows which set is in progress.
-            h_2.b(holder.holder.adapter2.context).a(holder.holder.info.getLogo())
-                    .a(0.2f).a(holder.holder.logo2);
+            Glide.with(holder.holder.adapter2.context).load(holder.holder.info.getLogo())
+                    .thumbnail(0.2f).into(holder.holder.logo2);
             // The link is stored on the set info so other parts of the page can reach the same
             // download.
             holder.holder.info.setLinkDownload(response.body().getLink_download());

@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.b.a.h_2;
+import com.bumptech.glide.Glide;
 import com.ixtaria.messenger.entity.SMS;
 import com.ixtaria.messenger.util.NumericUtils;
 import com.ixtaria.messenger.view.transform.CircleAvatarTransform;
@@ -73,13 +73,13 @@ public class RecentContactAdapter extends RecyclerView.Adapter {
          *    show the first letter of the name
          */
         if (!recentcontact.getAvatarPath().equals("")) {
-            h_2.b(context)
-                    .a(recentcontact.getAvatarPath())
-                    .h()
-                    .a(new com.b.a.d.d.a.d_2[] {new CircleAvatarTransform(context)})
-                    .c(R.drawable.img_default_avatar)
-                    .b(R.drawable.img_default_avatar)
-                    .a(holder.avatar);
+            Glide.with(context)
+                    .load(recentcontact.getAvatarPath())
+                    .asBitmap()
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[] {new CircleAvatarTransform(context)})
+                    .error(R.drawable.img_default_avatar)
+                    .placeholder(R.drawable.img_default_avatar)
+                    .into(holder.avatar);
         } else if (NumericUtils.isNumeric(recentcontact.getName().replace("+", ""))) {
             holder.avatar.setImageResource(R.drawable.img_default_avatar);
         } else {

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.b.a.h_2;
+import com.bumptech.glide.Glide;
 import com.ixtaria.messenger.entity.ImageEntity;
 import com.talk.ms.tk.R;
 
@@ -35,7 +35,7 @@ public class SelectedImageAdapter extends RecyclerView.Adapter {
     public void bindHolder(SelectedImageViewHolder holder, int position) {
         ImageEntity image = images.get(position);
         // Loads each image with the error drawable as a fallback and a fade-in animation.
-        h_2.b(context).a(image.getPath()).h().c(R.drawable.image_error).a(R.anim.alpha_in).a(holder.selectedImage);
+        Glide.with(context).load(image.getPath()).asBitmap().error(R.drawable.image_error).animate(R.anim.alpha_in).into(holder.selectedImage);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.ixtaria.messenger.entity.entity_service.start_app.SetsStickerInfo;
 import com.talk.ms.tk.R;
 
@@ -46,7 +46,7 @@ public class StickerSetAdapter extends RecyclerView.Adapter {
             holder.newBadge.setVisibility(View.GONE);
         }
         // The logo loads asynchronously into the row's image view.
-        ImageLoader.with(context).load(items.get(position).getLogo()).into(holder.logoImage);
+        Glide.with(context).load(items.get(position).getLogo()).into(holder.logoImage);
         holder.nameView.setText(items.get(position).getName());
         holder.desView.setText(items.get(position).getDes());
         // A new listener is made on every bind to capture this position. It goes stale if items

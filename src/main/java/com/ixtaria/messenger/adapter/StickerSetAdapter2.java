@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import com.b.a.h_2;
+import com.bumptech.glide.Glide;
 import com.ixtaria.messenger.entity.entity_service.start_app.SetsStickerInfo;
 import com.ixtaria.messenger.task.StickerDeleteTask;
 import com.ixtaria.messenger.util.AppPrefs;
@@ -84,7 +84,7 @@ public class StickerSetAdapter2 extends RecyclerView.Adapter implements ItemTouc
         try {
             holder.logoView.setVisibility(View.VISIBLE);
             // Errors while loading the logo or text are swallowed, leaving the row partly filled.
-            h_2.b(context).a(stickers.get(position).getLogo()).a(holder.logoView);
+            Glide.with(context).load(stickers.get(position).getLogo()).into(holder.logoView);
             holder.nameText.setText(stickers.get(position).getName());
             holder.descText.setText(stickers.get(position).getDes());
             holder.newLeftLayout.setClickable(false);

@@ -29,8 +29,8 @@ class IncomingSmsHandler implements SmsParseListener {
     public void onSmsParsed(SMS sms) {
         try {
             // The badge count is updated only on launchers that report support.
-            if (ShortcutBadger.a(context)) {
-                ShortcutBadger.a(context,SmsHelper.getUnreadCount(context));
+            if (ShortcutBadger.isBadgeCounterSupported(context)) {
+                ShortcutBadger.applyCount(context,SmsHelper.getUnreadCount(context));
             }
             // The id is taken from getLastThreadId, not from the parsed message.
             sms.setId(SmsHelper.getLastThreadId(context));

@@ -69,8 +69,8 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         try {
             // The launcher badge is only updated when the launcher supports it. The count is taken
             // after the insert above, so it includes this message.
-            if (ShortcutBadger.a(this)) {
-                ShortcutBadger.a(this, SmsHelper.getUnreadCount(this));
+            if (ShortcutBadger.isBadgeCounterSupported(this)) {
+                ShortcutBadger.applyCount(this, SmsHelper.getUnreadCount(this));
             }
             // The id and thread id are read back after the insert so the in-app message matches
             // the stored row.

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.ixtaria.messenger.animation.FadeAnimations;
 import com.talk.ms.tk.R;
 
@@ -76,7 +76,7 @@ public class ShowFullImageView extends RelativeLayout implements View.OnClickLis
             imageView.setImageBitmap(bitmap);
             nameText.setText("MMS Message");
         } else {
-            ImageLoader.with(this.context).load(filePath).prepare()
+            Glide.with(this.context).load(filePath).asBitmap()
                     .error(R.drawable.image_error)
                     .animate(R.anim.alpha_in)
                     .into(imageView);
@@ -113,7 +113,7 @@ public class ShowFullImageView extends RelativeLayout implements View.OnClickLis
         // Both sources are cleared so the next show starts fresh.
         bitmap = null;
         filePath = null;
-        photoAttacher.a();
+        photoAttacher.cleanup();
     }
 
     public void showBitmap(ShowFullImageView instance, Bitmap bi) {
@@ -153,7 +153,7 @@ public class ShowFullImageView extends RelativeLayout implements View.OnClickLis
     @Override
     protected void onDetachedFromWindow() {
         // The attacher is released here as well as in hide().
-        photoAttacher.a();
+        photoAttacher.cleanup();
         super.onDetachedFromWindow();
     }
 

@@ -2,7 +2,7 @@ package com.ixtaria.messenger.view.floatingchat;
 
 import android.net.Uri;
 
-import com.b.a.h_2;
+import com.bumptech.glide.Glide;
 import com.ixtaria.messenger.task.ContactLookupListener;
 import com.ixtaria.messenger.util.SmsHelper;
 import com.ixtaria.messenger.view.transform.CircleAvatarTransform;
@@ -36,14 +36,14 @@ class FloatingChatContactListener implements ContactLookupListener {
       view.messageAdapter.setContactName(view.contactName);
       view.messageAdapter.setAvatarUri(view.avatarUrl);
       view.messageAdapter.updateAvatar(SmsHelper.getAvatarResId(view.threadId));
-      h_2.b(view.context)
-          .a(Uri.parse(view.avatarUrl))
-          .a(0.1f)
-          .a(new com.b.a.d.d.a.d_2[]{new CircleAvatarTransform(view.context)})
-          .a(R.anim.alpha_in)
-          .c(R.drawable.img_default_avatar)
-          .b(R.drawable.img_default_avatar)
-          .a(view.avatarImage);
+      Glide.with(view.context)
+          .load(Uri.parse(view.avatarUrl))
+          .thumbnail(0.1f)
+          .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleAvatarTransform(view.context)})
+          .animate(R.anim.alpha_in)
+          .error(R.drawable.img_default_avatar)
+          .placeholder(R.drawable.img_default_avatar)
+          .into(view.avatarImage);
 
       // Inside the try: if any step above throws, messages are never loaded for this panel.
       view.loadMessages();
