@@ -565,21 +565,21 @@ public class ConversationDetailActivity extends BaseActivity implements TextWatc
                 selectedCount++;
                 selectAllText.setText(getString(R.string.select_all));
                 deleteText.setEnabled(true);
-                deleteText.setTextColor(getResources().getColorStateList(com.facebook.R.drawable.com_facebook_auth_dialog_cancel_background));
+                deleteText.setTextColor(getResources().getColorStateList(R.color.text_action_enabled));
                 copyText.setEnabled(true);
-                copyText.setTextColor(getResources().getColorStateList(com.facebook.R.drawable.com_facebook_auth_dialog_cancel_background));
+                copyText.setTextColor(getResources().getColorStateList(R.color.text_action_enabled));
                 forwardText.setEnabled(true);
-                forwardText.setTextColor(getResources().getColorStateList(com.facebook.R.drawable.com_facebook_auth_dialog_cancel_background));
+                forwardText.setTextColor(getResources().getColorStateList(R.color.text_action_enabled));
             } else {
                 selectedCount--;
                 if (selectedCount == 0) {
                     selectAllText.setText(getString(R.string.select_all));
                     deleteText.setEnabled(false);
-                    deleteText.setTextColor(getResources().getColor(com.facebook.R.drawable.abc_text_select_handle_right_mtrl_dark));
+                    deleteText.setTextColor(getResources().getColor(R.color.text_action_disabled));
                     copyText.setEnabled(false);
-                    copyText.setTextColor(getResources().getColor(com.facebook.R.drawable.abc_text_select_handle_right_mtrl_dark));
+                    copyText.setTextColor(getResources().getColor(R.color.text_action_disabled));
                     forwardText.setEnabled(false);
-                    forwardText.setTextColor(getResources().getColor(com.facebook.R.drawable.abc_text_select_handle_right_mtrl_dark));
+                    forwardText.setTextColor(getResources().getColor(R.color.text_action_disabled));
                 }
             }
         } catch (Exception e) {
@@ -1102,11 +1102,11 @@ public class ConversationDetailActivity extends BaseActivity implements TextWatc
                 selectAllText.setText(R.string.unselect_all);
                 selectedCount = smsList.size();
                 deleteText.setEnabled(true);
-                deleteText.setTextColor(getResources().getColorStateList(com.facebook.R.drawable.com_facebook_auth_dialog_cancel_background));
+                deleteText.setTextColor(getResources().getColorStateList(R.color.text_action_enabled));
                 copyText.setEnabled(true);
-                copyText.setTextColor(getResources().getColorStateList(com.facebook.R.drawable.com_facebook_auth_dialog_cancel_background));
+                copyText.setTextColor(getResources().getColorStateList(R.color.text_action_enabled));
                 forwardText.setEnabled(true);
-                forwardText.setTextColor(getResources().getColorStateList(com.facebook.R.drawable.com_facebook_auth_dialog_cancel_background));
+                forwardText.setTextColor(getResources().getColorStateList(R.color.text_action_enabled));
             } else {
                 for (SMS conversation : smsList) {
                     conversation.setCheckEdit(false);
@@ -1115,11 +1115,11 @@ public class ConversationDetailActivity extends BaseActivity implements TextWatc
                 selectAllText.setText(getString(R.string.select_all));
                 selectedCount = 0;
                 deleteText.setEnabled(false);
-                deleteText.setTextColor(getResources().getColor(com.facebook.R.drawable.abc_text_select_handle_right_mtrl_dark));
+                deleteText.setTextColor(getResources().getColor(R.color.text_action_disabled));
                 copyText.setEnabled(false);
-                copyText.setTextColor(getResources().getColor(com.facebook.R.drawable.abc_text_select_handle_right_mtrl_dark));
+                copyText.setTextColor(getResources().getColor(R.color.text_action_disabled));
                 forwardText.setEnabled(false);
-                forwardText.setTextColor(getResources().getColor(com.facebook.R.drawable.abc_text_select_handle_right_mtrl_dark));
+                forwardText.setTextColor(getResources().getColor(R.color.text_action_disabled));
             }
         } else if (view == cancelText) {
             GoogleAnalyticsReporter.getInstance(this).logEventWithLabel(this, "Conversation Detail Screen", "Conversation Detail Screen", "Press And Hold SMS Item", "Click Cancel Button");

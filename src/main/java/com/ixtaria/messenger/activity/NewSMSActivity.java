@@ -386,8 +386,8 @@ public class NewSMSActivity extends BaseActivity implements TextWatcher, View.On
         RelativeLayout adsLayout = (RelativeLayout) findViewById(R.id.rll_activity_newsms__adsLayout);
         // The AdMob and Facebook native ad views are looked up inside adsLayout; if any id is
         // absent the cast result is null and the setter calls below throw.
-        contentAdView = (NativeContentAdView) adsLayout.findViewById(com.facebook.R.layout.notification_template_icon_group);
-        appInstallAdView = (NativeAppInstallAdView) adsLayout.findViewById(com.facebook.R.layout.notification_template_custom_big);
+        contentAdView = (NativeContentAdView) adsLayout.findViewById(R.id.native_content_ad_view);
+        appInstallAdView = (NativeAppInstallAdView) adsLayout.findViewById(R.id.native_app_install_ad_view);
         nativeAdContainer = (LinearLayout) adsLayout.findViewById(R.id.fb_native_list_item);
 
         contentAdView.setHeadlineView(contentAdView.findViewById(R.id.contentad_headline));
@@ -400,12 +400,12 @@ public class NewSMSActivity extends BaseActivity implements TextWatcher, View.On
         appInstallAdView.setHeadlineView(appInstallAdView.findViewById(R.id.app_install_headline));
         appInstallAdView.setBodyView(appInstallAdView.findViewById(R.id.app_install_body));
         appInstallAdView.setCallToActionView(appInstallAdView.findViewById(R.id.app_install_call_to_action));
-        appInstallAdView.setIconView(appInstallAdView.findViewById(com.facebook.R.layout.support_simple_spinner_dropdown_item));
+        appInstallAdView.setIconView(appInstallAdView.findViewById(R.id.app_install_icon));
         appInstallAdView.setPriceView(appInstallAdView.findViewById(R.id.app_install_price));
         appInstallAdView.setStarRatingView(appInstallAdView.findViewById(R.id.app_install_stars));
         appInstallAdView.setStoreView(appInstallAdView.findViewById(R.id.app_install_store));
 
-        nativeAdLinesMedia = (LinearLayout) nativeAdContainer.findViewById(com.facebook.R.layout.notification_template_lines_media);
+        nativeAdLinesMedia = (LinearLayout) nativeAdContainer.findViewById(R.id.native_ad_choices_container);
         nativeAdIcon = (AdIconView) nativeAdContainer.findViewById(R.id.native_ad_icon);
         nativeAdTitle = (TextView) nativeAdContainer.findViewById(R.id.native_ad_title);
         nativeAdMedia = (MediaView) nativeAdContainer.findViewById(R.id.native_ad_media);

@@ -83,7 +83,7 @@ public class StoreStickerActivity extends AppCompatActivity implements TabLayout
         // The listener is added after every tab has its custom view, because onTabSelected and
         // onTabUnselected look up the label inside that view.
         tabLayout.addOnTabSelectedListener(this);
-        tabLayout.setSelectedTabIndicatorColor(getResources().getColor(com.facebook.R.drawable.abc_text_select_handle_middle_mtrl_light));
+        tabLayout.setSelectedTabIndicatorColor(getResources().getColor(R.color.purple_945CFA));
 
         // Moving to page 1 and back to 0 makes the tab layout unselect and then select tab 0, so
         // the first label gets the selected color; setting 0 while already at 0 would fire no
@@ -92,9 +92,9 @@ public class StoreStickerActivity extends AppCompatActivity implements TabLayout
         viewPager.setCurrentItem(0);
 
 
-        sliderLayout = (SliderLayout) findViewById(com.facebook.R.layout.notification_template_big_media_narrow_custom);
+        sliderLayout = (SliderLayout) findViewById(R.id.slider_activity_sticker_store__banner);
 
-        sliderLayout.getPagerIndicator().b(getResources().getColor(R.color.white), getResources().getColor(com.facebook.R.drawable.abc_scrubber_primary_mtrl_alpha));
+        sliderLayout.getPagerIndicator().setDefaultIndicatorColor(getResources().getColor(R.color.white), getResources().getColor(R.color.slider_indicator_unselected));
 
 
         // The map is keyed by set id, so a duplicate id overwrites the earlier url. Each slide
@@ -111,17 +111,17 @@ public class StoreStickerActivity extends AppCompatActivity implements TabLayout
                     .image(url_maps.get(StartupState.banners.get(i).getSetId()))
                     .setScaleType(BaseSliderView.ScaleType.FitCenterCrop)
                     .setOnSliderClickListener(this);
-            sliderLayout.a(textSliderView);
+            sliderLayout.addSlider(textSliderView);
         }
         sliderLayout.setPresetTransformer(SliderLayout.Transformer.Default);
         sliderLayout.setPresetIndicator(SliderLayout.PresetIndicators.Center_Bottom);
         // 2500 ms between automatic slide changes.
         sliderLayout.setDuration(2500);
-        sliderLayout.a(this);
+        sliderLayout.addOnPageChangeListener(this);
     }
 
     /**
-     * These page-change callbacks, including a and b below, have empty bodies and do nothing.
+     * These page-change callbacks have empty bodies and do nothing.
      */
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -129,12 +129,12 @@ public class StoreStickerActivity extends AppCompatActivity implements TabLayout
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
 
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -228,7 +228,7 @@ public class StoreStickerActivity extends AppCompatActivity implements TabLayout
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
         TextviewMediumSanFrancisco tv = (TextviewMediumSanFrancisco) tab.getCustomView().findViewById(R.id.tv_icon_tab__store_sticker);
-        tv.setTextColor(getResources().getColor(com.facebook.R.drawable.abc_text_select_handle_middle_mtrl_light));
+        tv.setTextColor(getResources().getColor(R.color.purple_945CFA));
     }
 
     @Override

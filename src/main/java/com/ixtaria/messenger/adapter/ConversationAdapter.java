@@ -96,7 +96,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * in when the slide ends.
      */
     private void animateCheckBoxIn(final ConversationViewHolder holder, int duration) {
-        int offset = this.slideOffset + context.getResources().getDimensionPixelSize(com.facebook.R.id.action_bar_root);
+        int offset = this.slideOffset + context.getResources().getDimensionPixelSize(R.dimen.check_slide_offset);
         SlideAnimations.slideOutWithListener(holder.getInfoLayout(), offset, duration, new ShowCheckBoxAnimatorListener(this, holder, duration));
     }
 
@@ -330,14 +330,14 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 viewHolder.nameView.setTypeface(semiboldTypeface);
                 viewHolder.timeView.setTypeface(mediumTypeface);
                 viewHolder.contentView.setTypeface(mediumTypeface);
-                defaultTextColor = com.facebook.R.drawable.abc_ratingbar_indicator_material;
-                viewHolder.nameView.setTextColor(context.getResources().getColor(com.facebook.R.drawable.abc_ratingbar_indicator_material));
+                defaultTextColor = R.color.text_black;
+                viewHolder.nameView.setTextColor(context.getResources().getColor(R.color.text_black));
             } else {
                 viewHolder.newIncomeImage.setVisibility(View.GONE);
                 viewHolder.nameView.setTypeface(mediumTypeface);
                 viewHolder.timeView.setTypeface(regularTypeface);
                 viewHolder.contentView.setTypeface(regularTypeface);
-                viewHolder.nameView.setTextColor(context.getResources().getColor(com.facebook.R.drawable.abc_scrubber_control_to_pressed_mtrl_000));
+                viewHolder.nameView.setTextColor(context.getResources().getColor(R.color.text_dark));
                 defaultTextColor = R.color.gray_8E8E93;
             }
             viewHolder.contentView.setTextColor(context.getResources().getColor(defaultTextColor));

@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.view.View;
 
-import com.facebook.R;
+import com.talk.ms.tk.R;
 
 /**
  * Runs after the checkbox has faded out and slides the info layout back from the offset to 0.
@@ -25,7 +25,7 @@ class HideCheckBoxAnimatorListener implements Animator.AnimatorListener {
         this.holder.getEditImage().setVisibility(View.INVISIBLE);
         // The start offset must match the one used in animateCheckBoxIn so the layout returns from
         // where it stopped.
-        Animator slide = ObjectAnimator.ofFloat(this.holder.getInfoLayout(), "translationX", new float[]{(float) (this.adapter.slideOffset + this.adapter.context.getResources().getDimensionPixelSize(R.id.action_bar_root)), 0.0f});
+        Animator slide = ObjectAnimator.ofFloat(this.holder.getInfoLayout(), "translationX", new float[]{(float) (this.adapter.slideOffset + this.adapter.context.getResources().getDimensionPixelSize(R.dimen.check_slide_offset)), 0.0f});
         slide.setDuration((long) this.duration);
         slide.addListener(new ResetCheckBoxAnimatorListener(this));
         slide.start();

@@ -49,12 +49,10 @@ public class LanguageAdapter extends RecyclerView.Adapter {
         // check mark and the highlight color.
         if (AppPrefs.getSelectedLanguage(context).getCode().equals(le.getCode())) {
             holder.selectedImage.setVisibility(View.VISIBLE);
-            // These color ids come from drawable constants in com.facebook.R, so getColor only
-            // works if those values resolve to colors.
-            holder.nameView.setTextColor(context.getResources().getColor(com.facebook.R.drawable.abc_text_select_handle_middle_mtrl_light));
+            holder.nameView.setTextColor(context.getResources().getColor(R.color.purple_945CFA));
         } else {
             holder.selectedImage.setVisibility(View.INVISIBLE);
-            holder.nameView.setTextColor(context.getResources().getColor(com.facebook.R.drawable.abc_scrubber_control_to_pressed_mtrl_000));
+            holder.nameView.setTextColor(context.getResources().getColor(R.color.text_dark));
         }
         // The text is set on both branches, so a recycled row never keeps an old name.
         holder.nameView.setText(le.getName());

@@ -110,7 +110,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
                     com.c.a.l segment = new com.c.a.l()
                             .b(context.getResources().getColor(R.color.textcolor_white))
                             .a(firstName + "")
-                            .a(context.getResources().getColor(com.facebook.R.drawable.abc_ic_menu_overflow_material));
+                            .a(context.getResources().getColor(R.color.avatar_color_1));
                     avatarDrawable.a(segment);
                 } else {
                     // An empty name with an empty uri still selects BG_IMAGE, so binding parses
@@ -359,7 +359,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
                             e.printStackTrace();
                         }
                         bubbleHolder.messageText.setLinkTextColor(context.getResources()
-                                .getColor(com.facebook.R.drawable.abc_text_select_handle_middle_mtrl_light));
+                                .getColor(R.color.purple_945CFA));
                     }
                     // Header date
                     if (actualPosition == 0 ||
@@ -642,10 +642,10 @@ public class MessageAdapter extends RecyclerView.Adapter {
      */
     private void slideInIncoming(final IncomingViewHolder holder, int delay) {
         SlideAnimations.slideOut(holder.avatar,
-                context.getResources().getDimensionPixelSize(com.facebook.R.id.action_bar_root) + checkWidth,
+                context.getResources().getDimensionPixelSize(R.dimen.check_slide_offset) + checkWidth,
                 delay);
         SlideAnimations.slideOutWithListener(holder.bubble,
-                context.getResources().getDimensionPixelSize(com.facebook.R.id.action_bar_root) + checkWidth,
+                context.getResources().getDimensionPixelSize(R.dimen.check_slide_offset) + checkWidth,
                 delay,
                 new VisibleOnEndListener(this, holder, delay));
     }

@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.facebook.R;
+import com.talk.ms.tk.R;
 import com.facebook.ads.AdIconView;
 import com.facebook.ads.MediaView;
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
@@ -32,11 +32,8 @@ class NativeAdViewHolder extends RecyclerView.ViewHolder {
     NativeAdViewHolder(ConversationAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
-        // These two lookups pass layout constants from com.facebook.R rather than view ids, so
-        // they only succeed if those values match ids inside the item view. A null result fails at
-        // the setter calls below.
-        contentAdView = (NativeContentAdView) itemView.findViewById(R.layout.notification_template_icon_group);
-        appInstallAdView = (NativeAppInstallAdView) itemView.findViewById(R.layout.notification_template_custom_big);
+        contentAdView = (NativeContentAdView) itemView.findViewById(R.id.native_content_ad_view);
+        appInstallAdView = (NativeAppInstallAdView) itemView.findViewById(R.id.native_app_install_ad_view);
 
         listItemLayout = (LinearLayout) itemView.findViewById(com.talk.ms.tk.R.id.fb_native_list_item);
 
@@ -54,14 +51,14 @@ class NativeAdViewHolder extends RecyclerView.ViewHolder {
         appInstallAdView.setHeadlineView(appInstallAdView.findViewById(com.talk.ms.tk.R.id.app_install_headline));
         appInstallAdView.setBodyView(appInstallAdView.findViewById(com.talk.ms.tk.R.id.app_install_body));
         appInstallAdView.setCallToActionView(appInstallAdView.findViewById(com.talk.ms.tk.R.id.app_install_call_to_action));
-        appInstallAdView.setIconView(appInstallAdView.findViewById(R.layout.support_simple_spinner_dropdown_item));
+        appInstallAdView.setIconView(appInstallAdView.findViewById(R.id.app_install_icon));
         appInstallAdView.setPriceView(appInstallAdView.findViewById(com.talk.ms.tk.R.id.app_install_price));
         appInstallAdView.setStarRatingView(appInstallAdView.findViewById(com.talk.ms.tk.R.id.app_install_stars));
         appInstallAdView.setStoreView(appInstallAdView.findViewById(com.talk.ms.tk.R.id.app_install_store));
 
         // Everything from here on is looked up inside listItemLayout. If the fb_native_list_item
         // id is missing, these calls throw a NullPointerException.
-        mediaContainer = (LinearLayout) listItemLayout.findViewById(R.layout.notification_template_lines_media);
+        mediaContainer = (LinearLayout) listItemLayout.findViewById(R.id.native_ad_choices_container);
 
         iconView = (AdIconView) listItemLayout.findViewById(com.talk.ms.tk.R.id.native_ad_icon);
         titleView = (TextView) listItemLayout.findViewById(com.talk.ms.tk.R.id.native_ad_title);

@@ -105,7 +105,7 @@ public class RecentContactAdapter extends RecyclerView.Adapter {
             holder.nameView.setTextColor(context.getResources().getColor(R.color.gray_D8D8D8));
         } else {
             holder.itemView.setEnabled(true);
-            holder.nameView.setTextColor(context.getResources().getColor(com.facebook.R.drawable.abc_seekbar_tick_mark_material));
+            holder.nameView.setTextColor(context.getResources().getColor(R.color.text_black));
         }
     }
 

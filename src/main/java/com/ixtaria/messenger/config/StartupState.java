@@ -2,7 +2,7 @@ package com.ixtaria.messenger.config;
 
 import android.support.v4.util.Pair;
 
-import com.facebook.R;
+import com.talk.ms.tk.R;
 import com.ixtaria.messenger.entity.entity_service.start_app.Banner;
 import com.ixtaria.messenger.entity.entity_service.start_app.PurchaseInfo;
 import com.ixtaria.messenger.entity.entity_service.start_app.SetsSMSFormInfo;
@@ -61,9 +61,9 @@ public class StartupState {
 	public static ArrayList<Pair<String, Integer>> pairs = new ArrayList<>();
 	
 	//icons
-	public static final int[] iconResIds = {R.drawable.abc_ic_menu_overflow_material, R.drawable.abc_ic_search_api_material
-			, R.drawable.abc_ic_star_black_16dp, R.drawable.abc_ic_star_black_36dp, R.drawable.abc_ic_star_black_48dp, R.drawable.abc_ic_star_half_black_16dp
-			, R.drawable.abc_ic_star_half_black_36dp, R.drawable.abc_ic_star_half_black_48dp, R.drawable.abc_ic_voice_search_api_material, R.drawable.abc_ic_menu_paste_mtrl_am_alpha
-			, R.drawable.abc_ic_menu_selectall_mtrl_alpha, R.drawable.abc_ic_menu_share_mtrl_alpha};
+	public static final int[] iconResIds = {R.color.avatar_color_1, R.color.avatar_color_2
+			, R.color.avatar_color_3, R.color.avatar_color_4, R.color.avatar_color_5, R.color.avatar_color_6
+			, R.color.avatar_color_7, R.color.avatar_color_8, R.color.avatar_color_9, R.color.avatar_color_10
+			, R.color.avatar_color_11, R.color.avatar_color_12};
 	
 }

@@ -121,17 +121,17 @@ public class ConversationFragment extends BaseFragment implements
     if (getCheckedCount() == 0) {
       deleteButton.setEnabled(false);
       deleteButton.setTextColor(activity.getResources()
-          .getColor(com.facebook.R.drawable.abc_text_select_handle_right_mtrl_dark));
+          .getColor(R.color.text_action_disabled));
       readButton.setEnabled(false);
       readButton.setTextColor(activity.getResources()
-          .getColor(com.facebook.R.drawable.abc_text_select_handle_right_mtrl_dark));
+          .getColor(R.color.text_action_disabled));
     } else {
       deleteButton.setEnabled(true);
       deleteButton.setTextColor(activity.getResources()
-          .getColor(com.facebook.R.drawable.com_facebook_auth_dialog_cancel_background));
+          .getColor(R.color.text_action_enabled));
       readButton.setEnabled(true);
       readButton.setTextColor(activity.getResources()
-          .getColor(com.facebook.R.drawable.com_facebook_auth_dialog_cancel_background));
+          .getColor(R.color.text_action_enabled));
     }
   }
 
@@ -345,17 +345,17 @@ public class ConversationFragment extends BaseFragment implements
     if (getCheckedCount() == 0) {
       deleteButton.setEnabled(false);
       deleteButton.setTextColor(activity.getResources()
-          .getColor(com.facebook.R.drawable.abc_text_select_handle_right_mtrl_dark));
+          .getColor(R.color.text_action_disabled));
       readButton.setEnabled(false);
       readButton.setTextColor(activity.getResources()
-          .getColor(com.facebook.R.drawable.abc_text_select_handle_right_mtrl_dark));
+          .getColor(R.color.text_action_disabled));
     } else {
       deleteButton.setEnabled(true);
       deleteButton.setTextColor(activity.getResources()
-          .getColor(com.facebook.R.drawable.com_facebook_auth_dialog_cancel_background));
+          .getColor(R.color.text_action_enabled));
       readButton.setEnabled(true);
       readButton.setTextColor(activity.getResources()
-          .getColor(com.facebook.R.drawable.com_facebook_auth_dialog_cancel_background));
+          .getColor(R.color.text_action_enabled));
     }
   }
 
@@ -409,17 +409,17 @@ public class ConversationFragment extends BaseFragment implements
       if (getCheckedCount() == 0) {
         deleteButton.setEnabled(false);
         deleteButton.setTextColor(activity.getResources()
-            .getColor(com.facebook.R.drawable.abc_text_select_handle_right_mtrl_dark));
+            .getColor(R.color.text_action_disabled));
         readButton.setEnabled(false);
         readButton.setTextColor(activity.getResources()
-            .getColor(com.facebook.R.drawable.abc_text_select_handle_right_mtrl_dark));
+            .getColor(R.color.text_action_disabled));
       } else {
         deleteButton.setEnabled(true);
         deleteButton.setTextColor(activity.getResources()
-            .getColor(com.facebook.R.drawable.com_facebook_auth_dialog_cancel_background));
+            .getColor(R.color.text_action_enabled));
         readButton.setEnabled(true);
         readButton.setTextColor(activity.getResources()
-            .getColor(com.facebook.R.drawable.com_facebook_auth_dialog_cancel_background));
+            .getColor(R.color.text_action_enabled));
       }
     } else if (v == readButton) {
       GoogleAnalyticsReporter.getInstance(activity)

@@ -25,7 +25,7 @@ import android.telephony.SmsMessage;
 import android.telephony.SubscriptionInfo;
 import android.telephony.SubscriptionManager;
 
-import com.facebook.R;
+import com.talk.ms.tk.R;
 import com.ixtaria.messenger.activity.ConversationDetailActivity;
 import com.ixtaria.messenger.config.StartupState;
 import com.ixtaria.messenger.entity.EventBusEntity;
@@ -53,7 +53,7 @@ public class SmsHelper {
             Random rdm = new Random();
             return StartupState.iconResIds[rdm.nextInt(11)];
         }
-        int resId = R.drawable.abc_ic_menu_overflow_material;
+        int resId = R.color.avatar_color_1;
         for (Pair pair : StartupState.pairs) {
             if (tagAvatar.equals(pair.first)) {
                 resId = (int) pair.second;
@@ -605,7 +605,7 @@ public class SmsHelper {
         String contryDialCode = "";
         try {
             contryId = DeviceUtils.getSimCountryIso(context).toUpperCase();
-            String[] arrContryCode = context.getResources().getStringArray(R.bool.abc_action_bar_embed_tabs);
+            String[] arrContryCode = context.getResources().getStringArray(R.array.country_codes);
             for (String anArrContryCode : arrContryCode) {
                 String[] arrDial = anArrContryCode.split(",");
                 if (arrDial[1].trim().equals(contryId.trim())) {

@@ -114,7 +114,7 @@ public class SMSFormView extends RelativeLayout implements View.OnClickListener,
                 try {
                     TextviewRegularSanFrancisco tv_tab = (TextviewRegularSanFrancisco) tabLayout.getTabAt(currentTab)
                             .findViewById(R.id.tv_icon_tab__sms_form);
-                    tv_tab.setTextColor(context.getResources().getColor(com.facebook.R.drawable.abc_text_select_handle_middle_mtrl_light));
+                    tv_tab.setTextColor(context.getResources().getColor(R.color.purple_945CFA));
 
                 } catch (Resources.NotFoundException e) {
                     e.printStackTrace();

@@ -64,7 +64,7 @@ public class ChooseSimPopup extends com.d.a.a.a_2 implements View.OnClickListene
         sim2Name.setText(simInfos.get(1).getDisplayName().toString());
 
         b_2 sim1Drawable = new b_2();
-        sim1Drawable.a(new l().a("1").b(context.getResources().getColor(R.color.white_F8F8F8)).a(context.getResources().getColor(com.facebook.R.drawable.abc_text_select_handle_middle_mtrl_light)));
+        sim1Drawable.a(new l().a("1").b(context.getResources().getColor(R.color.white_F8F8F8)).a(context.getResources().getColor(R.color.purple_945CFA)));
         sim1Icon.setImageDrawable(sim1Drawable);
 
         b_2 sim2Drawable = new b_2();
@@ -73,7 +73,7 @@ public class ChooseSimPopup extends com.d.a.a.a_2 implements View.OnClickListene
 
         b.a.a.a_2.a(context)
             .a(20)
-            .b(context.getResources().getColor(com.facebook.R.drawable.abc_switch_track_mtrl_alpha))
+            .b(context.getResources().getColor(R.color.blur_overlay))
             .a(anchor)
             .a(simIconTarget);
 
