@@ -14,7 +14,7 @@ class SelectContactSearchListener implements SelectCallback {
     public void onSelect(String selectedList) {
         if (selectedList.equals(FastScroller.TOP_SECTION)) {
             activity.spareCounter = 0;
-            activity.contactList.scrollToPositionWithOffset(0, 0);
+            activity.contactList.setSelectionFromTop(0, 0);
         } else {
             try {
                 int position = activity.contactAdapter.positionForLetter(selectedList);
@@ -22,7 +22,7 @@ class SelectContactSearchListener implements SelectCallback {
                 // 37 the list returns to 37. Any other result becomes the new target. A failed
                 // lookup is printed and the list does not move.
                 activity.spareCounter = (position == 0) ? activity.spareCounter : position;
-                activity.contactList.scrollToPositionWithOffset(activity.spareCounter, 0);
+                activity.contactList.setSelectionFromTop(activity.spareCounter, 0);
             } catch (Exception e) {
                 e.printStackTrace();
             }

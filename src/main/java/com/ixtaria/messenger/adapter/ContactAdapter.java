@@ -18,16 +18,17 @@ import com.ixtaria.messenger.util.AccentRemover;
 import com.ixtaria.messenger.view.transform.CircleAvatarTransform;
 import com.talk.ms.tk.R;
 
-import se.emilsjolander.stickylistheaders.j;
+import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
 /**
- * List adapter for contacts that also supplies the sticky letter headers through the j interface.
+ * List adapter for contacts that also supplies the sticky letter headers as a
+ * StickyListHeadersAdapter.
  */
-public class ContactAdapter extends BaseAdapter implements j {
+public class ContactAdapter extends BaseAdapter implements StickyListHeadersAdapter {
 
     private List<SortModel> sortModels = null;
 
@@ -65,7 +66,7 @@ public class ContactAdapter extends BaseAdapter implements j {
     }
 
     @Override
-    public View a(int position, View convertView, ViewGroup parent) {
+    public View getHeaderView(int position, View convertView, ViewGroup parent) {
         StickyHeaderViewHolder holder;
         if (convertView == null) {
             View view = inflater.inflate(R.layout.item_select_contact_stickyheader, parent, false);
@@ -81,9 +82,9 @@ public class ContactAdapter extends BaseAdapter implements j {
     }
 
     @Override
-    public String a(int position) {
+    public long getHeaderId(int position) {
         return contacts.get(position).getName().subSequence(0, 1)
-                .charAt(0) + "";
+                .charAt(0);
     }
 
     public void setContacts(ArrayList<ContactEntity> contacts) {

@@ -55,7 +55,7 @@ public class VoiceMessageUtils {
      */
     public static String extractVoiceId(String msg) {
         String[] mArr = msg.split("-");
-        String normalizedId = com.google.b.c.g.a(mArr[3]);
+        String normalizedId = com.google.i18n.phonenumbers.PhoneNumberUtil.normalizeDigitsOnly(mArr[3]);
         if (normalizedId.length() == 13 && NumericUtils.isNumeric(normalizedId)) {
             return mArr[3];
         }

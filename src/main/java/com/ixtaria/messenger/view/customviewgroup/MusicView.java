@@ -37,7 +37,7 @@ import java.util.concurrent.ThreadPoolExecutor;
  * like GalleryView.
  */
 public class MusicView extends RelativeLayout implements ViewPager.OnPageChangeListener, View.OnClickListener,
-        com.ogaclejapan.smarttablayout.m {
+        com.ogaclejapan.smarttablayout.SmartTabLayout.TabProvider {
 
     public boolean isMusicShown() {
         return musicShown;
@@ -113,7 +113,7 @@ public class MusicView extends RelativeLayout implements ViewPager.OnPageChangeL
     }
 
     @Override
-    public View a(ViewGroup container, int position, PagerAdapter adapter) {
+    public View createTabView(ViewGroup container, int position, PagerAdapter adapter) {
         View customView = LayoutInflater.from(context).inflate(R.layout.item_tab_icon_sms_form, container, false);
         TextView textView = (TextView) customView.findViewById(R.id.tv_icon_tab__sms_form);
         textView.setText(topics.get(position).getTitle());
