@@ -159,9 +159,9 @@ public class ConversationDetailActivity extends BaseActivity implements TextWatc
     private Handler postHandler = new Handler();
     RelativeLayout adContainer;
     AdView adView;
-    com.facebook.ads.o facebookBannerAd;
+    com.facebook.ads.AdView facebookBannerAd;
     private InterstitialAd interstitialAd;
-    com.facebook.ads.ab facebookInterstitialAd;
+    com.facebook.ads.InterstitialAd facebookInterstitialAd;
     BillingProcessor billingProcessor;
     private boolean removeAdsPurchased;
     RelativeLayout rootLayout;
@@ -551,7 +551,7 @@ public class ConversationDetailActivity extends BaseActivity implements TextWatc
                     if (facebookBannerAd != null) {
                         adContainer.addView(facebookBannerAd);
                         facebookBannerAd.setAdListener(new FacebookBannerListener(this));
-                        facebookBannerAd.a();
+                        facebookBannerAd.loadAd();
                     }
                 }
             }
@@ -1485,10 +1485,10 @@ public class ConversationDetailActivity extends BaseActivity implements TextWatc
             adView.destroy();
         }
         if (facebookBannerAd != null) {
-            facebookBannerAd.b();
+            facebookBannerAd.destroy();
         }
         if (facebookInterstitialAd != null) {
-            facebookInterstitialAd.b();
+            facebookInterstitialAd.destroy();
         }
         if (billingProcessor != null) {
             billingProcessor.d();
@@ -2027,8 +2027,8 @@ public class ConversationDetailActivity extends BaseActivity implements TextWatc
                     AppPrefs.setInterstitialOpenCount(this, 1);
                     facebookInterstitialAd = AdManager.getInstance().createFacebookInterstitial(this);
                     if (facebookInterstitialAd != null) {
-                        facebookInterstitialAd.a(new FacebookInterstitialListener(this));
-                        facebookInterstitialAd.a();
+                        facebookInterstitialAd.setAdListener(new FacebookInterstitialListener(this));
+                        facebookInterstitialAd.loadAd();
                     }
                 } else {
                     AppPrefs.setInterstitialOpenCount(this, (openCount + 1));
@@ -2084,10 +2084,10 @@ public class ConversationDetailActivity extends BaseActivity implements TextWatc
                     }
                 }
             } else {
-                if (facebookInterstitialAd != null && facebookInterstitialAd.c()) {
+                if (facebookInterstitialAd != null && facebookInterstitialAd.isAdLoaded()) {
                     try {
                         if ((System.currentTimeMillis() - AdTimerPrefs.getLastFacebookShowTime(this)) >= (RemoteConfig.getInstance().getInterstitialInterval() * 1000)) {
-                            facebookInterstitialAd.d();
+                            facebookInterstitialAd.show();
                         }
                         return;
                     } catch (Exception ex) {

@@ -1,14 +1,13 @@
 package com.ixtaria.messenger.activity;
 
-import com.facebook.ads.a_2;
-import com.facebook.ads.af;
-import com.facebook.ads.i;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
 
 /**
  * Interstitial callbacks for the Facebook ad; any load failure falls back to loadInterstitialAd
  * with the same position.
  */
-class FacebookAdListener implements af {
+class FacebookAdListener implements com.facebook.ads.InterstitialAdListener {
 
 	final MainActivity activity;
 	final int position;
@@ -20,12 +19,12 @@ class FacebookAdListener implements af {
 	}
 
 	@Override
-	public void a(a_2 ad) {
+	public void onAdLoaded(Ad ad) {
 		// Shows the ad only once and only while it reports loaded; if show throws, the ad is
 		// skipped by falling back.
-		if (!activity.isReady && activity.facebookAd != null && activity.facebookAd.c()) {
+		if (!activity.isReady && activity.facebookAd != null && activity.facebookAd.isAdLoaded()) {
 			try {
-				activity.facebookAd.d();
+				activity.facebookAd.show();
 			} catch (Exception e) {
 				activity.loadInterstitialAd(position);
 			}
@@ -35,28 +34,28 @@ class FacebookAdListener implements af {
 	}
 
 	@Override
-	public void a(a_2 ad, i error) {
+	public void onError(Ad ad, AdError error) {
 		activity.loadInterstitialAd(position);
 	}
 
 	@Override
-	public void b(a_2 ad) {
+	public void onAdClicked(Ad ad) {
 
 	}
 
 	@Override
-	public void c(a_2 ad) {
+	public void onLoggingImpression(Ad ad) {
 
 	}
 
 	@Override
-	public void d(a_2 ad) {
+	public void onInterstitialDisplayed(Ad ad) {
 		// Marks the activity ready so later load callbacks do not show a second ad.
 		activity.isReady = true;
 	}
 
 	@Override
-	public void e(a_2 ad) {
+	public void onInterstitialDismissed(Ad ad) {
 		activity.initData();
 	}
 

@@ -20,7 +20,7 @@ class FacebookBannerListener implements AdListener {
     }
 
     @Override
-    public void a(Ad fbAd) {
+    public void onAdLoaded(Ad fbAd) {
 
     }
 
@@ -50,12 +50,12 @@ class FacebookBannerListener implements AdListener {
     }
 
     @Override
-    public void b(Ad fbAd) {
+    public void onAdClicked(Ad fbAd) {
 
     }
 
     @Override
-    public void c(Ad fbAd) {
+    public void onLoggingImpression(Ad fbAd) {
 
     }
 

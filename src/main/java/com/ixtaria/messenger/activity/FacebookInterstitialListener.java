@@ -21,14 +21,14 @@ class FacebookInterstitialListener implements InterstitialAdListener {
     }
 
     @Override
-    public void a(Ad fbAd) {
+    public void onAdLoaded(Ad fbAd) {
         activity.showAdsDialog = true;
     }
 
     @Override
     public void onError(Ad fbAd, AdError fbAdError) {
         activity.facebookInterstitialAd = null;
-        Log.e("DetailActivity", "onError: " + fbAdError.b());
+        Log.e("DetailActivity", "onError: " + fbAdError.getErrorMessage());
 
         // Each error leads to another load request, so an ad that keeps failing keeps being
         // requested again.
@@ -36,22 +36,22 @@ class FacebookInterstitialListener implements InterstitialAdListener {
     }
 
     @Override
-    public void b(Ad fbAd) {
+    public void onAdClicked(Ad fbAd) {
 
     }
 
     @Override
-    public void c(Ad fbAd) {
+    public void onLoggingImpression(Ad fbAd) {
 
     }
 
     @Override
-    public void d(Ad fbAd) {
+    public void onInterstitialDisplayed(Ad fbAd) {
 
     }
 
     @Override
-    public void e(Ad fbAd) {
+    public void onInterstitialDismissed(Ad fbAd) {
         // The millisecond timestamp is saved before leaving; any exception while storing it is
         // only printed, so onBackPressed still runs.
         try {

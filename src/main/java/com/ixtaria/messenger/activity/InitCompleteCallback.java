@@ -27,7 +27,7 @@ class InitCompleteCallback implements StartupCallback {
 		com.google.firebase.messaging.a_2.a().a(parent.activity.getPackageName());
 		RemoteConfig.getInstance().fetchConfig(parent.activity);
 
-		com.facebook.ads.l.a("YOUR_FACEBOOK_ADS_ID");
+		com.facebook.ads.AdSettings.addTestDevice("YOUR_FACEBOOK_ADS_ID");
 		// The splash is hidden 100 ms later on the thread that created this Handler.
 		new Handler().postDelayed(new DelayedInitRunnable(this), 100);
 	}

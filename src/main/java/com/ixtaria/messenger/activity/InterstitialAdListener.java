@@ -6,7 +6,7 @@ import com.ixtaria.messenger.util.AdTimerPrefs;
  * Interstitial callbacks; a load failure falls back to AdMob, and closing the ad records the time
  * and then leaves the screen.
  */
-class InterstitialAdListener implements com.facebook.ads.af {
+class InterstitialAdListener implements com.facebook.ads.InterstitialAdListener {
     final NewSMSActivity activity;
 
     InterstitialAdListener(NewSMSActivity activity) {
@@ -14,31 +14,31 @@ class InterstitialAdListener implements com.facebook.ads.af {
     }
 
     @Override
-    public void a(com.facebook.ads.a_2 ad) {
+    public void onAdLoaded(com.facebook.ads.Ad ad) {
         activity.adLoaded = true;
     }
 
     @Override
-    public void b(com.facebook.ads.a_2 ad) {
+    public void onAdClicked(com.facebook.ads.Ad ad) {
     }
 
     @Override
-    public void a(com.facebook.ads.a_2 ad, com.facebook.ads.i error) {
+    public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError error) {
         // The failed ad is dropped so later checks fall back to AdMob instead of reusing it.
         activity.facebookInterstitialAd = null;
         activity.loadAdMobInterstitial();
     }
 
     @Override
-    public void c(com.facebook.ads.a_2 ad) {
+    public void onLoggingImpression(com.facebook.ads.Ad ad) {
     }
 
     @Override
-    public void d(com.facebook.ads.a_2 ad) {
+    public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
     }
 
     @Override
-    public void e(com.facebook.ads.a_2 ad) {
+    public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
         // Save current time that show ad
         long currentTime = System.currentTimeMillis();
         AdTimerPrefs

@@ -84,7 +84,7 @@ public class MainActivity extends BaseActivity
     private ImageButton removeAdsButton;
 
     InterstitialAd interstitialAd;
-    com.facebook.ads.ab facebookAd;
+    com.facebook.ads.InterstitialAd facebookAd;
 
     private SplashView splashView;
     private RelativeLayout splashLayout;
@@ -273,8 +273,8 @@ public class MainActivity extends BaseActivity
                         AppPrefs.setNumStartApp(this, 1);
                         facebookAd = AdManager.getInstance().createFacebookInterstitialAd(this);
                         if (facebookAd != null) {
-                            facebookAd.a(new FacebookAdListener(this, startCount));
-                            facebookAd.a();
+                            facebookAd.setAdListener(new FacebookAdListener(this, startCount));
+                            facebookAd.loadAd();
                         } else {
                             initData();
                         }
@@ -834,7 +834,7 @@ public class MainActivity extends BaseActivity
                 billingProcessor.d();
             }
             if (facebookAd != null) {
-                facebookAd.b();
+                facebookAd.destroy();
             }
             // super.onDestroy runs inside the try, so an exception while releasing billing or ads
             // skips it.

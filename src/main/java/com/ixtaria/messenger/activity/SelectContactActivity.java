@@ -108,8 +108,8 @@ public class SelectContactActivity extends BaseActivity implements TextWatcher,
 
     private InterstitialAd interstitialAd;
 
-    com.facebook.ads.ab facebookInterstitialAd;
-    com.facebook.ads.o facebookBannerAd;
+    com.facebook.ads.InterstitialAd facebookInterstitialAd;
+    com.facebook.ads.AdView facebookBannerAd;
 
     /**
      * A persisted counter gates the interstitial load. Example: with a configured count of 3 and a
@@ -136,8 +136,8 @@ public class SelectContactActivity extends BaseActivity implements TextWatcher,
                 facebookInterstitialAd = AdManager.getInstance()
                         .createFacebookInterstitialAd(this);
                 if (facebookInterstitialAd != null) {
-                    facebookInterstitialAd.a(new SelectContactInterstitialAdListener(this));
-                    facebookInterstitialAd.a();
+                    facebookInterstitialAd.setAdListener(new SelectContactInterstitialAdListener(this));
+                    facebookInterstitialAd.loadAd();
                 }
             } else {
                 AppPrefs.setNumBackSelectContact(this, numberOfBackSelectContact + 1);
@@ -220,14 +220,14 @@ public class SelectContactActivity extends BaseActivity implements TextWatcher,
             }
         } else {
             // Same flow for the non-Admob ad object, using its own stored timestamp.
-            if (facebookInterstitialAd != null && facebookInterstitialAd.c()) {
+            if (facebookInterstitialAd != null && facebookInterstitialAd.isAdLoaded()) {
                 try {
                     long lastClick = AdTimerPrefs.getShowAdsSelectContactTime(this);
                     long currentTime = System.currentTimeMillis();
 
                     if ((currentTime - lastClick) >=
                             RemoteConfig.getInstance().getAdsNextTimeSeconds() * 1000) {
-                        facebookInterstitialAd.d();
+                        facebookInterstitialAd.show();
 
                     }
                 } catch (Exception e) {
@@ -372,7 +372,7 @@ public class SelectContactActivity extends BaseActivity implements TextWatcher,
                     if (facebookBannerAd != null) {
                         adsContainer.addView(facebookBannerAd);
                         facebookBannerAd.setAdListener(new SelectContactBannerAdListener(this));
-                        facebookBannerAd.a();
+                        facebookBannerAd.loadAd();
                     }
                 }
             }
@@ -528,9 +528,9 @@ public class SelectContactActivity extends BaseActivity implements TextWatcher,
         if (bannerAd != null)
             bannerAd.destroy();
         if (facebookBannerAd != null)
-            facebookBannerAd.b();
+            facebookBannerAd.destroy();
         if (facebookInterstitialAd != null)
-            facebookInterstitialAd.b();
+            facebookInterstitialAd.destroy();
         super.onDestroy();
     }
 

@@ -4,7 +4,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.ixtaria.messenger.ads.AdManager;
 
-class SelectContactBannerAdListener implements com.facebook.ads.k {
+class SelectContactBannerAdListener implements com.facebook.ads.AdListener {
 
     final SelectContactActivity activity;
 
@@ -15,22 +15,22 @@ class SelectContactBannerAdListener implements com.facebook.ads.k {
 
 
     @Override
-    public void a(com.facebook.ads.a_2 ad) {
+    public void onAdLoaded(com.facebook.ads.Ad ad) {
 
     }
 
     @Override
-    public void b(com.facebook.ads.a_2 ad) {
+    public void onAdClicked(com.facebook.ads.Ad ad) {
 
     }
 
     @Override
-    public void c(com.facebook.ads.a_2 ad) {
+    public void onLoggingImpression(com.facebook.ads.Ad ad) {
 
     }
 
     @Override
-    public void a(com.facebook.ads.a_2 ad, com.facebook.ads.i error) {
+    public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError error) {
         try {
             // The container is emptied and facebookBannerAd is nulled first, so the AdView added
             // next is the container's only child and the activity holds no old ad.

@@ -2,7 +2,7 @@ package com.ixtaria.messenger.activity;
 
 import com.ixtaria.messenger.util.AdTimerPrefs;
 
-class SelectContactInterstitialAdListener implements com.facebook.ads.af {
+class SelectContactInterstitialAdListener implements com.facebook.ads.InterstitialAdListener {
     final SelectContactActivity activity;
 
     SelectContactInterstitialAdListener(SelectContactActivity activity) {
@@ -10,33 +10,33 @@ class SelectContactInterstitialAdListener implements com.facebook.ads.af {
     }
 
     @Override
-    public void b(com.facebook.ads.a_2 ad) {
+    public void onAdClicked(com.facebook.ads.Ad ad) {
 
     }
 
     @Override
-    public void c(com.facebook.ads.a_2 ad) {
+    public void onLoggingImpression(com.facebook.ads.Ad ad) {
 
     }
 
     @Override
-    public void d(com.facebook.ads.a_2 ad) {
+    public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
 
     }
 
     @Override
-    public void a(com.facebook.ads.a_2 ad, com.facebook.ads.i fbAdError) {
+    public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError fbAdError) {
         activity.facebookInterstitialAd = null;
         activity.loadInterstitialAd();
     }
 
     @Override
-    public void a(com.facebook.ads.a_2 ad) {
+    public void onAdLoaded(com.facebook.ads.Ad ad) {
         activity.adPending = true;
     }
 
     @Override
-    public void e(com.facebook.ads.a_2 ad) {
+    public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
         try {
             long timeShow = System.currentTimeMillis();
             AdTimerPrefs.setShowAdsSelectContactTime(activity, timeShow);

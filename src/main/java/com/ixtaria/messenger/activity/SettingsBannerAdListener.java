@@ -4,7 +4,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.ixtaria.messenger.ads.AdManager;
 
-class SettingsBannerAdListener implements com.facebook.ads.k {
+class SettingsBannerAdListener implements com.facebook.ads.AdListener {
     final SettingsActivity activity;
 
     SettingsBannerAdListener(SettingsActivity activity) {
@@ -12,22 +12,22 @@ class SettingsBannerAdListener implements com.facebook.ads.k {
     }
 
     @Override
-    public void a(com.facebook.ads.a_2 ad) {
+    public void onAdLoaded(com.facebook.ads.Ad ad) {
 
     }
 
     @Override
-    public void b(com.facebook.ads.a_2 ad) {
+    public void onAdClicked(com.facebook.ads.Ad ad) {
 
     }
 
     @Override
-    public void c(com.facebook.ads.a_2 ad) {
+    public void onLoggingImpression(com.facebook.ads.Ad ad) {
 
     }
 
     @Override
-    public void a(com.facebook.ads.a_2 ad, com.facebook.ads.i error) {
+    public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError error) {
         try {
             // Removing all views and nulling fbBannerAd first means the new AdView becomes the
             // layout's only child and the old ad is no longer referenced.

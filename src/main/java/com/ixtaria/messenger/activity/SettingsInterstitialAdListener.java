@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.ixtaria.messenger.util.AdTimerPrefs;
 
-class SettingsInterstitialAdListener implements com.facebook.ads.af {
+class SettingsInterstitialAdListener implements com.facebook.ads.InterstitialAdListener {
     final SettingsActivity activity;
 
     SettingsInterstitialAdListener(SettingsActivity activity) {
@@ -12,22 +12,22 @@ class SettingsInterstitialAdListener implements com.facebook.ads.af {
     }
 
     @Override
-    public void b(com.facebook.ads.a_2 ad) {
+    public void onAdClicked(com.facebook.ads.Ad ad) {
 
     }
 
     @Override
-    public void c(com.facebook.ads.a_2 ad) {
+    public void onLoggingImpression(com.facebook.ads.Ad ad) {
 
     }
 
     @Override
-    public void d(com.facebook.ads.a_2 ad) {
+    public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
 
     }
 
     @Override
-    public void a(com.facebook.ads.a_2 ad, com.facebook.ads.i fbAdError) {
+    public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError fbAdError) {
         // fbInterstitialAd is nulled before the AdMob load, so the activity keeps no stale
         // Facebook ad.
         activity.fbInterstitialAd = null;
@@ -35,12 +35,12 @@ class SettingsInterstitialAdListener implements com.facebook.ads.af {
     }
 
     @Override
-    public void a(com.facebook.ads.a_2 ad) {
+    public void onAdLoaded(com.facebook.ads.Ad ad) {
         activity.backAdPending = true;
     }
 
     @Override
-    public void e(com.facebook.ads.a_2 ad) {
+    public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
         try {
             long timeShow = System.currentTimeMillis();
             AdTimerPrefs.setShowAdsTime(activity, timeShow);

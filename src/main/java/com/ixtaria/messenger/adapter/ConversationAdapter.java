@@ -57,7 +57,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     NativeContentAd nativeContentAd = null;
     NativeAppInstallAd nativeAppInstallAd = null;
-    com.facebook.ads.as facebookAd = null;
+    com.facebook.ads.NativeAd facebookAd = null;
     int adPosition;
 
 
@@ -379,28 +379,28 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // When neither AdMob ad has loaded, a Facebook ad that returns true from j()
                     // is shown. If there is none, the whole ad row is hidden.
                     if (nativeContentAd == null && nativeAppInstallAd == null) {
-                        if (!AdManager.getInstance().isAdmob() && facebookAd != null && facebookAd.j()) {
+                        if (!AdManager.getInstance().isAdmob() && facebookAd != null && facebookAd.isAdLoaded()) {
                             nativeAdViewHolder.contentAdView.setVisibility(View.GONE);
                             nativeAdViewHolder.listItemLayout.setVisibility(View.VISIBLE);
 
-                            com.facebook.ads.b_2 adChoicesView = new com.facebook.ads.b_2(context, facebookAd, true);
+                            com.facebook.ads.AdChoicesView adChoicesView = new com.facebook.ads.AdChoicesView(context, facebookAd, true);
                             // The view is inserted at index 0 on every bind, so a holder that is
                             // bound more than once gathers several of them.
                             nativeAdViewHolder.mediaContainer.addView(adChoicesView, 0);
 
-                            nativeAdViewHolder.titleView.setText(facebookAd.m());
-                            nativeAdViewHolder.bodyView.setText(facebookAd.n());
-                            nativeAdViewHolder.socialContextView.setText(facebookAd.p());
-                            nativeAdViewHolder.callToActionButton.setVisibility(facebookAd.k() ? View.VISIBLE : View.INVISIBLE);
-                            nativeAdViewHolder.callToActionButton.setText(facebookAd.o());
-                            nativeAdViewHolder.sponsoredLabelView.setText(facebookAd.q());
+                            nativeAdViewHolder.titleView.setText(facebookAd.getAdvertiserName());
+                            nativeAdViewHolder.bodyView.setText(facebookAd.getAdBodyText());
+                            nativeAdViewHolder.socialContextView.setText(facebookAd.getAdSocialContext());
+                            nativeAdViewHolder.callToActionButton.setVisibility(facebookAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+                            nativeAdViewHolder.callToActionButton.setText(facebookAd.getAdCallToAction());
+                            nativeAdViewHolder.sponsoredLabelView.setText(facebookAd.getSponsoredTranslation());
 
                             // Register the title and the call to action button for clicks.
                             List<View> clickableViews = new ArrayList<>();
                             clickableViews.add(nativeAdViewHolder.titleView);
                             clickableViews.add(nativeAdViewHolder.callToActionButton);
 
-                            facebookAd.a(nativeAdViewHolder.listItemLayout, nativeAdViewHolder.mediaView, nativeAdViewHolder.iconView, clickableViews);
+                            facebookAd.registerViewForInteraction(nativeAdViewHolder.listItemLayout, nativeAdViewHolder.mediaView, nativeAdViewHolder.iconView, clickableViews);
                         }
                         else {
                             nativeAdViewHolder.contentAdView.setVisibility(View.GONE);

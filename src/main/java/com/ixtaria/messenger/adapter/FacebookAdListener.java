@@ -2,16 +2,16 @@ package com.ixtaria.messenger.adapter;
 
 import android.util.Log;
 
-import com.facebook.ads.a_2;
-import com.facebook.ads.ay;
-import com.facebook.ads.i;
+import com.facebook.ads.Ad;
+import com.facebook.ads.NativeAdListener;
+import com.facebook.ads.AdError;
 import com.ixtaria.messenger.util.AdTimerPrefs;
 import com.ixtaria.messenger.util.FirebaseTracker;
 
 /**
  * Callbacks for the Facebook native ad in the conversation list.
  */
-class FacebookAdListener implements ay {
+class FacebookAdListener implements NativeAdListener {
     final ConversationAdapter adapter;
 
     FacebookAdListener(ConversationAdapter adapter) {
@@ -19,7 +19,7 @@ class FacebookAdListener implements ay {
     }
 
     @Override
-    public void a(a_2 ad) {
+    public void onAdLoaded(Ad ad) {
         if (adapter.adPosition != -1) {
             adapter.notifyItemChanged(adapter.adPosition);
         }
@@ -30,8 +30,8 @@ class FacebookAdListener implements ay {
      * row.
      */
     @Override
-    public void a(a_2 ad, i adError) {
-        Log.e(ConversationAdapter.TAG, "onError: " + adError.b());
+    public void onError(Ad ad, AdError adError) {
+        Log.e(ConversationAdapter.TAG, "onError: " + adError.getErrorMessage());
         this.adapter.facebookAd = null;
         adapter.loadAds();
     }
@@ -40,7 +40,7 @@ class FacebookAdListener implements ay {
      * The click event is logged only once per install, guarded by a stored flag.
      */
     @Override
-    public void b(a_2 ad) {
+    public void onAdClicked(Ad ad) {
         if (!AdTimerPrefs.getFlag(adapter.context, "native_conversation_ads_clicked")) {
             FirebaseTracker.getInstance(adapter.context).logEvent("native_conversation_ads_clicked");
             AdTimerPrefs.setFlag(adapter.context, "native_conversation_ads_clicked");
@@ -48,12 +48,12 @@ class FacebookAdListener implements ay {
     }
 
     @Override
-    public void c(a_2 ad) {
+    public void onLoggingImpression(Ad ad) {
 
     }
 
     @Override
-    public void d(a_2 ad) {
+    public void onMediaDownloaded(Ad ad) {
 
     }
 }

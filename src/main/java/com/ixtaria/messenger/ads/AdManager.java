@@ -2,11 +2,8 @@ package com.ixtaria.messenger.ads;
 
 import android.content.Context;
 
-import com.facebook.ads.ab;
-import com.facebook.ads.as;
-import com.facebook.ads.ay;
-import com.facebook.ads.n;
-import com.facebook.ads.o;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdListener;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -50,22 +47,22 @@ public class AdManager {
         return instance;
     }
 
-    public as createFacebookNativeAd(
-            final Context context, ay adListener) {
+    public NativeAd createFacebookNativeAd(
+            final Context context, NativeAdListener adListener) {
         if (NetworkUtils.isNetworkAvailable(context) && explotation != null) {
-            as nativeAd = new as(context, explotation.getNativeId());
+            NativeAd nativeAd = new NativeAd(context, explotation.getNativeId());
             // The listener is attached before the load call so load callbacks are not missed.
-            nativeAd.a(adListener);
-            nativeAd.i();
+            nativeAd.setAdListener(adListener);
+            nativeAd.loadAd();
             return nativeAd;
         }
         return null;
     }
 
-    public o createFacebookBannerAd(Context context) {
+    public com.facebook.ads.AdView createFacebookBannerAd(Context context) {
         if(NetworkUtils.isNetworkAvailable(context) && explotation != null) {
-            o bannerAd = new o(
-                    context, explotation.getBannerId(), n.c);
+            com.facebook.ads.AdView bannerAd = new com.facebook.ads.AdView(
+                    context, explotation.getBannerId(), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
             return bannerAd;
         }
         return null;
@@ -136,10 +133,10 @@ public class AdManager {
         this.enabled = enable;
     }
 
-    public ab createFacebookInterstitialAd(Context context) {
+    public com.facebook.ads.InterstitialAd createFacebookInterstitialAd(Context context) {
         if (NetworkUtils.isNetworkAvailable(context) && explotation != null) {
-            ab iironSourceInterstitalAd =
-                    new ab(context, explotation.getIntertitialId());
+            com.facebook.ads.InterstitialAd iironSourceInterstitalAd =
+                    new com.facebook.ads.InterstitialAd(context, explotation.getIntertitialId());
             return iironSourceInterstitalAd;
         }
         return null;

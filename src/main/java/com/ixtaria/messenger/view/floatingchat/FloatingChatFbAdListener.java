@@ -1,7 +1,7 @@
 package com.ixtaria.messenger.view.floatingchat;
 
-import com.facebook.ads.i;
-import com.facebook.ads.k;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.ixtaria.messenger.ads.AdManager;
@@ -9,7 +9,7 @@ import com.ixtaria.messenger.ads.AdManager;
 /**
  * Facebook banner listener; on failure it clears the slot and falls back to an AdMob banner.
  */
-class FloatingChatFbAdListener implements k {
+class FloatingChatFbAdListener implements AdListener {
 
   final FloatingChatView view;
 
@@ -18,12 +18,12 @@ class FloatingChatFbAdListener implements k {
   }
 
   @Override
-  public void a(com.facebook.ads.a_2 ad) {
+  public void onAdLoaded(com.facebook.ads.Ad ad) {
 
   }
 
   @Override
-  public void a(com.facebook.ads.a_2 ad, i error) {
+  public void onError(com.facebook.ads.Ad ad, AdError error) {
     try {
       // The failed Facebook banner is dropped before the fallback so only one ad occupies the
       // container.
@@ -46,12 +46,12 @@ class FloatingChatFbAdListener implements k {
   }
 
   @Override
-  public void b(com.facebook.ads.a_2 ad) {
+  public void onAdClicked(com.facebook.ads.Ad ad) {
 
   }
 
   @Override
-  public void c(com.facebook.ads.a_2 ad) {
+  public void onLoggingImpression(com.facebook.ads.Ad ad) {
 
   }
 }

@@ -19,7 +19,6 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.facebook.ads.o;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.ixtaria.messenger.adapter.MessageAdapter;
@@ -70,7 +69,7 @@ public class FloatingChatView extends RelativeLayout implements TextWatcher,
   MessageAdapter messageAdapter;
   RelativeLayout adContainer;
   AdView adView;
-  o fbAdView;
+  com.facebook.ads.AdView fbAdView;
   ProgressBar loadingBar;
 
   /**
@@ -118,7 +117,7 @@ public class FloatingChatView extends RelativeLayout implements TextWatcher,
           if (fbAdView != null){
             adContainer.addView(fbAdView);
             fbAdView.setAdListener(new FloatingChatFbAdListener(this));
-            fbAdView.a();
+            fbAdView.loadAd();
           }
         }
       }
