@@ -390,10 +390,10 @@ public class ConversationDetailActivity extends BaseActivity implements TextWatc
         // are treated as removed.
         if (BillingProcessor.isIabServiceAvailable(this)) {
             try {
-                if (billingProcessor.g()) {
+                if (billingProcessor.isOneTimePurchaseSupported()) {
                     removeAdsPurchased = true;
                     try {
-                        AdManager.getInstance().setAdsRemoved(billingProcessor.a(StartupState.purchaseInfo.getRemoveAdsId()));
+                        AdManager.getInstance().setAdsRemoved(billingProcessor.isPurchased(StartupState.purchaseInfo.getRemoveAdsId()));
                     } catch (Exception e) {
                         e.printStackTrace();
                         AdManager.getInstance().setAdsRemoved(true);
@@ -1431,7 +1431,7 @@ public class ConversationDetailActivity extends BaseActivity implements TextWatc
         initViews();
         String key = ((StartupState.purchaseInfo == null) ? null : StartupState.purchaseInfo.getPublicKey());
         billingProcessor = new BillingProcessor(this, key, this);
-        billingProcessor.c();
+        billingProcessor.initialize();
     }
 
     @Override
@@ -1491,7 +1491,7 @@ public class ConversationDetailActivity extends BaseActivity implements TextWatc
             facebookInterstitialAd.destroy();
         }
         if (billingProcessor != null) {
-            billingProcessor.d();
+            billingProcessor.release();
         }
         super.onDestroy();
     }

@@ -139,7 +139,8 @@ public class DetailSetsStickerActivity extends Activity implements View.OnClickL
      * billing reports ready. The folder StickerManager.stickerDir/<set id> decides the button: if
      * it exists the button reads downloaded with the alternate background, otherwise it reads
      * download or purchase by price. Price text is free for 0; otherwise it is
-     * billingProcessor.c(...).o, falling back to the stored price with a dollar suffix when that
+     * billingProcessor.getPurchaseListingDetails(...).priceText, falling back to the stored
+     * price with a dollar suffix when that
      * call throws, and a bought marker is added for purchased sets. A negative price matches no
      * branch.
      */
@@ -159,14 +160,14 @@ public class DetailSetsStickerActivity extends Activity implements View.OnClickL
                 priceText.setText(getResources().getString(R.string.text_free));
             } else if (stickerInfo.getPrice() > 0 && !stickerInfo.getPurchased()) {
                 try {
-                    priceText.setText(billingProcessor.c(stickerInfo.getSet_id()).o);
+                    priceText.setText(billingProcessor.getPurchaseListingDetails(stickerInfo.getSet_id()).priceText);
                 } catch (Exception e) {
                     priceText.setText(stickerInfo.getPrice() + " $");
                     e.printStackTrace();
                 }
             } else if (stickerInfo.getPrice() > 0 && stickerInfo.getPurchased()) {
                 try {
-                    priceText.setText(billingProcessor.c(stickerInfo.getSet_id()).o + "  (" + getResources().getString(R.string.text_bought) + ")");
+                    priceText.setText(billingProcessor.getPurchaseListingDetails(stickerInfo.getSet_id()).priceText + "  (" + getResources().getString(R.string.text_bought) + ")");
                 } catch (Exception e) {
                     priceText.setText(stickerInfo.getPrice() + " $  (" + getResources().getString(R.string.text_bought) + ")");
                     e.printStackTrace();
@@ -178,7 +179,7 @@ public class DetailSetsStickerActivity extends Activity implements View.OnClickL
                 purchaseButton.setText(getResources().getString(R.string.text_download));
             } else if (stickerInfo.getPrice() > 0 && !stickerInfo.getPurchased()) {
                 try {
-                    priceText.setText(billingProcessor.c(stickerInfo.getSet_id()).o);
+                    priceText.setText(billingProcessor.getPurchaseListingDetails(stickerInfo.getSet_id()).priceText);
                 } catch (Exception e) {
                     priceText.setText(stickerInfo.getPrice() + " $");
                     e.printStackTrace();
@@ -186,7 +187,7 @@ public class DetailSetsStickerActivity extends Activity implements View.OnClickL
                 purchaseButton.setText(getResources().getString(R.string.text_purchase));
             } else if (stickerInfo.getPrice() > 0 && stickerInfo.getPurchased()) {
                 try {
-                    priceText.setText(billingProcessor.c(stickerInfo.getSet_id()).o + "  (" + getResources().getString(R.string.text_bought) + ")");
+                    priceText.setText(billingProcessor.getPurchaseListingDetails(stickerInfo.getSet_id()).priceText + "  (" + getResources().getString(R.string.text_bought) + ")");
                 } catch (Exception e) {
                     priceText.setText(stickerInfo.getPrice() + " $  (" + getResources().getString(R.string.text_bought) + ")");
                     e.printStackTrace();
@@ -198,7 +199,7 @@ public class DetailSetsStickerActivity extends Activity implements View.OnClickL
 
 
     @Override
-    public void a() {
+    public void onPurchaseHistoryRestored() {
 
     }
 
@@ -308,14 +309,15 @@ public class DetailSetsStickerActivity extends Activity implements View.OnClickL
     }
 
     /**
-     * billingReady becomes true and the header is filled only when both BillingProcessor.a(this)
-     * and billingProcessor.g() return true; an exception from g() leaves billingReady false.
+     * billingReady becomes true and the header is filled only when both
+     * BillingProcessor.isIabServiceAvailable(this) and billingProcessor.isOneTimePurchaseSupported()
+     * return true; an exception from isOneTimePurchaseSupported() leaves billingReady false.
      */
     @Override
-    public void b() {
-        if (BillingProcessor.a(this)) {
+    public void onBillingInitialized() {
+        if (BillingProcessor.isIabServiceAvailable(this)) {
             try {
-                if (billingProcessor.g()) {
+                if (billingProcessor.isOneTimePurchaseSupported()) {
                     billingReady = true;
                     updatePriceAndButton();
                 }
@@ -386,10 +388,10 @@ public class DetailSetsStickerActivity extends Activity implements View.OnClickL
                         boolean isPurchased = false;
                         try {
                             // If either call throws, isPurchased stays false or transactionDetails
-                            // stays null, so control falls through to billingProcessor.a(this,
+                            // stays null, so control falls through to billingProcessor.purchase(this,
                             // ...) below.
-                            isPurchased = billingProcessor.a(stickerInfo.getSet_id());
-                            transactionDetails = billingProcessor.d(stickerInfo.getSet_id());
+                            isPurchased = billingProcessor.isPurchased(stickerInfo.getSet_id());
+                            transactionDetails = billingProcessor.getPurchaseTransactionDetails(stickerInfo.getSet_id());
                         } catch (Exception xe) {
                             xe.printStackTrace();
                         }
@@ -401,7 +403,7 @@ public class DetailSetsStickerActivity extends Activity implements View.OnClickL
                             return;
                         }
                         try {
-                            billingProcessor.a(this, stickerInfo.getSet_id(), AppCache.startAppInfo.getPublicKey());
+                            billingProcessor.purchase(this, stickerInfo.getSet_id(), AppCache.startAppInfo.getPublicKey());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -479,11 +481,11 @@ public class DetailSetsStickerActivity extends Activity implements View.OnClickL
                 initViews();
 
                 // The public key is null when AppCache.startAppInfo is not loaded; it is handed to
-                // BillingProcessor as is, and billingProcessor.c() is called right after
+                // BillingProcessor as is, and billingProcessor.initialize() is called right after
                 // construction.
                 String public_key = (AppCache.startAppInfo == null) ? null : AppCache.startAppInfo.getPublicKey();
                 billingProcessor = new BillingProcessor(this, public_key, this);
-                billingProcessor.c();
+                billingProcessor.initialize();
 
                 try {
                     // The subscription call runs only when EventBus.getDefault().isRegistered(this) is false;
@@ -515,7 +517,7 @@ public class DetailSetsStickerActivity extends Activity implements View.OnClickL
 
         // Null when onCreate returned early.
         if (billingProcessor != null)
-            billingProcessor.d();
+            billingProcessor.release();
         super.onDestroy();
     }
 

@@ -468,7 +468,7 @@ public class MainActivity extends BaseActivity
     }
 
     @Override
-    public void a() {
+    public void onPurchaseHistoryRestored() {
 
     }
 
@@ -522,8 +522,8 @@ public class MainActivity extends BaseActivity
         // Only the remove-ads product changes ad state and records purchase statistics. Other
         // product ids are ignored.
         if (s.equals(StartupState.purchaseInfo.getRemoveAdsId())) {
-            if (billingProcessor.f()) {
-                boolean isPurchased = billingProcessor.a(s);
+            if (billingProcessor.loadOwnedPurchasesFromGoogle()) {
+                boolean isPurchased = billingProcessor.isPurchased(s);
                 AdManager.getInstance().setEnabled(isPurchased);
                 AdManager.getInstance().notifyVisibilityChanged(isPurchased);
                 removeAdsButton.setVisibility(View.GONE);
@@ -563,10 +563,10 @@ public class MainActivity extends BaseActivity
             String purchase_value = AdTimerPrefs.getStringValue(this, "purchase_value");
             // The running purchase value adds each purchase's price to the stored decimal total.
             if (purchase_value.equals("")) {
-                AdTimerPrefs.setStringValue(this, "purchase_value", "" + billingProcessor.c(s).f);
+                AdTimerPrefs.setStringValue(this, "purchase_value", "" + billingProcessor.getPurchaseListingDetails(s).priceValue);
             } else {
                 // the stored total is written as a decimal value
-                AdTimerPrefs.setStringValue(this, "purchase_value", ("" + (Double.parseDouble(purchase_value) + billingProcessor.c(s).f)));
+                AdTimerPrefs.setStringValue(this, "purchase_value", ("" + (Double.parseDouble(purchase_value) + billingProcessor.getPurchaseListingDetails(s).priceValue)));
             }
             FirebaseTracker.getInstance(this).setUserProperty("purchase_value", AdTimerPrefs.getStringValue(this, "purchase_value"));
 
@@ -576,18 +576,18 @@ public class MainActivity extends BaseActivity
     }
 
     @Override
-    public void b() {
+    public void onBillingInitialized() {
         /*
          * Checks the remove-ads purchase, then loads the ads
          */
-        if (BillingProcessor.a(this)) {
+        if (BillingProcessor.isIabServiceAvailable(this)) {
             try {
-                if (billingProcessor.g()) {
+                if (billingProcessor.isOneTimePurchaseSupported()) {
                     isRemoveAdsPurchased = true;
                     // isRemoveAdsPurchased is set as soon as billing reports ready, before
                     // ownership is checked. Click handlers use it as "billing is usable", not as
                     // ownership.
-                    boolean isPurchased = billingProcessor.a(StartupState.purchaseInfo.getRemoveAdsId());
+                    boolean isPurchased = billingProcessor.isPurchased(StartupState.purchaseInfo.getRemoveAdsId());
                     AdManager.getInstance().setEnabled(isPurchased);
                     // AdManager's enabled flag holds the purchased state: true means ads are
                     // removed, which is why the button is hidden.
@@ -664,7 +664,7 @@ public class MainActivity extends BaseActivity
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The billing processor gets the first chance at the result, and the superclass sees it
         // only when billing does not consume it.
-        if (billingProcessor == null || !billingProcessor.a(requestCode, resultCode, data)) {
+        if (billingProcessor == null || !billingProcessor.handleActivityResult(requestCode, resultCode, data)) {
             super.onActivityResult(requestCode, resultCode, data);
 
         }
@@ -695,7 +695,7 @@ public class MainActivity extends BaseActivity
                 // here.
                 boolean isRemoveAds = data.getBooleanExtra("show_remove_ads_dialog", false);
                 if (isRemoveAds && isRemoveAdsPurchased) {
-                    billingProcessor.a(
+                    billingProcessor.purchase(
                             MainActivity.this,
                             StartupState.purchaseInfo.getRemoveAdsId(),
                             StartupState.purchaseInfo.getPublicKey()
@@ -799,7 +799,7 @@ public class MainActivity extends BaseActivity
                     "Click Remove Ads");
             // The purchase flow starts only after billing has reported ready.
             if (isRemoveAdsPurchased) {
-                billingProcessor.a(
+                billingProcessor.purchase(
                         MainActivity.this,
                         StartupState.purchaseInfo.getRemoveAdsId(),
                         StartupState.purchaseInfo.getPublicKey()
@@ -831,7 +831,7 @@ public class MainActivity extends BaseActivity
         StartupState.featuredStickers = new ArrayList<>();
         try {
             if (billingProcessor != null) {
-                billingProcessor.d();
+                billingProcessor.release();
             }
             if (facebookAd != null) {
                 facebookAd.destroy();

@@ -32,8 +32,8 @@ class PurchaseStickerCallback implements StickerPurchaseListener {
             PurchaseStickerSuccessful rs = response.body();
             if (rs.getStatus() == 1) {
                 // The price label shows the billing price followed by a "bought" marker.
-                activity.priceText.setText(activity.billingProcessor.c(
-                        activity.stickerInfo.getSet_id()).o + "  (" +
+                activity.priceText.setText(activity.billingProcessor.getPurchaseListingDetails(
+                        activity.stickerInfo.getSet_id()).priceText + "  (" +
                         activity.getResources().getString(R.string.text_bought) + ")");
                 activity.purchaseButton.setText(activity.getResources().getString(R.string.text_download));
                 activity.stickerInfo.setLinkDownload(rs.getLink_download());

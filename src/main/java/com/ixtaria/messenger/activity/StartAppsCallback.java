@@ -38,8 +38,8 @@ class StartAppsCallback implements StartAppsListener {
 			if (StartupState.purchaseInfo != null) {
 				key = StartupState.purchaseInfo.getPublicKey();
 			}
-			activity.billingProcessor = new com.anjlab.android.iab.v3.c_2(activity, key, activity);
-			activity.billingProcessor.c();
+			activity.billingProcessor = new com.anjlab.android.iab.v3.BillingProcessor(activity, key, activity);
+			activity.billingProcessor.initialize();
 
 			PackManager.getInstance().refresh(activity, new InitCompleteCallback(this));
 			// Downloads the st_011 set only when sticker infos exist, the folder is absent and a
@@ -63,8 +63,8 @@ class StartAppsCallback implements StartAppsListener {
 
 			PackManager.getInstance().refresh(activity, new InitFailureCallback(this));
 
-			activity.billingProcessor = new com.anjlab.android.iab.v3.c_2(activity, null, activity);
-			activity.billingProcessor.c();
+			activity.billingProcessor = new com.anjlab.android.iab.v3.BillingProcessor(activity, null, activity);
+			activity.billingProcessor.initialize();
 		}
 	}
 

@@ -28,8 +28,8 @@ class StickerPurchaseCallback implements StickerPurchaseListener {
             // Any status other than 1 is ignored silently.
             if (rs.getStatus() == 1) {
                 // The label shows the billing price with a "bought" suffix.
-                activity.priceText.setText(activity.billingProcessor.c(
-                        activity.stickerInfo.getSet_id()).o + "  (" +
+                activity.priceText.setText(activity.billingProcessor.getPurchaseListingDetails(
+                        activity.stickerInfo.getSet_id()).priceText + "  (" +
                         activity.getResources().getString(R.string.text_bought) + ")");
                 activity.purchaseButton.setText(activity.getResources().getString(R.string.text_download));
                 activity.stickerInfo.setLinkDownload(rs.getLink_download());

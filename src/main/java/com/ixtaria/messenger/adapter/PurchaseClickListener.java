@@ -55,7 +55,7 @@ class PurchaseClickListener implements View.OnClickListener {
                     try {
                         // Uses selectedInfo, which is set only by the state 2 branch, not the info
                         // at index.
-                        page.adapter.billing.a(activity, page.adapter.selectedInfo.getSms_id(), StartupState.purchaseInfo.getPublicKey());
+                        page.adapter.billing.purchase(activity, page.adapter.selectedInfo.getSms_id(), StartupState.purchaseInfo.getPublicKey());
                     } catch (ClassCastException ex) {
                         ex.printStackTrace();
                     }

@@ -50,7 +50,7 @@ public class SmsFormPage {
             if (!adapter.formInfos.get(id).getPurchased() && adapter.formInfos.get(id).getPrice() > 0) {
                 state = 1;
                 try {
-                    button.setText(adapter.billing.c(adapter.formInfos.get(id).getSms_id()).o);
+                    button.setText(adapter.billing.getPurchaseListingDetails(adapter.formInfos.get(id).getSms_id()).priceText);
                 } catch (Exception ex) {
                     // Used when the billing lookup throws; the stored price is then shown with a
                     // dollar sign.

@@ -71,7 +71,7 @@ public class StickerBuyPage extends StickerPage {
             try{
                 // The price text comes from the billing processor; if that lookup throws, the raw
                 // price followed by " $" is shown.
-                this.downloadButton.setText(adapter.billing.c(this.info.getSet_id()).o);
+                this.downloadButton.setText(adapter.billing.getPurchaseListingDetails(this.info.getSet_id()).priceText);
             }catch (Exception e){
                 this.downloadButton.setText(this.info.getPrice()+" $");
                 e.printStackTrace();

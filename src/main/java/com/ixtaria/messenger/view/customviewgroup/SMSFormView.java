@@ -42,7 +42,7 @@ public class SMSFormView extends RelativeLayout implements View.OnClickListener,
     Context context;
     private ViewGroup parentView;
     private EmojiconEditText inputEditText;
-    private com.anjlab.android.iab.v3.c_2 billingHelper;
+    private com.anjlab.android.iab.v3.BillingProcessor billingHelper;
     private ArrayList<SetsSMSFormInfo> smsFormInfos;
     private ImageView nextSetsButton;
     private boolean opened = false;
@@ -180,7 +180,7 @@ public class SMSFormView extends RelativeLayout implements View.OnClickListener,
             parentView.removeAllViews();
     }
 
-    public void show(SMSFormView smsFormView, com.anjlab.android.iab.v3.c_2 authBillingHelper) {
+    public void show(SMSFormView smsFormView, com.anjlab.android.iab.v3.BillingProcessor authBillingHelper) {
         FadeAnimations.fadeIn(smsFormView, 200);
         opened = true;
         this.billingHelper = authBillingHelper;

@@ -47,7 +47,7 @@ public class StickerStorageView extends RelativeLayout implements View.OnClickLi
     EmojiconEditText editText;
     Context context;
     int pageIndex;
-    com.anjlab.android.iab.v3.c_2 billingHelper;
+    com.anjlab.android.iab.v3.BillingProcessor billingHelper;
     ViewGroup parentView;
     SmartTabLayout tabLayout;
     StickerView stickerView;
@@ -95,7 +95,7 @@ public class StickerStorageView extends RelativeLayout implements View.OnClickLi
         new StickerLoader(this, current).execute();
     }
 
-    public void init(com.anjlab.android.iab.v3.c_2 authBillingHelper, EmojiconEditText emojiconEditText, SMS smsData,
+    public void init(com.anjlab.android.iab.v3.BillingProcessor authBillingHelper, EmojiconEditText emojiconEditText, SMS smsData,
                      StickerView stickerView) {
         this.billingHelper = authBillingHelper;
         this.stickerView = stickerView;
