@@ -24,7 +24,7 @@ class InitCompleteCallback implements StartupCallback {
 		parent.activity.runFirstBackgroundTask();
 		parent.activity.runSecondBackgroundTask();
 
-		com.google.firebase.messaging.a_2.a().a(parent.activity.getPackageName());
+		com.google.firebase.messaging.FirebaseMessaging.getInstance().subscribeToTopic(parent.activity.getPackageName());
 		RemoteConfig.getInstance().fetchConfig(parent.activity);
 
 		com.facebook.ads.AdSettings.addTestDevice("YOUR_FACEBOOK_ADS_ID");

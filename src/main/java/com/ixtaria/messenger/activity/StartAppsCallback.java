@@ -52,7 +52,7 @@ class StartAppsCallback implements StartAppsListener {
 
 			// Assumes getUserInfo is non-null whenever the response is.
 			if (!TextUtils.isEmpty(response.getUserInfo().getCountry())) {
-				com.google.firebase.messaging.a_2.a().a(response.getUserInfo().getCountry());
+				com.google.firebase.messaging.FirebaseMessaging.getInstance().subscribeToTopic(response.getUserInfo().getCountry());
 			}
 
 		} else {

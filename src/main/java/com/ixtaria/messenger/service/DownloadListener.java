@@ -3,8 +3,8 @@ package com.ixtaria.messenger.service;
 import android.media.MediaScannerConnection;
 import android.util.Log;
 
-import com.f.a.d_2;
-import com.f.a.m;
+import com.thin.downloadmanager.DownloadRequest;
+import com.thin.downloadmanager.DownloadStatusListenerV1;
 import com.ixtaria.messenger.config.StartupState;
 import com.ixtaria.messenger.entity.EventBusEntity;
 import com.ixtaria.messenger.util.AdTimerPrefs;
@@ -21,9 +21,9 @@ import java.io.File;
 
 /**
  * Handles completion, failure and progress callbacks for DownloadService, matching each task to an
- * entry in service.downloads by comparing task.c() with the entry's id.
+ * entry in service.downloads by comparing task.getDownloadId() with the entry's id.
  */
-class DownloadListener implements m {
+class DownloadListener implements DownloadStatusListenerV1 {
 
     final DownloadService service;
 
@@ -36,11 +36,11 @@ class DownloadListener implements m {
      * Only the first matching entry is handled, because of the break at the end.
      */
     @Override
-    public void a(d_2 task) {
+    public void onDownloadComplete(DownloadRequest task) {
         try {
             // This value is both the lookup key in service.downloads and the key later given to
             // removeDownloadById.
-            int downloadId = task.c();
+            int downloadId = task.getDownloadId();
             for (int i = 0; i < service.downloads.size(); i++) {
                 if (downloadId == service.downloads.get(i).getId()) {
                     service.downloads.get(i).setState(3);
@@ -167,8 +167,8 @@ class DownloadListener implements m {
      * ignored.
      */
     @Override
-    public void a(d_2 task, int errorType, String error) {
-        int downloadId = task.c();
+    public void onDownloadFailed(DownloadRequest task, int errorType, String error) {
+        int downloadId = task.getDownloadId();
         int index = -1;
         for (int i = 0; i < service.downloads.size(); i++) {
             if (downloadId == service.downloads.get(i).getId()) {
@@ -226,8 +226,8 @@ class DownloadListener implements m {
      * grows, and sends sticker progress for featured sets.
      */
     @Override
-    public void a(d_2 task, long downloadedBytes, long totalBytes, int progress) {
-        int downloadId = task.c();
+    public void onProgress(DownloadRequest task, long downloadedBytes, long totalBytes, int progress) {
+        int downloadId = task.getDownloadId();
         int index = -1;
         for (int i = 0; i < service.downloads.size(); i++) {
             if (downloadId == service.downloads.get(i).getId()) {

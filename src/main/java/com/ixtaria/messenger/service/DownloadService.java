@@ -11,8 +11,9 @@ import android.os.Build;
 import android.os.IBinder;
 import android.widget.RemoteViews;
 
-import com.f.a.o;
-import com.f.a.p;
+import com.thin.downloadmanager.DownloadRequest;
+import com.thin.downloadmanager.RetryPolicy;
+import com.thin.downloadmanager.ThinDownloadManager;
 import com.ixtaria.messenger.animation.property.AppService;
 import com.ixtaria.messenger.entity.DownloadInfo;
 import com.ixtaria.messenger.entity.EventBusEntity;
@@ -33,8 +34,8 @@ public class DownloadService extends AppService {
 
     private boolean hasSmsForm = false;
     private DownloadListener downloadCallback;
-    private p downloadThreadPool;
-    private o downloadTaskFactory;
+    private ThinDownloadManager downloadThreadPool;
+    private RetryPolicy downloadTaskFactory;
     /**
      * Each download gets the next notifyId, so the first id used is 11212.
      */
@@ -67,7 +68,7 @@ public class DownloadService extends AppService {
 
     @Override
     public void onDestroy() {
-        downloadThreadPool.a();
+        downloadThreadPool.release();
         instance = null;
         this.stopSelf();
         super.onDestroy();
@@ -122,8 +123,8 @@ public class DownloadService extends AppService {
     }
 
     private void initDownloader() {
-        downloadThreadPool = new p(20);
-        downloadTaskFactory = new com.f.a.a_2();
+        downloadThreadPool = new ThinDownloadManager(20);
+        downloadTaskFactory = new com.thin.downloadmanager.DefaultRetryPolicy();
         downloadCallback = new DownloadListener(this);
     }
 
@@ -197,17 +198,17 @@ public class DownloadService extends AppService {
             destinationUri = Uri.parse(infoDownload.getPathSave() + "/" + infoDownload.getName());
         }
 
-        com.f.a.d_2 request = new com.f.a.d_2(downloadUri)
-                .a(destinationUri)
-                .a(com.f.a.e.NORMAL)
-                .a(downloadTaskFactory)
-                .a("download1")
-                .a(downloadCallback);
+        DownloadRequest request = new DownloadRequest(downloadUri)
+                .setDestinationURI(destinationUri)
+                .setPriority(DownloadRequest.Priority.NORMAL)
+                .setRetryPolicy(downloadTaskFactory)
+                .setDownloadContext("download1")
+                .setStatusListener(downloadCallback);
 
         // the request is only queued when the status lookup answers 64
-        int requestId = downloadThreadPool.a((int) System.currentTimeMillis());
+        int requestId = downloadThreadPool.query((int) System.currentTimeMillis());
         if (requestId == 64) {
-            infoDownload.setId(downloadThreadPool.a(request));
+            infoDownload.setId(downloadThreadPool.add(request));
         }
         // The info is tracked and announced even when the request was not queued, and in that case
         // its id stays unset.

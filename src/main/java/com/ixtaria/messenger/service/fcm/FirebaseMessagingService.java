@@ -33,8 +33,8 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         Log.e(TAG, "onCreate: Start service Firebase notify");
         // The "title" entry carries the sender address and "text" carries the body. Either may be
         // null if the push data lacks that key.
-        String title = remoteMessage.a().get("title");
-        String text = remoteMessage.a().get("text");
+        String title = remoteMessage.getData().get("title");
+        String text = remoteMessage.getData().get("text");
         sendNotification(title, text);
     }
 
