@@ -211,7 +211,7 @@ public class ConversationDetailActivity extends BaseActivity implements TextWatc
                 // A null or empty subscription list shows no popup.
                 if (list != null && list.size() > 0) {
                     simDialog = new ChooseSimPopup(view.getContext(), simImage, list, blurImage, rootLayout);
-                    simDialog.show(view, 1, 0, true);
+                    simDialog.showOnAnchor(view, 1, 0, true);
                 }
             } else {
                 GoogleAnalyticsReporter.getInstance(this).logEventWithLabel(this, "Conversation Detail Screen", "Conversation Detail Screen", "Press And Hold SMS Button", "Nothing");

@@ -1888,7 +1888,7 @@ public class NewSMSActivity extends BaseActivity implements TextWatcher, View.On
                 GoogleAnalyticsReporter.getInstance(NewSMSActivity.this).sendScreenLabeledEvent(NewSMSActivity.this, EVENT_NEWSMS, EVENT_NEWSMS, "Press And Hold SMS Button", "Show Popup Select SIM");
                 List<SubscriptionInfo> subInfoList = SubscriptionManager.from(getApplicationContext()).getActiveSubscriptionInfoList();
                 simPopup = new ChooseSimPopup(view.getContext(), simImage, subInfoList, blurImage, rootLayout);
-                simPopup.showPopup(view, 1, 0, true);
+                simPopup.showOnAnchor(view, 1, 0, true);
             } else {
                 GoogleAnalyticsReporter.getInstance(NewSMSActivity.this).sendScreenLabeledEvent(NewSMSActivity.this, EVENT_NEWSMS, EVENT_NEWSMS, "Press And Hold SMS Button", "Nothing");
 

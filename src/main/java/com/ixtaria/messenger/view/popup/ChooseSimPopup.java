@@ -25,7 +25,7 @@ import java.util.List;
  * Popup that lets the user pick one of two SIM subscriptions; the choice is stored as 1 or 2 and
  * mirrored on the caller's button icon.
  */
-public class ChooseSimPopup extends com.d.a.a.a_2 implements View.OnClickListener {
+public class ChooseSimPopup extends com.labo.kaji.relativepopupwindow.RelativePopupWindow implements View.OnClickListener {
 
     private Context context;
     private ImageView simIconTarget;
@@ -71,18 +71,18 @@ public class ChooseSimPopup extends com.d.a.a.a_2 implements View.OnClickListene
         sim2Drawable.a(new l().a("2").b(context.getResources().getColor(R.color.white_F8F8F8)).a(context.getResources().getColor(R.color.yellow_FFBE2C)));
         sim2Icon.setImageDrawable(sim2Drawable);
 
-        b.a.a.a_2.a(context)
-            .a(20)
-            .b(context.getResources().getColor(R.color.blur_overlay))
-            .a(anchor)
-            .a(simIconTarget);
+        jp.wasabeef.blurry.Blurry.with(context)
+            .radius(20)
+            .color(context.getResources().getColor(R.color.blur_overlay))
+            .capture(anchor)
+            .into(simIconTarget);
 
         // simIconTarget fades in with the popup and is faded out again in dismiss, so both paths
         // must stay paired.
         FadeAnimations.fadeIn(simIconTarget, 400L);
 
         // The default window animation is turned off on 21+ because the circular reveal started in
-        // a() animates the content instead.
+        // showOnAnchor animates the content instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setAnimationStyle(0);
         }
@@ -97,11 +97,11 @@ public class ChooseSimPopup extends com.d.a.a.a_2 implements View.OnClickListene
     }
 
     @Override
-    public void a(@NonNull View anchor, int xoff, int yoff, int gravity,
-                                 int width, boolean frag) {
+    public void showOnAnchor(@NonNull View anchor, int vertPos, int horizPos, int x,
+                                 int y, boolean fitInScreen) {
         // The window must be shown by super first, since the reveal needs the content view on
         // screen.
-        super.a(anchor, xoff, yoff, gravity, width, frag);
+        super.showOnAnchor(anchor, vertPos, horizPos, x, y, fitInScreen);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             startReveal(anchor);
         }
