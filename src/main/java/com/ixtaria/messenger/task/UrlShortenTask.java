@@ -4,6 +4,10 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.AsyncTask;
 
+import com.google.api.client.extensions.android.http.AndroidHttp;
+import com.google.api.client.extensions.android.json.AndroidJsonFactory;
+import com.google.api.services.urlshortener.Urlshortener;
+import com.google.api.services.urlshortener.model.Url;
 import com.talk.ms.tk.R;
 
 import java.io.IOException;
@@ -31,22 +35,22 @@ public class UrlShortenTask extends AsyncTask<Uri, Void, Uri> {
         // Only params[0] is used. A null Uri becomes the string "null".
         String longUrl = String.valueOf(params[0]);
         // Builds the Google URL Shortener client with a default transport and JSON factory.
-        com.google.a.b.a.b_2 builder = new com.google.a.b.a.b_2(com.google.a.a.a.a.a.a_2.a(),
-                com.google.a.a.a.a.b.a_2.a(), null);
+        Urlshortener.Builder builder = new Urlshortener.Builder(AndroidHttp.newCompatibleTransport(),
+                AndroidJsonFactory.getDefaultInstance(), null);
         // Sets the application name sent with each request.
-        builder.i(contextRef.get().getString(R.string.app_name));
-        com.google.a.b.a.a_2 urlshortener = builder.a();
-        com.google.a.b.a.a.a_2 url = new com.google.a.b.a.a.a_2();
+        builder.setApplicationName(contextRef.get().getString(R.string.app_name));
+        Urlshortener urlshortener = builder.build();
+        Url url = new Url();
 
-        url.a(longUrl);
+        url.setLongUrl(longUrl);
 
-        com.google.a.b.a.d_2 request;
+        Urlshortener.Url.Insert request;
         try {
             // Creates the insert request for the long URL.
-            request = urlshortener.h().a(url);
-            request.a("YOUR_API_KEY");
+            request = urlshortener.url().insert(url);
+            request.setKey("YOUR_API_KEY");
             // Runs the call synchronously and parses the short id from the response.
-            return Uri.parse(request.e().a());
+            return Uri.parse(request.execute().getId());
         } catch (IOException e) {
             e.printStackTrace();
             return null;
