@@ -37,6 +37,7 @@ import com.ixtaria.messenger.util.DefaultSmsHelper;
 import com.ixtaria.messenger.util.GoogleAnalyticsReporter;
 import com.ixtaria.messenger.view.dialog.ConversationEditDialog;
 import com.talk.ms.tk.R;
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.EventBusException;
@@ -149,8 +150,8 @@ public class ConversationFragment extends BaseFragment implements
     emptyView = (TextView) view.findViewById(R.id.txv_fragment_conversation__noconversation);
     conversationList.setLayoutManager(
         new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-    // me.a.a.a.a.r.a is called here with the list and 0.
-    me.a.a.a.a.r.a(conversationList, 0);
+    // Adds the vertical over-scroll bounce to the list.
+    OverScrollDecoratorHelper.setUpOverScroll(conversationList, 0);
     conversationList.setHasFixedSize(true);
     conversationList.addOnScrollListener(new ConversationScrollListener(this));
     attachSwipeHelper();

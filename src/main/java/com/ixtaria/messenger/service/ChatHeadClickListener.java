@@ -1,9 +1,10 @@
 package com.ixtaria.messenger.service;
 
 import com.ixtaria.messenger.util.SmsHelper;
-import com.dorrilor.chatheadlib.ui.r;
+import com.dorrilor.chatheadlib.ui.ChatHead;
+import com.dorrilor.chatheadlib.ui.OnItemSelectedListener;
 
-class ChatHeadClickListener implements r<String> {
+class ChatHeadClickListener implements OnItemSelectedListener<String> {
 	final ChatHeadService service;
 
 	ChatHeadClickListener(ChatHeadService service) {
@@ -15,11 +16,11 @@ class ChatHeadClickListener implements r<String> {
 	 * arrangement.
 	 */
 	@Override
-	public boolean a(String conversationId,
-									   com.dorrilor.chatheadlib.ui.a_2 dragEventInfo) {
+	public boolean onChatHeadSelected(String conversationId,
+									   ChatHead dragEventInfo) {
 		SmsHelper.runInBackground(service, conversationId);
 		service.currentChatHeadId = conversationId;
-		service.chatHeadManager.a(conversationId, service.chatHeadManager.b(conversationId));
+		service.chatHeadManager.updateChatHeadImage(conversationId, service.chatHeadManager.getChatHeadImage(conversationId));
 		// Returns false; what this value means to the chat-head library is not visible here.
 		return false;
 	}

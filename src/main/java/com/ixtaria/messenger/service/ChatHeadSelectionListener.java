@@ -1,12 +1,14 @@
 package com.ixtaria.messenger.service;
 
-import com.dorrilor.chatheadlib.ui.aa;
-import com.dorrilor.chatheadlib.ui.p;
+import com.dorrilor.chatheadlib.ui.ChatHead;
+import com.dorrilor.chatheadlib.ui.ChatHeadArrangement;
+import com.dorrilor.chatheadlib.ui.ChatHeadListener;
+import com.dorrilor.chatheadlib.ui.MinimizedArrangement;
 
 /**
  * Follows chat-head selection so ChatHeadService knows which arrangement is showing.
  */
-class ChatHeadSelectionListener implements p<String> {
+class ChatHeadSelectionListener implements ChatHeadListener<String> {
 	final ChatHeadService service;
 
 	ChatHeadSelectionListener(ChatHeadService service) {
@@ -14,33 +16,33 @@ class ChatHeadSelectionListener implements p<String> {
 	}
 
 	@Override
-	public void a(String id) {
+	public void onChatHeadAdded(String id) {
 
 	}
 
 	@Override
-	public void a(String id, boolean isSelected) {
+	public void onChatHeadRemoved(String id, boolean isSelected) {
 
 	}
 
 	@Override
-	public void a(com.dorrilor.chatheadlib.ui.f previouslySelectedChatHead,
-				  com.dorrilor.chatheadlib.ui.f newlySelectedChatHead) {
+	public void onChatHeadArrangementChanged(ChatHeadArrangement previouslySelectedChatHead,
+				  ChatHeadArrangement newlySelectedChatHead) {
 		service.currentChatHead = newlySelectedChatHead;
 		// Choosing the main head clears the open conversation id, so incoming messages update head
 		// images again.
-		if (service.currentChatHead instanceof aa) {
+		if (service.currentChatHead instanceof MinimizedArrangement) {
 			service.currentChatHeadId = null;
 		}
 	}
 
 	@Override
-	public void a(com.dorrilor.chatheadlib.ui.a_2 dragEventInfo) {
+	public void onChatHeadAnimateEnd(ChatHead dragEventInfo) {
 
 	}
 
 	@Override
-	public void b(com.dorrilor.chatheadlib.ui.a_2 dragEventInfo) {
+	public void onChatHeadAnimateStart(ChatHead dragEventInfo) {
 
 	}
 }

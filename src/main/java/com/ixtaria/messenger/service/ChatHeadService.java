@@ -15,9 +15,9 @@ import com.ixtaria.messenger.sticker.chathead.ChatHeadViewAdapter;
 import com.ixtaria.messenger.util.ActivityUtils;
 import com.ixtaria.messenger.util.PermissionUtils;
 import com.ixtaria.messenger.util.SmsHelper;
-import com.dorrilor.chatheadlib.ui.aa;
+import com.dorrilor.chatheadlib.ui.MinimizedArrangement;
 import com.dorrilor.chatheadlib.ui.container.DefaultChatHeadManager;
-import com.dorrilor.chatheadlib.ui.w;
+import com.dorrilor.chatheadlib.ui.MaximizedArrangement;
 
 import java.util.ArrayList;
 
@@ -38,11 +38,11 @@ public class ChatHeadService extends AppService {
 	 * onStartCommand stopping first.
 	 */
 	DefaultChatHeadManager<String> chatHeadManager;
-	private com.dorrilor.chatheadlib.ui.container.c_2 chatHeadContainer;
+	private com.dorrilor.chatheadlib.ui.container.WindowManagerContainer chatHeadContainer;
 	private ChatHeadViewAdapter smsMessageHandler;
 
 	// arrangement currently shown and the conversation whose chat head was clicked
-	com.dorrilor.chatheadlib.ui.f currentChatHead = null;
+	com.dorrilor.chatheadlib.ui.ChatHeadArrangement currentChatHead = null;
 	String currentChatHeadId = null;
 
 	/**
@@ -55,15 +55,15 @@ public class ChatHeadService extends AppService {
 	private ArrayList<String> smsIds = new ArrayList<>();
 
 	private void showMainChatHead() {
-		chatHeadManager.a(aa.class, null);
+		chatHeadManager.setArrangement(MinimizedArrangement.class, null);
 	}
 
 	private void hideChatHead(String conversationId) {
-		chatHeadManager.a(conversationId, false);
+		chatHeadManager.removeChatHead(conversationId, false);
 	}
 
 	private void updateChatHead(String conversationId, Bitmap image) {
-		chatHeadManager.a(conversationId, image);
+		chatHeadManager.updateChatHeadImage(conversationId, image);
 	}
 
 	/**
@@ -74,16 +74,16 @@ public class ChatHeadService extends AppService {
 	private void showIncomingMessage(String conversationId, byte[] bitmapOfContact, SMS newMessage) {
 		try {
 			Bitmap image = BitmapFactory.decodeByteArray(bitmapOfContact, 0, bitmapOfContact.length);
-			if (chatHeadManager.a(conversationId) == null) {
-				if (chatHeadManager.f() == null) {
-					chatHeadManager.a(aa.class, null);
+			if (chatHeadManager.findChatHeadByKey(conversationId) == null) {
+				if (chatHeadManager.getActiveArrangement() == null) {
+					chatHeadManager.setArrangement(MinimizedArrangement.class, null);
 				}
-				chatHeadManager.a(conversationId, image, false, true);
+				chatHeadManager.addChatHead(conversationId, image, false, true);
 			} else {
 				// The open conversation already shows its messages, so only the list is refreshed
 				// and the head image is left as it is.
 				if (currentChatHeadId != null && currentChatHeadId.equals(conversationId)) {
-					if (currentChatHead instanceof w) {
+					if (currentChatHead instanceof MaximizedArrangement) {
 						smsMessageHandler.updateMessage(newMessage);
 						SmsHelper.runInBackground(this, conversationId);
 					}
@@ -94,8 +94,8 @@ public class ChatHeadService extends AppService {
 			}
 			// Only moves selection to this conversation when nothing or the main head is selected,
 			// so an open conversation is not taken over.
-			if (currentChatHead == null || (currentChatHead instanceof aa)) {
-				chatHeadManager.d(chatHeadManager.a(conversationId));
+			if (currentChatHead == null || (currentChatHead instanceof MinimizedArrangement)) {
+				chatHeadManager.selectChatHead(chatHeadManager.findChatHeadByKey(conversationId));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -115,12 +115,12 @@ public class ChatHeadService extends AppService {
 		}
 		if (PermissionUtils.canShowOverlay(this)) {
 			try {
-				chatHeadContainer = new com.dorrilor.chatheadlib.ui.container.c_2(ChatHeadService.this);
+				chatHeadContainer = new com.dorrilor.chatheadlib.ui.container.WindowManagerContainer(ChatHeadService.this);
 				chatHeadManager = new DefaultChatHeadManager<>(ChatHeadService.this, chatHeadContainer);
-				chatHeadManager.a(new ChatHeadSelectionListener(this));
-				chatHeadManager.a(new ChatHeadClickListener(this));
+				chatHeadManager.setListener(new ChatHeadSelectionListener(this));
+				chatHeadManager.setOnItemSelectedListener(new ChatHeadClickListener(this));
 				smsMessageHandler = new ChatHeadViewAdapter(ChatHeadService.this);
-				chatHeadManager.a(smsMessageHandler);
+				chatHeadManager.setViewAdapter(smsMessageHandler);
 				// Returning here skips the stopSelf below, which is reached only when permission
 				// is missing or setup throws.
 				return;
@@ -150,7 +150,7 @@ public class ChatHeadService extends AppService {
 			}
 			// Throws when setup never ran; the catch below absorbs it, and super.onDestroy still
 			// runs.
-			chatHeadContainer.g();
+			chatHeadContainer.destroy();
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 		} catch (Exception e) {

@@ -41,7 +41,7 @@ import io.github.rockerhieu.emojicon.EmojiconEditText;
 
 import java.util.ArrayList;
 
-import me.a.a.a.a.r;
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 
 /**
  * Floating chat panel for one SMS thread, shown over other apps; it loads the contact, then the
@@ -164,7 +164,7 @@ public class FloatingChatView extends RelativeLayout implements TextWatcher,
     messageList.setLayoutManager(linearLayoutManager);
     messageList.setHasFixedSize(true);
 
-    r.a(messageList, 0);
+    OverScrollDecoratorHelper.setUpOverScroll(messageList, 0);
     // Runs last because initData uses messageList and adContainer, which are only set above.
     initData();
   }
