@@ -85,8 +85,8 @@ public class RecentContactAdapter extends RecyclerView.Adapter {
         } else {
             // A name of length zero would throw here.
             char charAvatar = recentcontact.getName().toUpperCase().charAt(0);
-            com.c.a.b_2 avatarDrawable = new com.c.a.b_2();
-            avatarDrawable.a(new com.c.a.l()
+            com.c.pie.b_2 avatarDrawable = new com.c.pie.b_2();
+            avatarDrawable.a(new com.c.pie.l()
                     .b(context.getResources().getColor(R.color.textcolor_white))
                     .a("" + charAvatar)
                     .a(context.getResources().getColor(recentcontact.getBackgroundColorDefault())));
