@@ -9,10 +9,9 @@ import android.util.Log;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
-import com.facebook.ads.InterstitialAdListener;
 import com.ixtaria.messenger.util.AdTimerPrefs;
 
-class FacebookInterstitialListener implements InterstitialAdListener {
+class FacebookInterstitialListener implements com.facebook.ads.InterstitialAdListener {
 
     final ConversationDetailActivity activity;
 
