@@ -159,9 +159,9 @@ public class ConversationDetailActivity extends BaseActivity implements TextWatc
     private Handler postHandler = new Handler();
     RelativeLayout adContainer;
     AdView adView;
-    com.facebook.ads.o facebookBannerAd;
+    com.facebook.ads.AdView facebookBannerAd;
     private InterstitialAd interstitialAd;
-    com.facebook.ads.ab facebookInterstitialAd;
+    com.facebook.ads.InterstitialAd facebookInterstitialAd;
     BillingProcessor billingProcessor;
     private boolean removeAdsPurchased;
     RelativeLayout rootLayout;
@@ -297,7 +297,7 @@ public class ConversationDetailActivity extends BaseActivity implements TextWatc
         // Whole days since install, for example 3 * 86400000 ms becomes "3day".
         bundle.putString("purchase_time", (int) ((System.currentTimeMillis() - AdTimerPrefs.getInstallTime(this)) / 1000L / 86400L) + "day");
         bundle.putString("purchase_pack", smsFormView.adapter.selectedInfo.getName());
-        bundle.putString("order_id", details == null ? "" : details.e.c.a);
+        bundle.putString("order_id", details == null ? "" : details.purchaseInfo.purchaseData.orderId);
         // First_Purchase is logged once per install, and only when tracking is allowed.
         if (!AdTimerPrefs.isEventLogged(this, "First_Purchase") && NetworkUtils.isTrackingAllowed(this)) {
             FirebaseTracker.getInstance(this).logEvent("First_Purchase", bundle);
@@ -390,10 +390,10 @@ public class ConversationDetailActivity extends BaseActivity implements TextWatc
         // are treated as removed.
         if (BillingProcessor.isIabServiceAvailable(this)) {
             try {
-                if (billingProcessor.g()) {
+                if (billingProcessor.isOneTimePurchaseSupported()) {
                     removeAdsPurchased = true;
                     try {
-                        AdManager.getInstance().setAdsRemoved(billingProcessor.a(StartupState.purchaseInfo.getRemoveAdsId()));
+                        AdManager.getInstance().setAdsRemoved(billingProcessor.isPurchased(StartupState.purchaseInfo.getRemoveAdsId()));
                     } catch (Exception e) {
                         e.printStackTrace();
                         AdManager.getInstance().setAdsRemoved(true);
@@ -551,7 +551,7 @@ public class ConversationDetailActivity extends BaseActivity implements TextWatc
                     if (facebookBannerAd != null) {
                         adContainer.addView(facebookBannerAd);
                         facebookBannerAd.setAdListener(new FacebookBannerListener(this));
-                        facebookBannerAd.a();
+                        facebookBannerAd.loadAd();
                     }
                 }
             }
@@ -565,21 +565,21 @@ public class ConversationDetailActivity extends BaseActivity implements TextWatc
                 selectedCount++;
                 selectAllText.setText(getString(R.string.select_all));
                 deleteText.setEnabled(true);
-                deleteText.setTextColor(getResources().getColorStateList(com.facebook.R.drawable.com_facebook_auth_dialog_cancel_background));
+                deleteText.setTextColor(getResources().getColorStateList(R.color.text_action_enabled));
                 copyText.setEnabled(true);
-                copyText.setTextColor(getResources().getColorStateList(com.facebook.R.drawable.com_facebook_auth_dialog_cancel_background));
+                copyText.setTextColor(getResources().getColorStateList(R.color.text_action_enabled));
                 forwardText.setEnabled(true);
-                forwardText.setTextColor(getResources().getColorStateList(com.facebook.R.drawable.com_facebook_auth_dialog_cancel_background));
+                forwardText.setTextColor(getResources().getColorStateList(R.color.text_action_enabled));
             } else {
                 selectedCount--;
                 if (selectedCount == 0) {
                     selectAllText.setText(getString(R.string.select_all));
                     deleteText.setEnabled(false);
-                    deleteText.setTextColor(getResources().getColor(com.facebook.R.drawable.abc_text_select_handle_right_mtrl_dark));
+                    deleteText.setTextColor(getResources().getColor(R.color.text_action_disabled));
                     copyText.setEnabled(false);
-                    copyText.setTextColor(getResources().getColor(com.facebook.R.drawable.abc_text_select_handle_right_mtrl_dark));
+                    copyText.setTextColor(getResources().getColor(R.color.text_action_disabled));
                     forwardText.setEnabled(false);
-                    forwardText.setTextColor(getResources().getColor(com.facebook.R.drawable.abc_text_select_handle_right_mtrl_dark));
+                    forwardText.setTextColor(getResources().getColor(R.color.text_action_disabled));
                 }
             }
         } catch (Exception e) {
@@ -1102,11 +1102,11 @@ public class ConversationDetailActivity extends BaseActivity implements TextWatc
                 selectAllText.setText(R.string.unselect_all);
                 selectedCount = smsList.size();
                 deleteText.setEnabled(true);
-                deleteText.setTextColor(getResources().getColorStateList(com.facebook.R.drawable.com_facebook_auth_dialog_cancel_background));
+                deleteText.setTextColor(getResources().getColorStateList(R.color.text_action_enabled));
                 copyText.setEnabled(true);
-                copyText.setTextColor(getResources().getColorStateList(com.facebook.R.drawable.com_facebook_auth_dialog_cancel_background));
+                copyText.setTextColor(getResources().getColorStateList(R.color.text_action_enabled));
                 forwardText.setEnabled(true);
-                forwardText.setTextColor(getResources().getColorStateList(com.facebook.R.drawable.com_facebook_auth_dialog_cancel_background));
+                forwardText.setTextColor(getResources().getColorStateList(R.color.text_action_enabled));
             } else {
                 for (SMS conversation : smsList) {
                     conversation.setCheckEdit(false);
@@ -1115,11 +1115,11 @@ public class ConversationDetailActivity extends BaseActivity implements TextWatc
                 selectAllText.setText(getString(R.string.select_all));
                 selectedCount = 0;
                 deleteText.setEnabled(false);
-                deleteText.setTextColor(getResources().getColor(com.facebook.R.drawable.abc_text_select_handle_right_mtrl_dark));
+                deleteText.setTextColor(getResources().getColor(R.color.text_action_disabled));
                 copyText.setEnabled(false);
-                copyText.setTextColor(getResources().getColor(com.facebook.R.drawable.abc_text_select_handle_right_mtrl_dark));
+                copyText.setTextColor(getResources().getColor(R.color.text_action_disabled));
                 forwardText.setEnabled(false);
-                forwardText.setTextColor(getResources().getColor(com.facebook.R.drawable.abc_text_select_handle_right_mtrl_dark));
+                forwardText.setTextColor(getResources().getColor(R.color.text_action_disabled));
             }
         } else if (view == cancelText) {
             GoogleAnalyticsReporter.getInstance(this).logEventWithLabel(this, "Conversation Detail Screen", "Conversation Detail Screen", "Press And Hold SMS Item", "Click Cancel Button");
@@ -1431,7 +1431,7 @@ public class ConversationDetailActivity extends BaseActivity implements TextWatc
         initViews();
         String key = ((StartupState.purchaseInfo == null) ? null : StartupState.purchaseInfo.getPublicKey());
         billingProcessor = new BillingProcessor(this, key, this);
-        billingProcessor.c();
+        billingProcessor.initialize();
     }
 
     @Override
@@ -1485,13 +1485,13 @@ public class ConversationDetailActivity extends BaseActivity implements TextWatc
             adView.destroy();
         }
         if (facebookBannerAd != null) {
-            facebookBannerAd.b();
+            facebookBannerAd.destroy();
         }
         if (facebookInterstitialAd != null) {
-            facebookInterstitialAd.b();
+            facebookInterstitialAd.destroy();
         }
         if (billingProcessor != null) {
-            billingProcessor.d();
+            billingProcessor.release();
         }
         super.onDestroy();
     }
@@ -1728,8 +1728,8 @@ public class ConversationDetailActivity extends BaseActivity implements TextWatc
     @Override
     protected void onStart() {
         super.onStart();
-        if (PermissionUtils.isBadgeEnabled(this) && ShortcutBadger.a(this)) {
-            ShortcutBadger.a(this, SmsHelper.getUnreadCount(this));
+        if (PermissionUtils.isBadgeEnabled(this) && ShortcutBadger.isBadgeCounterSupported(this)) {
+            ShortcutBadger.applyCount(this, SmsHelper.getUnreadCount(this));
         }
     }
 
@@ -2027,8 +2027,8 @@ public class ConversationDetailActivity extends BaseActivity implements TextWatc
                     AppPrefs.setInterstitialOpenCount(this, 1);
                     facebookInterstitialAd = AdManager.getInstance().createFacebookInterstitial(this);
                     if (facebookInterstitialAd != null) {
-                        facebookInterstitialAd.a(new FacebookInterstitialListener(this));
-                        facebookInterstitialAd.a();
+                        facebookInterstitialAd.setAdListener(new FacebookInterstitialListener(this));
+                        facebookInterstitialAd.loadAd();
                     }
                 } else {
                     AppPrefs.setInterstitialOpenCount(this, (openCount + 1));
@@ -2084,10 +2084,10 @@ public class ConversationDetailActivity extends BaseActivity implements TextWatc
                     }
                 }
             } else {
-                if (facebookInterstitialAd != null && facebookInterstitialAd.c()) {
+                if (facebookInterstitialAd != null && facebookInterstitialAd.isAdLoaded()) {
                     try {
                         if ((System.currentTimeMillis() - AdTimerPrefs.getLastFacebookShowTime(this)) >= (RemoteConfig.getInstance().getInterstitialInterval() * 1000)) {
-                            facebookInterstitialAd.d();
+                            facebookInterstitialAd.show();
                         }
                         return;
                     } catch (Exception ex) {

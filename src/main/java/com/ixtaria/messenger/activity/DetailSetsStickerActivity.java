@@ -29,7 +29,7 @@ import cn.pedant.sweetalert.SweetAlertDialog;
 
 import com.anjlab.android.iab.v3.BillingProcessor;
 import com.anjlab.android.iab.v3.TransactionDetails;
-import com.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.ixtaria.messenger.adapter.SetsStickerAdapter;
 import com.ixtaria.messenger.entity.EventBusEntity;
 import com.ixtaria.messenger.entity.entity_service.start_app.SetsStickerInfo;
@@ -139,14 +139,15 @@ public class DetailSetsStickerActivity extends Activity implements View.OnClickL
      * billing reports ready. The folder StickerManager.stickerDir/<set id> decides the button: if
      * it exists the button reads downloaded with the alternate background, otherwise it reads
      * download or purchase by price. Price text is free for 0; otherwise it is
-     * billingProcessor.c(...).o, falling back to the stored price with a dollar suffix when that
+     * billingProcessor.getPurchaseListingDetails(...).priceText, falling back to the stored
+     * price with a dollar suffix when that
      * call throws, and a bought marker is added for purchased sets. A negative price matches no
      * branch.
      */
     private void updatePriceAndButton() {
         GoogleAnalyticsReporter.getInstance(DetailSetsStickerActivity.this).sendFunctionEvent(this, "Purchase", "Select Sticker", stickerInfo.getName());
-        ImageLoader.with(this).load(stickerInfo.getLogo()).into(logoView);
-        ImageLoader.with(this).load(stickerInfo.getImgDemo()).centerCrop().into(demoView);
+        Glide.with(this).load(stickerInfo.getLogo()).into(logoView);
+        Glide.with(this).load(stickerInfo.getImgDemo()).centerCrop().into(demoView);
         nameText.setText(stickerInfo.getName());
         descText.setText(stickerInfo.getDes());
         // Example: set id 12 is checked at StickerManager.stickerDir + "/12"; only whether it
@@ -159,14 +160,14 @@ public class DetailSetsStickerActivity extends Activity implements View.OnClickL
                 priceText.setText(getResources().getString(R.string.text_free));
             } else if (stickerInfo.getPrice() > 0 && !stickerInfo.getPurchased()) {
                 try {
-                    priceText.setText(billingProcessor.c(stickerInfo.getSet_id()).o);
+                    priceText.setText(billingProcessor.getPurchaseListingDetails(stickerInfo.getSet_id()).priceText);
                 } catch (Exception e) {
                     priceText.setText(stickerInfo.getPrice() + " $");
                     e.printStackTrace();
                 }
             } else if (stickerInfo.getPrice() > 0 && stickerInfo.getPurchased()) {
                 try {
-                    priceText.setText(billingProcessor.c(stickerInfo.getSet_id()).o + "  (" + getResources().getString(R.string.text_bought) + ")");
+                    priceText.setText(billingProcessor.getPurchaseListingDetails(stickerInfo.getSet_id()).priceText + "  (" + getResources().getString(R.string.text_bought) + ")");
                 } catch (Exception e) {
                     priceText.setText(stickerInfo.getPrice() + " $  (" + getResources().getString(R.string.text_bought) + ")");
                     e.printStackTrace();
@@ -178,7 +179,7 @@ public class DetailSetsStickerActivity extends Activity implements View.OnClickL
                 purchaseButton.setText(getResources().getString(R.string.text_download));
             } else if (stickerInfo.getPrice() > 0 && !stickerInfo.getPurchased()) {
                 try {
-                    priceText.setText(billingProcessor.c(stickerInfo.getSet_id()).o);
+                    priceText.setText(billingProcessor.getPurchaseListingDetails(stickerInfo.getSet_id()).priceText);
                 } catch (Exception e) {
                     priceText.setText(stickerInfo.getPrice() + " $");
                     e.printStackTrace();
@@ -186,7 +187,7 @@ public class DetailSetsStickerActivity extends Activity implements View.OnClickL
                 purchaseButton.setText(getResources().getString(R.string.text_purchase));
             } else if (stickerInfo.getPrice() > 0 && stickerInfo.getPurchased()) {
                 try {
-                    priceText.setText(billingProcessor.c(stickerInfo.getSet_id()).o + "  (" + getResources().getString(R.string.text_bought) + ")");
+                    priceText.setText(billingProcessor.getPurchaseListingDetails(stickerInfo.getSet_id()).priceText + "  (" + getResources().getString(R.string.text_bought) + ")");
                 } catch (Exception e) {
                     priceText.setText(stickerInfo.getPrice() + " $  (" + getResources().getString(R.string.text_bought) + ")");
                     e.printStackTrace();
@@ -198,7 +199,7 @@ public class DetailSetsStickerActivity extends Activity implements View.OnClickL
 
 
     @Override
-    public void a() {
+    public void onPurchaseHistoryRestored() {
 
     }
 
@@ -261,7 +262,7 @@ public class DetailSetsStickerActivity extends Activity implements View.OnClickL
             firstEntry = ts;
             params.putString("purchase_time", (int) firstEntry + "day");
             params.putString("purchase_pack", stickerInfo.getName());
-            params.putString("order_id", details == null ? "" : details.e.c.a);
+            params.putString("order_id", details == null ? "" : details.purchaseInfo.purchaseData.orderId);
             // The First_Purchase event is logged once per install: the flag is set right after
             // logging, and only when connected, so an offline first purchase leaves the event for
             // a later purchase.
@@ -308,14 +309,15 @@ public class DetailSetsStickerActivity extends Activity implements View.OnClickL
     }
 
     /**
-     * billingReady becomes true and the header is filled only when both BillingProcessor.a(this)
-     * and billingProcessor.g() return true; an exception from g() leaves billingReady false.
+     * billingReady becomes true and the header is filled only when both
+     * BillingProcessor.isIabServiceAvailable(this) and billingProcessor.isOneTimePurchaseSupported()
+     * return true; an exception from isOneTimePurchaseSupported() leaves billingReady false.
      */
     @Override
-    public void b() {
-        if (BillingProcessor.a(this)) {
+    public void onBillingInitialized() {
+        if (BillingProcessor.isIabServiceAvailable(this)) {
             try {
-                if (billingProcessor.g()) {
+                if (billingProcessor.isOneTimePurchaseSupported()) {
                     billingReady = true;
                     updatePriceAndButton();
                 }
@@ -386,10 +388,10 @@ public class DetailSetsStickerActivity extends Activity implements View.OnClickL
                         boolean isPurchased = false;
                         try {
                             // If either call throws, isPurchased stays false or transactionDetails
-                            // stays null, so control falls through to billingProcessor.a(this,
+                            // stays null, so control falls through to billingProcessor.purchase(this,
                             // ...) below.
-                            isPurchased = billingProcessor.a(stickerInfo.getSet_id());
-                            transactionDetails = billingProcessor.d(stickerInfo.getSet_id());
+                            isPurchased = billingProcessor.isPurchased(stickerInfo.getSet_id());
+                            transactionDetails = billingProcessor.getPurchaseTransactionDetails(stickerInfo.getSet_id());
                         } catch (Exception xe) {
                             xe.printStackTrace();
                         }
@@ -401,7 +403,7 @@ public class DetailSetsStickerActivity extends Activity implements View.OnClickL
                             return;
                         }
                         try {
-                            billingProcessor.a(this, stickerInfo.getSet_id(), AppCache.startAppInfo.getPublicKey());
+                            billingProcessor.purchase(this, stickerInfo.getSet_id(), AppCache.startAppInfo.getPublicKey());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -479,17 +481,17 @@ public class DetailSetsStickerActivity extends Activity implements View.OnClickL
                 initViews();
 
                 // The public key is null when AppCache.startAppInfo is not loaded; it is handed to
-                // BillingProcessor as is, and billingProcessor.c() is called right after
+                // BillingProcessor as is, and billingProcessor.initialize() is called right after
                 // construction.
                 String public_key = (AppCache.startAppInfo == null) ? null : AppCache.startAppInfo.getPublicKey();
                 billingProcessor = new BillingProcessor(this, public_key, this);
-                billingProcessor.c();
+                billingProcessor.initialize();
 
                 try {
-                    // The subscription call runs only when EventBus.a().b(this) is false;
+                    // The subscription call runs only when EventBus.getDefault().isRegistered(this) is false;
                     // onDestroy uses the same check before its call.
-                    if (!EventBus.a().b(this)) {
-                        EventBus.a().a(this);
+                    if (!EventBus.getDefault().isRegistered(this)) {
+                        EventBus.getDefault().register(this);
                     }
                 } catch (EventBusException xe) {
                     xe.printStackTrace();
@@ -504,8 +506,8 @@ public class DetailSetsStickerActivity extends Activity implements View.OnClickL
     @Override
     protected void onDestroy() {
         try {
-            if (EventBus.a().b(this)) {
-                EventBus.a().c(this);
+            if (EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().unregister(this);
             }
         } catch (EventBusException xe) {
             xe.printStackTrace();
@@ -515,7 +517,7 @@ public class DetailSetsStickerActivity extends Activity implements View.OnClickL
 
         // Null when onCreate returned early.
         if (billingProcessor != null)
-            billingProcessor.d();
+            billingProcessor.release();
         super.onDestroy();
     }
 

@@ -84,7 +84,7 @@ public class MainActivity extends BaseActivity
     private ImageButton removeAdsButton;
 
     InterstitialAd interstitialAd;
-    com.facebook.ads.ab facebookAd;
+    com.facebook.ads.InterstitialAd facebookAd;
 
     private SplashView splashView;
     private RelativeLayout splashLayout;
@@ -273,8 +273,8 @@ public class MainActivity extends BaseActivity
                         AppPrefs.setNumStartApp(this, 1);
                         facebookAd = AdManager.getInstance().createFacebookInterstitialAd(this);
                         if (facebookAd != null) {
-                            facebookAd.a(new FacebookAdListener(this, startCount));
-                            facebookAd.a();
+                            facebookAd.setAdListener(new FacebookAdListener(this, startCount));
+                            facebookAd.loadAd();
                         } else {
                             initData();
                         }
@@ -468,7 +468,7 @@ public class MainActivity extends BaseActivity
     }
 
     @Override
-    public void a() {
+    public void onPurchaseHistoryRestored() {
 
     }
 
@@ -522,8 +522,8 @@ public class MainActivity extends BaseActivity
         // Only the remove-ads product changes ad state and records purchase statistics. Other
         // product ids are ignored.
         if (s.equals(StartupState.purchaseInfo.getRemoveAdsId())) {
-            if (billingProcessor.f()) {
-                boolean isPurchased = billingProcessor.a(s);
+            if (billingProcessor.loadOwnedPurchasesFromGoogle()) {
+                boolean isPurchased = billingProcessor.isPurchased(s);
                 AdManager.getInstance().setEnabled(isPurchased);
                 AdManager.getInstance().notifyVisibilityChanged(isPurchased);
                 removeAdsButton.setVisibility(View.GONE);
@@ -537,7 +537,7 @@ public class MainActivity extends BaseActivity
             int day = (int) ((current - first) / 1000 / 24 / 3600);
             bundle.putString("purchase_time", day + "day");
             bundle.putString("purchase_pack", s);
-            bundle.putString("order_id", transactionDetails.e.c.a);
+            bundle.putString("order_id", transactionDetails.purchaseInfo.purchaseData.orderId);
             // The first-purchase event is logged at most once, and only while online. An offline
             // first purchase will be logged on a later purchase instead.
             if (!AdTimerPrefs.getFlag(this, "First_Purchase") && NetworkUtils.isConnected(this)) {
@@ -563,10 +563,10 @@ public class MainActivity extends BaseActivity
             String purchase_value = AdTimerPrefs.getStringValue(this, "purchase_value");
             // The running purchase value adds each purchase's price to the stored decimal total.
             if (purchase_value.equals("")) {
-                AdTimerPrefs.setStringValue(this, "purchase_value", "" + billingProcessor.c(s).f);
+                AdTimerPrefs.setStringValue(this, "purchase_value", "" + billingProcessor.getPurchaseListingDetails(s).priceValue);
             } else {
                 // the stored total is written as a decimal value
-                AdTimerPrefs.setStringValue(this, "purchase_value", ("" + (Double.parseDouble(purchase_value) + billingProcessor.c(s).f)));
+                AdTimerPrefs.setStringValue(this, "purchase_value", ("" + (Double.parseDouble(purchase_value) + billingProcessor.getPurchaseListingDetails(s).priceValue)));
             }
             FirebaseTracker.getInstance(this).setUserProperty("purchase_value", AdTimerPrefs.getStringValue(this, "purchase_value"));
 
@@ -576,18 +576,18 @@ public class MainActivity extends BaseActivity
     }
 
     @Override
-    public void b() {
+    public void onBillingInitialized() {
         /*
          * Checks the remove-ads purchase, then loads the ads
          */
-        if (BillingProcessor.a(this)) {
+        if (BillingProcessor.isIabServiceAvailable(this)) {
             try {
-                if (billingProcessor.g()) {
+                if (billingProcessor.isOneTimePurchaseSupported()) {
                     isRemoveAdsPurchased = true;
                     // isRemoveAdsPurchased is set as soon as billing reports ready, before
                     // ownership is checked. Click handlers use it as "billing is usable", not as
                     // ownership.
-                    boolean isPurchased = billingProcessor.a(StartupState.purchaseInfo.getRemoveAdsId());
+                    boolean isPurchased = billingProcessor.isPurchased(StartupState.purchaseInfo.getRemoveAdsId());
                     AdManager.getInstance().setEnabled(isPurchased);
                     // AdManager's enabled flag holds the purchased state: true means ads are
                     // removed, which is why the button is hidden.
@@ -664,7 +664,7 @@ public class MainActivity extends BaseActivity
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The billing processor gets the first chance at the result, and the superclass sees it
         // only when billing does not consume it.
-        if (billingProcessor == null || !billingProcessor.a(requestCode, resultCode, data)) {
+        if (billingProcessor == null || !billingProcessor.handleActivityResult(requestCode, resultCode, data)) {
             super.onActivityResult(requestCode, resultCode, data);
 
         }
@@ -695,7 +695,7 @@ public class MainActivity extends BaseActivity
                 // here.
                 boolean isRemoveAds = data.getBooleanExtra("show_remove_ads_dialog", false);
                 if (isRemoveAds && isRemoveAdsPurchased) {
-                    billingProcessor.a(
+                    billingProcessor.purchase(
                             MainActivity.this,
                             StartupState.purchaseInfo.getRemoveAdsId(),
                             StartupState.purchaseInfo.getPublicKey()
@@ -799,7 +799,7 @@ public class MainActivity extends BaseActivity
                     "Click Remove Ads");
             // The purchase flow starts only after billing has reported ready.
             if (isRemoveAdsPurchased) {
-                billingProcessor.a(
+                billingProcessor.purchase(
                         MainActivity.this,
                         StartupState.purchaseInfo.getRemoveAdsId(),
                         StartupState.purchaseInfo.getPublicKey()
@@ -831,10 +831,10 @@ public class MainActivity extends BaseActivity
         StartupState.featuredStickers = new ArrayList<>();
         try {
             if (billingProcessor != null) {
-                billingProcessor.d();
+                billingProcessor.release();
             }
             if (facebookAd != null) {
-                facebookAd.b();
+                facebookAd.destroy();
             }
             // super.onDestroy runs inside the try, so an exception while releasing billing or ads
             // skips it.
@@ -886,8 +886,8 @@ public class MainActivity extends BaseActivity
         try {
             // Unregistering on pause and registering on resume means commands are only received
             // while the activity is in the foreground.
-            if (EventBus.a().b(this)) {
-                EventBus.a().c(this);
+            if (EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().unregister(this);
             }
         } catch (EventBusException em) {
             em.printStackTrace();
@@ -925,7 +925,7 @@ public class MainActivity extends BaseActivity
                 // nothing more is decided here.
                 if (RemoteConfig.getInstance().isStartAppViewPermissionEnabled()) {
                     Log.e("MainActivity", "onRequestPermissionsResult:  11111");
-                    EventBus.a().d(new EventBusEntity("on_permission_granted", listRequestResult));
+                    EventBus.getDefault().post(new EventBusEntity("on_permission_granted", listRequestResult));
                 } else {
                     // don't ask again: open the app settings (-2)
                     if (listRequestResult.contains(-2)) {
@@ -964,8 +964,8 @@ public class MainActivity extends BaseActivity
         try {
             // Registration is checked first, to avoid the exception EventBus throws on double
             // registration.
-            if (!EventBus.a().b(this)) {
-                EventBus.a().a(this);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
             }
         } catch (EventBusException em) {
             em.printStackTrace();
@@ -986,9 +986,9 @@ public class MainActivity extends BaseActivity
             newSmsButton.setVisibility(View.GONE);
             // The launcher badge is updated only where the launcher supports badges and SMS
             // permissions are held.
-            if (ShortcutBadger.a(this)
+            if (ShortcutBadger.isBadgeCounterSupported(this)
                     && PermissionUtils.hasPermissions(this)) {
-                ShortcutBadger.a(this, SmsHelper.getUnreadCount(this));
+                ShortcutBadger.applyCount(this, SmsHelper.getUnreadCount(this));
             }
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -20,8 +20,8 @@ class PurchaseResponseCallback implements SmsFormPurchaseListener {
         this.activity = activity;
     }
     @Override
-    public void onResult(d.ax<PurchaseSMSFormSuccessful> response) {
-        PurchaseSMSFormSuccessful res = response.b();
+    public void onResult(retrofit2.Response<PurchaseSMSFormSuccessful> response) {
+        PurchaseSMSFormSuccessful res = response.body();
         // Status 1 counts as success; any other status only shows the server message in an error
         // dialog.
         if (res.getStatus() == 1) {
@@ -45,7 +45,7 @@ class PurchaseResponseCallback implements SmsFormPurchaseListener {
                     StartupState.smsFormInfos.get(i).setLink(activity.smsFormView.adapter.selectedInfo.getLink());
                     // The completion event is only posted when a match is found; with no match, no
                     // event goes out.
-                    org.greenrobot.eventbus.c_2.a().d(new EventBusEntity("PURCHASE_SMS_COMPLETE"));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusEntity("PURCHASE_SMS_COMPLETE"));
                     return;
                 }
             }

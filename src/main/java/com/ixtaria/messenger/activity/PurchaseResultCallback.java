@@ -28,8 +28,8 @@ class PurchaseResultCallback implements SmsFormPurchaseListener {
     }
 
     @Override
-    public void onResult(d.ax<PurchaseSMSFormSuccessful> data) {
-        PurchaseSMSFormSuccessful purchaseSMSFormSuccessful = data.b();
+    public void onResult(retrofit2.Response<PurchaseSMSFormSuccessful> data) {
+        PurchaseSMSFormSuccessful purchaseSMSFormSuccessful = data.body();
         // Only status 1 counts as success; every other value, including unknown ones, takes the
         // error path.
         if (purchaseSMSFormSuccessful.getStatus() == 1) {
@@ -55,7 +55,7 @@ class PurchaseResultCallback implements SmsFormPurchaseListener {
                 if (StartupState.smsFormInfos.get(i).getSms_id().equals(activity.smsFormView.adapter.selectedInfo.getSms_id())) {
                     StartupState.smsFormInfos.get(i).setPurchased(true);
                     StartupState.smsFormInfos.get(i).setLink(activity.smsFormView.adapter.selectedInfo.getLink());
-                    EventBus.a().d(new EventBusEntity("PURCHASE_SMS_COMPLETE"));
+                    EventBus.getDefault().post(new EventBusEntity("PURCHASE_SMS_COMPLETE"));
                     break;
                 }
             }

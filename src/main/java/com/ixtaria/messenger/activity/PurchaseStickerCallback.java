@@ -8,7 +8,7 @@ import com.ixtaria.messenger.config.StartupState;
 import com.ixtaria.messenger.config.StickerPurchaseListener;
 import com.talk.ms.tk.R;
 
-import http.ApiResponse;
+import retrofit2.Response;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -25,15 +25,15 @@ class PurchaseStickerCallback implements StickerPurchaseListener {
     }
 
     @Override
-    public void onResult(ApiResponse<PurchaseStickerSuccessful> response) {
+    public void onResult(Response<PurchaseStickerSuccessful> response) {
         try {
             // A null body makes rs.getStatus() throw; the catch below swallows it and no dialog
             // appears.
             PurchaseStickerSuccessful rs = response.body();
             if (rs.getStatus() == 1) {
                 // The price label shows the billing price followed by a "bought" marker.
-                activity.priceText.setText(activity.billingProcessor.c(
-                        activity.stickerInfo.getSet_id()).o + "  (" +
+                activity.priceText.setText(activity.billingProcessor.getPurchaseListingDetails(
+                        activity.stickerInfo.getSet_id()).priceText + "  (" +
                         activity.getResources().getString(R.string.text_bought) + ")");
                 activity.purchaseButton.setText(activity.getResources().getString(R.string.text_download));
                 activity.stickerInfo.setLinkDownload(rs.getLink_download());
@@ -52,7 +52,7 @@ class PurchaseStickerCallback implements StickerPurchaseListener {
                     if (StartupState.stickerInfos.get(i).getSet_id().equals(activity.stickerInfo.getSet_id())) {
                         StartupState.stickerInfos.get(i).setPurchased(true);
                         StartupState.stickerInfos.get(i).setLinkDownload(rs.getLink_download());
-                        EventBus.getDefault().d(new EventBusEntity("PURCHASE_SETSTICKER_COMPLETE"));
+                        EventBus.getDefault().post(new EventBusEntity("PURCHASE_SETSTICKER_COMPLETE"));
                         break;
                     }
                 }

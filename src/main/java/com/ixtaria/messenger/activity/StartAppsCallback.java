@@ -38,8 +38,8 @@ class StartAppsCallback implements StartAppsListener {
 			if (StartupState.purchaseInfo != null) {
 				key = StartupState.purchaseInfo.getPublicKey();
 			}
-			activity.billingProcessor = new com.anjlab.android.iab.v3.c_2(activity, key, activity);
-			activity.billingProcessor.c();
+			activity.billingProcessor = new com.anjlab.android.iab.v3.BillingProcessor(activity, key, activity);
+			activity.billingProcessor.initialize();
 
 			PackManager.getInstance().refresh(activity, new InitCompleteCallback(this));
 			// Downloads the st_011 set only when sticker infos exist, the folder is absent and a
@@ -52,7 +52,7 @@ class StartAppsCallback implements StartAppsListener {
 
 			// Assumes getUserInfo is non-null whenever the response is.
 			if (!TextUtils.isEmpty(response.getUserInfo().getCountry())) {
-				com.google.firebase.messaging.a_2.a().a(response.getUserInfo().getCountry());
+				com.google.firebase.messaging.FirebaseMessaging.getInstance().subscribeToTopic(response.getUserInfo().getCountry());
 			}
 
 		} else {
@@ -63,8 +63,8 @@ class StartAppsCallback implements StartAppsListener {
 
 			PackManager.getInstance().refresh(activity, new InitFailureCallback(this));
 
-			activity.billingProcessor = new com.anjlab.android.iab.v3.c_2(activity, null, activity);
-			activity.billingProcessor.c();
+			activity.billingProcessor = new com.anjlab.android.iab.v3.BillingProcessor(activity, null, activity);
+			activity.billingProcessor.initialize();
 		}
 	}
 

@@ -6,7 +6,7 @@ import com.ixtaria.messenger.config.StartupState;
 import com.ixtaria.messenger.config.StickerPurchaseListener;
 import com.talk.ms.tk.R;
 
-import http.ApiResponse;
+import retrofit2.Response;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -22,14 +22,14 @@ class StickerPurchaseCallback implements StickerPurchaseListener {
     }
 
     @Override
-    public void onResult(ApiResponse<PurchaseStickerSuccessful> response) {
+    public void onResult(Response<PurchaseStickerSuccessful> response) {
         try {
             PurchaseStickerSuccessful rs = response.body();
             // Any status other than 1 is ignored silently.
             if (rs.getStatus() == 1) {
                 // The label shows the billing price with a "bought" suffix.
-                activity.priceText.setText(activity.billingProcessor.c(
-                        activity.stickerInfo.getSet_id()).o + "  (" +
+                activity.priceText.setText(activity.billingProcessor.getPurchaseListingDetails(
+                        activity.stickerInfo.getSet_id()).priceText + "  (" +
                         activity.getResources().getString(R.string.text_bought) + ")");
                 activity.purchaseButton.setText(activity.getResources().getString(R.string.text_download));
                 activity.stickerInfo.setLinkDownload(rs.getLink_download());
@@ -42,7 +42,7 @@ class StickerPurchaseCallback implements StickerPurchaseListener {
                         StartupState.stickerInfos.get(i).setLinkDownload(rs.getLink_download());
                         // The completion event is posted only when a matching set is found in the
                         // shared list.
-                        EventBus.getDefault().d(new EventBusEntity("PURCHASE_SETSTICKER_COMPLETE"));
+                        EventBus.getDefault().post(new EventBusEntity("PURCHASE_SETSTICKER_COMPLETE"));
                         break;
                     }
                 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.RelativeLayout;
 
-import com.b.a.h_2;
+import com.bumptech.glide.Glide;
 import com.c.pie.b_2;
 import com.c.pie.l;
 import com.ixtaria.messenger.config.StartupState;
@@ -18,16 +18,17 @@ import com.ixtaria.messenger.util.AccentRemover;
 import com.ixtaria.messenger.view.transform.CircleAvatarTransform;
 import com.talk.ms.tk.R;
 
-import se.emilsjolander.stickylistheaders.j;
+import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
 /**
- * List adapter for contacts that also supplies the sticky letter headers through the j interface.
+ * List adapter for contacts that also supplies the sticky letter headers as a
+ * StickyListHeadersAdapter.
  */
-public class ContactAdapter extends BaseAdapter implements j {
+public class ContactAdapter extends BaseAdapter implements StickyListHeadersAdapter {
 
     private List<SortModel> sortModels = null;
 
@@ -65,7 +66,7 @@ public class ContactAdapter extends BaseAdapter implements j {
     }
 
     @Override
-    public View a(int position, View convertView, ViewGroup parent) {
+    public View getHeaderView(int position, View convertView, ViewGroup parent) {
         StickyHeaderViewHolder holder;
         if (convertView == null) {
             View view = inflater.inflate(R.layout.item_select_contact_stickyheader, parent, false);
@@ -81,9 +82,9 @@ public class ContactAdapter extends BaseAdapter implements j {
     }
 
     @Override
-    public String a(int position) {
+    public long getHeaderId(int position) {
         return contacts.get(position).getName().subSequence(0, 1)
-                .charAt(0) + "";
+                .charAt(0);
     }
 
     public void setContacts(ArrayList<ContactEntity> contacts) {
@@ -151,15 +152,15 @@ public class ContactAdapter extends BaseAdapter implements j {
             if (contact.getAvatarPath() != null) {
                 // Loads the avatar through a circular transform, showing the default image while
                 // loading and on error.
-                h_2
-                        .a(activity)
-                        .a(contact.getAvatarPath())
-                        .h()
-                        .a(new CircleAvatarTransform(activity))
-                        .c(R.drawable.img_default_avatar)
-                        .b(R.drawable.img_default_avatar)
-                        .a(R.anim.alpha_in)
-                        .a(holder.avatarImage);
+                Glide
+                        .with(activity)
+                        .load(contact.getAvatarPath())
+                        .asBitmap()
+                        .transform(new CircleAvatarTransform(activity))
+                        .error(R.drawable.img_default_avatar)
+                        .placeholder(R.drawable.img_default_avatar)
+                        .animate(R.anim.alpha_in)
+                        .into(holder.avatarImage);
             } else if (!TextUtils.isEmpty(contact.getName())) {
                 char firstCharacter = contact.getName().toUpperCase().charAt(0);
                 b_2 drawable = new b_2();

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.b.a.h_2;
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.formats.NativeAd;
 import com.google.android.gms.ads.formats.NativeAppInstallAd;
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
@@ -57,7 +57,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     NativeContentAd nativeContentAd = null;
     NativeAppInstallAd nativeAppInstallAd = null;
-    com.facebook.ads.as facebookAd = null;
+    com.facebook.ads.NativeAd facebookAd = null;
     int adPosition;
 
 
@@ -96,7 +96,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * in when the slide ends.
      */
     private void animateCheckBoxIn(final ConversationViewHolder holder, int duration) {
-        int offset = this.slideOffset + context.getResources().getDimensionPixelSize(com.facebook.R.id.action_bar_root);
+        int offset = this.slideOffset + context.getResources().getDimensionPixelSize(R.dimen.check_slide_offset);
         SlideAnimations.slideOutWithListener(holder.getInfoLayout(), offset, duration, new ShowCheckBoxAnimatorListener(this, holder, duration));
     }
 
@@ -239,15 +239,15 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // Nếu conversation đã tồn tại avatar thì hiển thị lên
                 viewHolder.headerContainer.setVisibility(View.GONE);
                 viewHolder.avatarImage.setVisibility(View.VISIBLE);
-                h_2.b(context)
-                        .a(Uri.parse(sms.getAvatarPath()))
-                        .h()
-                        .a(0.3f)
-                        .a(new CircleAvatarTransform(context))
-                        .c(R.drawable.img_default_avatar)
-                        .b(R.drawable.img_default_avatar)
-                        .a(R.anim.alpha_in)
-                        .a(viewHolder.avatarImage);
+                Glide.with(context)
+                        .load(Uri.parse(sms.getAvatarPath()))
+                        .asBitmap()
+                        .thumbnail(0.3f)
+                        .transform(new CircleAvatarTransform(context))
+                        .error(R.drawable.img_default_avatar)
+                        .placeholder(R.drawable.img_default_avatar)
+                        .animate(R.anim.alpha_in)
+                        .into(viewHolder.avatarImage);
             } else {
                 // Stays false when the name is null, empty or numeric, or when both letter-avatar
                 // attempts fail. In those cases the default image is loaded below.
@@ -271,8 +271,8 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             viewHolder.headerContainer.setVisibility(View.GONE);
                             viewHolder.avatarImage.setVisibility(View.VISIBLE);
                             try {
-                                com.c.a.b_2 drawable = new com.c.a.b_2();
-                                drawable.a(new com.c.a.l().b(context.getResources().getColor(R.color.textcolor_white)).a("" + chFirst).a(context.getResources().getColor(sms.getBackgroundColorDefault())));
+                                com.c.pie.b_2 drawable = new com.c.pie.b_2();
+                                drawable.a(new com.c.pie.l().b(context.getResources().getColor(R.color.textcolor_white)).a("" + chFirst).a(context.getResources().getColor(sms.getBackgroundColorDefault())));
                                 viewHolder.avatarImage.setImageDrawable(drawable);
                                 letterAvatarShown = true;
                             } catch (Exception exception) {
@@ -287,10 +287,10 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 if (!letterAvatarShown) {
                     // Hiển thị ảnh mặc định lên
-                    h_2.b(context)
-                            .a(Integer.valueOf(R.drawable.img_default_avatar))
-                            .a(0.3f)
-                            .a(viewHolder.avatarImage);
+                    Glide.with(context)
+                            .load(Integer.valueOf(R.drawable.img_default_avatar))
+                            .thumbnail(0.3f)
+                            .into(viewHolder.avatarImage);
                 }
 
             }
@@ -330,14 +330,14 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 viewHolder.nameView.setTypeface(semiboldTypeface);
                 viewHolder.timeView.setTypeface(mediumTypeface);
                 viewHolder.contentView.setTypeface(mediumTypeface);
-                defaultTextColor = com.facebook.R.drawable.abc_ratingbar_indicator_material;
-                viewHolder.nameView.setTextColor(context.getResources().getColor(com.facebook.R.drawable.abc_ratingbar_indicator_material));
+                defaultTextColor = R.color.text_black;
+                viewHolder.nameView.setTextColor(context.getResources().getColor(R.color.text_black));
             } else {
                 viewHolder.newIncomeImage.setVisibility(View.GONE);
                 viewHolder.nameView.setTypeface(mediumTypeface);
                 viewHolder.timeView.setTypeface(regularTypeface);
                 viewHolder.contentView.setTypeface(regularTypeface);
-                viewHolder.nameView.setTextColor(context.getResources().getColor(com.facebook.R.drawable.abc_scrubber_control_to_pressed_mtrl_000));
+                viewHolder.nameView.setTextColor(context.getResources().getColor(R.color.text_dark));
                 defaultTextColor = R.color.gray_8E8E93;
             }
             viewHolder.contentView.setTextColor(context.getResources().getColor(defaultTextColor));
@@ -379,28 +379,28 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // When neither AdMob ad has loaded, a Facebook ad that returns true from j()
                     // is shown. If there is none, the whole ad row is hidden.
                     if (nativeContentAd == null && nativeAppInstallAd == null) {
-                        if (!AdManager.getInstance().isAdmob() && facebookAd != null && facebookAd.j()) {
+                        if (!AdManager.getInstance().isAdmob() && facebookAd != null && facebookAd.isAdLoaded()) {
                             nativeAdViewHolder.contentAdView.setVisibility(View.GONE);
                             nativeAdViewHolder.listItemLayout.setVisibility(View.VISIBLE);
 
-                            com.facebook.ads.b_2 adChoicesView = new com.facebook.ads.b_2(context, facebookAd, true);
+                            com.facebook.ads.AdChoicesView adChoicesView = new com.facebook.ads.AdChoicesView(context, facebookAd, true);
                             // The view is inserted at index 0 on every bind, so a holder that is
                             // bound more than once gathers several of them.
                             nativeAdViewHolder.mediaContainer.addView(adChoicesView, 0);
 
-                            nativeAdViewHolder.titleView.setText(facebookAd.m());
-                            nativeAdViewHolder.bodyView.setText(facebookAd.n());
-                            nativeAdViewHolder.socialContextView.setText(facebookAd.p());
-                            nativeAdViewHolder.callToActionButton.setVisibility(facebookAd.k() ? View.VISIBLE : View.INVISIBLE);
-                            nativeAdViewHolder.callToActionButton.setText(facebookAd.o());
-                            nativeAdViewHolder.sponsoredLabelView.setText(facebookAd.q());
+                            nativeAdViewHolder.titleView.setText(facebookAd.getAdvertiserName());
+                            nativeAdViewHolder.bodyView.setText(facebookAd.getAdBodyText());
+                            nativeAdViewHolder.socialContextView.setText(facebookAd.getAdSocialContext());
+                            nativeAdViewHolder.callToActionButton.setVisibility(facebookAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+                            nativeAdViewHolder.callToActionButton.setText(facebookAd.getAdCallToAction());
+                            nativeAdViewHolder.sponsoredLabelView.setText(facebookAd.getSponsoredTranslation());
 
                             // Register the title and the call to action button for clicks.
                             List<View> clickableViews = new ArrayList<>();
                             clickableViews.add(nativeAdViewHolder.titleView);
                             clickableViews.add(nativeAdViewHolder.callToActionButton);
 
-                            facebookAd.a(nativeAdViewHolder.listItemLayout, nativeAdViewHolder.mediaView, nativeAdViewHolder.iconView, clickableViews);
+                            facebookAd.registerViewForInteraction(nativeAdViewHolder.listItemLayout, nativeAdViewHolder.mediaView, nativeAdViewHolder.iconView, clickableViews);
                         }
                         else {
                             nativeAdViewHolder.contentAdView.setVisibility(View.GONE);

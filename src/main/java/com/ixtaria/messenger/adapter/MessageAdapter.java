@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.h_2;
+import com.bumptech.glide.Glide;
 import com.ixtaria.messenger.animation.SlideAnimations;
 import com.ixtaria.messenger.animation.TransitionAnimations;
 import com.ixtaria.messenger.animation.AlphaAnimations;
@@ -61,7 +61,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
     private static final int BG_IMAGE = 0x01;
     private static final int EMPTY_IMAGE = 0x02;
     private static final int LABEL_AVATAR = 0x03;
-    private com.c.a.b_2 avatarDrawable = null;
+    private com.c.pie.b_2 avatarDrawable = null;
     private String contactName;
     boolean selectionMode = false;
     private boolean floatingFooter;
@@ -106,11 +106,11 @@ public class MessageAdapter extends RecyclerView.Adapter {
                     avatarMode = LABEL_AVATAR;
                     // Only the first character is used, upper-cased, e.g. "anna" gives "A".
                     char firstName = contactName.toUpperCase().charAt(0);
-                    avatarDrawable = new com.c.a.b_2();
-                    com.c.a.l segment = new com.c.a.l()
+                    avatarDrawable = new com.c.pie.b_2();
+                    com.c.pie.l segment = new com.c.pie.l()
                             .b(context.getResources().getColor(R.color.textcolor_white))
                             .a(firstName + "")
-                            .a(context.getResources().getColor(com.facebook.R.drawable.abc_ic_menu_overflow_material));
+                            .a(context.getResources().getColor(R.color.avatar_color_1));
                     avatarDrawable.a(segment);
                 } else {
                     // An empty name with an empty uri still selects BG_IMAGE, so binding parses
@@ -126,17 +126,17 @@ public class MessageAdapter extends RecyclerView.Adapter {
      * download of the same key.
      */
     private void loadAvatar(ImageView imageView, String url) {
-        h_2.b(context)
-                .a(StoragePaths.IMAGE_DIR + "/" + ImageUtils.extractImageKey(url))
-                .a(0.5f)
-                .a(R.anim.alpha_in)
-                .a(new com.b.a.d.g[]{new com.b.a.d.d.a.e(context), new b.a.b.a.a_2(context,
-                        context.getResources().getDimensionPixelSize(com.facebook.R.id.scrollIndicatorUp),
+        Glide.with(context)
+                .load(StoragePaths.IMAGE_DIR + "/" + ImageUtils.extractImageKey(url))
+                .thumbnail(0.5f)
+                .animate(R.anim.alpha_in)
+                .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(context), new jp.wasabeef.glide.transformations.RoundedCornersTransformation(context,
+                        context.getResources().getDimensionPixelSize(R.dimen.message_image_corner_radius),
                         0) })
-                .a(new ImageLoadListener(this, url))
-                .b(R.drawable.image_default)
-                .c(R.drawable.image_error)
-                .a(imageView);
+                .listener(new ImageLoadListener(this, url))
+                .placeholder(R.drawable.image_default)
+                .error(R.drawable.image_error)
+                .into(imageView);
     }
 
     public void setAvatarUri(String mAvatarUri) {
@@ -150,8 +150,8 @@ public class MessageAdapter extends RecyclerView.Adapter {
     public void updateAvatar(int color) {
         if (contactName != null && contactName.length() > 0) {
             char firstName = contactName.toUpperCase().charAt(0);
-            avatarDrawable = new com.c.a.b_2();
-            com.c.a.l segment = new com.c.a.l()
+            avatarDrawable = new com.c.pie.b_2();
+            com.c.pie.l segment = new com.c.pie.l()
                     .b(context.getResources().getColor(R.color.textcolor_white))
                     .a(firstName + "")
                     .a(context.getResources().getColor(color));
@@ -265,26 +265,26 @@ public class MessageAdapter extends RecyclerView.Adapter {
                         bubbleHolder.bubble.setBackgroundResource(R.drawable.bg_message_in);
                         bubbleHolder.itemView.setPadding(0, 0, 0, DensityUtils.dpToPx(10, context));
                         if (avatarMode == BG_IMAGE) {
-                            h_2.b(context).a(Uri.parse(avatarUri))
-                                    .a(0.1f)
-                                    .a(new com.b.a.d.d.a.d_2[]{new CircleAvatarTransform(context)})
-                                    .a(R.anim.alpha_in)
-                                    .c(R.drawable.img_default_avatar)
-                                    .b(R.drawable.img_default_avatar)
-                                    .a(bubbleHolder.avatar);
+                            Glide.with(context).load(Uri.parse(avatarUri))
+                                    .thumbnail(0.1f)
+                                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleAvatarTransform(context)})
+                                    .animate(R.anim.alpha_in)
+                                    .error(R.drawable.img_default_avatar)
+                                    .placeholder(R.drawable.img_default_avatar)
+                                    .into(bubbleHolder.avatar);
                         } else if (avatarMode == EMPTY_IMAGE) {
-                            h_2.b(context).a(R.drawable.img_default_avatar)
-                                    .a(new com.b.a.d.d.a.d_2[]{new CircleAvatarTransform(context)})
-                                    .a(R.anim.alpha_in)
-                                    .a(bubbleHolder.avatar);
+                            Glide.with(context).load(R.drawable.img_default_avatar)
+                                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleAvatarTransform(context)})
+                                    .animate(R.anim.alpha_in)
+                                    .into(bubbleHolder.avatar);
                         } else if (avatarMode == LABEL_AVATAR) {
                             if (avatarDrawable != null) {
                                 bubbleHolder.avatar.setImageDrawable(avatarDrawable);
                             } else {
-                                h_2.b(context).a(R.drawable.img_default_avatar)
-                                        .a(new com.b.a.d.d.a.d_2[]{new CircleAvatarTransform(context)})
-                                        .a(R.anim.alpha_in)
-                                        .a(bubbleHolder.avatar);
+                                Glide.with(context).load(R.drawable.img_default_avatar)
+                                        .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleAvatarTransform(context)})
+                                        .animate(R.anim.alpha_in)
+                                        .into(bubbleHolder.avatar);
                             }
                         }
                     } else {
@@ -359,7 +359,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
                             e.printStackTrace();
                         }
                         bubbleHolder.messageText.setLinkTextColor(context.getResources()
-                                .getColor(com.facebook.R.drawable.abc_text_select_handle_middle_mtrl_light));
+                                .getColor(R.color.purple_945CFA));
                     }
                     // Header date
                     if (actualPosition == 0 ||
@@ -455,16 +455,16 @@ public class MessageAdapter extends RecyclerView.Adapter {
                         } else {
                             // Same as loadAvatar but with no failure listener, so a missing
                             // outgoing image is not downloaded.
-                            h_2.b(context)
-                                    .a(StoragePaths.IMAGE_DIR + "/"
+                            Glide.with(context)
+                                    .load(StoragePaths.IMAGE_DIR + "/"
                                             + ImageUtils.extractImageKey(sms.getBody()))
-                                    .a(R.anim.alpha_in)
-                                    .a(new com.b.a.d.g[]{new com.b.a.d.d.a.e(context), new b.a.b.a.a_2(context,
-                                            context.getResources().getDimensionPixelSize(com.facebook.R.id.scrollIndicatorUp),
+                                    .animate(R.anim.alpha_in)
+                                    .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(context), new jp.wasabeef.glide.transformations.RoundedCornersTransformation(context,
+                                            context.getResources().getDimensionPixelSize(R.dimen.message_image_corner_radius),
                                             0)})
-                                    .b(R.drawable.image_default)
-                                    .c(R.drawable.image_error)
-                                    .a(outgoingHolder.messageImage);
+                                    .placeholder(R.drawable.image_default)
+                                    .error(R.drawable.image_error)
+                                    .into(outgoingHolder.messageImage);
                         }
                         outgoingHolder.messageImage.setVisibility(View.VISIBLE);
                         outgoingHolder.messageText.setVisibility(View.GONE);
@@ -642,10 +642,10 @@ public class MessageAdapter extends RecyclerView.Adapter {
      */
     private void slideInIncoming(final IncomingViewHolder holder, int delay) {
         SlideAnimations.slideOut(holder.avatar,
-                context.getResources().getDimensionPixelSize(com.facebook.R.id.action_bar_root) + checkWidth,
+                context.getResources().getDimensionPixelSize(R.dimen.check_slide_offset) + checkWidth,
                 delay);
         SlideAnimations.slideOutWithListener(holder.bubble,
-                context.getResources().getDimensionPixelSize(com.facebook.R.id.action_bar_root) + checkWidth,
+                context.getResources().getDimensionPixelSize(R.dimen.check_slide_offset) + checkWidth,
                 delay,
                 new VisibleOnEndListener(this, holder, delay));
     }

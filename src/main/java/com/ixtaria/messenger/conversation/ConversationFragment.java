@@ -37,6 +37,7 @@ import com.ixtaria.messenger.util.DefaultSmsHelper;
 import com.ixtaria.messenger.util.GoogleAnalyticsReporter;
 import com.ixtaria.messenger.view.dialog.ConversationEditDialog;
 import com.talk.ms.tk.R;
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.EventBusException;
@@ -121,17 +122,17 @@ public class ConversationFragment extends BaseFragment implements
     if (getCheckedCount() == 0) {
       deleteButton.setEnabled(false);
       deleteButton.setTextColor(activity.getResources()
-          .getColor(com.facebook.R.drawable.abc_text_select_handle_right_mtrl_dark));
+          .getColor(R.color.text_action_disabled));
       readButton.setEnabled(false);
       readButton.setTextColor(activity.getResources()
-          .getColor(com.facebook.R.drawable.abc_text_select_handle_right_mtrl_dark));
+          .getColor(R.color.text_action_disabled));
     } else {
       deleteButton.setEnabled(true);
       deleteButton.setTextColor(activity.getResources()
-          .getColor(com.facebook.R.drawable.com_facebook_auth_dialog_cancel_background));
+          .getColor(R.color.text_action_enabled));
       readButton.setEnabled(true);
       readButton.setTextColor(activity.getResources()
-          .getColor(com.facebook.R.drawable.com_facebook_auth_dialog_cancel_background));
+          .getColor(R.color.text_action_enabled));
     }
   }
 
@@ -149,8 +150,8 @@ public class ConversationFragment extends BaseFragment implements
     emptyView = (TextView) view.findViewById(R.id.txv_fragment_conversation__noconversation);
     conversationList.setLayoutManager(
         new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-    // me.a.a.a.a.r.a is called here with the list and 0.
-    me.a.a.a.a.r.a(conversationList, 0);
+    // Adds the vertical over-scroll bounce to the list.
+    OverScrollDecoratorHelper.setUpOverScroll(conversationList, 0);
     conversationList.setHasFixedSize(true);
     conversationList.addOnScrollListener(new ConversationScrollListener(this));
     attachSwipeHelper();
@@ -345,17 +346,17 @@ public class ConversationFragment extends BaseFragment implements
     if (getCheckedCount() == 0) {
       deleteButton.setEnabled(false);
       deleteButton.setTextColor(activity.getResources()
-          .getColor(com.facebook.R.drawable.abc_text_select_handle_right_mtrl_dark));
+          .getColor(R.color.text_action_disabled));
       readButton.setEnabled(false);
       readButton.setTextColor(activity.getResources()
-          .getColor(com.facebook.R.drawable.abc_text_select_handle_right_mtrl_dark));
+          .getColor(R.color.text_action_disabled));
     } else {
       deleteButton.setEnabled(true);
       deleteButton.setTextColor(activity.getResources()
-          .getColor(com.facebook.R.drawable.com_facebook_auth_dialog_cancel_background));
+          .getColor(R.color.text_action_enabled));
       readButton.setEnabled(true);
       readButton.setTextColor(activity.getResources()
-          .getColor(com.facebook.R.drawable.com_facebook_auth_dialog_cancel_background));
+          .getColor(R.color.text_action_enabled));
     }
   }
 
@@ -409,17 +410,17 @@ public class ConversationFragment extends BaseFragment implements
       if (getCheckedCount() == 0) {
         deleteButton.setEnabled(false);
         deleteButton.setTextColor(activity.getResources()
-            .getColor(com.facebook.R.drawable.abc_text_select_handle_right_mtrl_dark));
+            .getColor(R.color.text_action_disabled));
         readButton.setEnabled(false);
         readButton.setTextColor(activity.getResources()
-            .getColor(com.facebook.R.drawable.abc_text_select_handle_right_mtrl_dark));
+            .getColor(R.color.text_action_disabled));
       } else {
         deleteButton.setEnabled(true);
         deleteButton.setTextColor(activity.getResources()
-            .getColor(com.facebook.R.drawable.com_facebook_auth_dialog_cancel_background));
+            .getColor(R.color.text_action_enabled));
         readButton.setEnabled(true);
         readButton.setTextColor(activity.getResources()
-            .getColor(com.facebook.R.drawable.com_facebook_auth_dialog_cancel_background));
+            .getColor(R.color.text_action_enabled));
       }
     } else if (v == readButton) {
       GoogleAnalyticsReporter.getInstance(activity)

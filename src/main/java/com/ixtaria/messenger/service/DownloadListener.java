@@ -3,8 +3,8 @@ package com.ixtaria.messenger.service;
 import android.media.MediaScannerConnection;
 import android.util.Log;
 
-import com.f.a.d_2;
-import com.f.a.m;
+import com.thin.downloadmanager.DownloadRequest;
+import com.thin.downloadmanager.DownloadStatusListenerV1;
 import com.ixtaria.messenger.config.StartupState;
 import com.ixtaria.messenger.entity.EventBusEntity;
 import com.ixtaria.messenger.util.AdTimerPrefs;
@@ -21,9 +21,9 @@ import java.io.File;
 
 /**
  * Handles completion, failure and progress callbacks for DownloadService, matching each task to an
- * entry in service.downloads by comparing task.c() with the entry's id.
+ * entry in service.downloads by comparing task.getDownloadId() with the entry's id.
  */
-class DownloadListener implements m {
+class DownloadListener implements DownloadStatusListenerV1 {
 
     final DownloadService service;
 
@@ -36,11 +36,11 @@ class DownloadListener implements m {
      * Only the first matching entry is handled, because of the break at the end.
      */
     @Override
-    public void a(d_2 task) {
+    public void onDownloadComplete(DownloadRequest task) {
         try {
             // This value is both the lookup key in service.downloads and the key later given to
             // removeDownloadById.
-            int downloadId = task.c();
+            int downloadId = task.getDownloadId();
             for (int i = 0; i < service.downloads.size(); i++) {
                 if (downloadId == service.downloads.get(i).getId()) {
                     service.downloads.get(i).setState(3);
@@ -83,12 +83,12 @@ class DownloadListener implements m {
                                     if (AppPrefs.isFirstDownloadSticker(service)) {
                                         AppPrefs.setFirstDownloadSticker(service, false);
                                     } else {
-                                        EventBus.getDefault().d(new EventBusEntity("on_show_dialog_download_finish", stickerName, stickerLogo));
+                                        EventBus.getDefault().post(new EventBusEntity("on_show_dialog_download_finish", stickerName, stickerLogo));
                                     }
                                 } else {
-                                    EventBus.getDefault().d(new EventBusEntity("on_show_dialog_download_finish", stickerName, stickerLogo));
+                                    EventBus.getDefault().post(new EventBusEntity("on_show_dialog_download_finish", stickerName, stickerLogo));
                                 }
-                                EventBus.getDefault().d(new EventBusEntity("ON_DOWNLOAD_SETS_STICKER_FINISH", service.downloads.get(i).getName()));
+                                EventBus.getDefault().post(new EventBusEntity("ON_DOWNLOAD_SETS_STICKER_FINISH", service.downloads.get(i).getName()));
                                 service.removeDownloadById(downloadId);
                             } catch (Exception ex) {
                                 ex.printStackTrace();
@@ -109,7 +109,7 @@ class DownloadListener implements m {
                             // only after unzipFile returns.
                             FileUtils.unzipFile(service, service.downloads.get(i).getPathSave() + "/"
                                     + service.downloads.get(i).getName() + ".zip", service.downloads.get(i).getPathSave());
-                            EventBus.getDefault().d(new EventBusEntity("ON_DOWNLOAD_STICKER_FINISH"));
+                            EventBus.getDefault().post(new EventBusEntity("ON_DOWNLOAD_STICKER_FINISH"));
                             service.removeDownloadById(downloadId);
                         } else {
                             if (service.downloads.get(i).getTypeFile().equals("image")) {
@@ -122,15 +122,15 @@ class DownloadListener implements m {
                             } else if (service.downloads.get(i).getTypeFile().equals("sms_form")) {
                                 // The finish event for sms forms is sent before the .sqlite file
                                 // is scanned, so listeners may see it before the entry is removed.
-                                EventBus.getDefault().d(new EventBusEntity("ON_DOWNLOAD_SMS_FORM_FINISH"));
+                                EventBus.getDefault().post(new EventBusEntity("ON_DOWNLOAD_SMS_FORM_FINISH"));
                                 if (service.downloads.get(i).getName().equals("goodmorning")) {
                                     if (AppPrefs.isFirstDownloadSmsForm(service)) {
                                         AppPrefs.setFirstDownloadSmsForm(service, false);
                                     } else {
-                                        EventBus.getDefault().d(new EventBusEntity("on_show_dialog_download_finish", service.downloads.get(i).getName(), null));
+                                        EventBus.getDefault().post(new EventBusEntity("on_show_dialog_download_finish", service.downloads.get(i).getName(), null));
                                     }
                                 } else {
-                                    EventBus.getDefault().d(new EventBusEntity("on_show_dialog_download_finish", service.downloads.get(i).getName(), null));
+                                    EventBus.getDefault().post(new EventBusEntity("on_show_dialog_download_finish", service.downloads.get(i).getName(), null));
                                 }
                                 try {
                                     MediaScannerConnection.scanFile(service, new String[]{service.downloads.get(i).getPathSave()
@@ -167,8 +167,8 @@ class DownloadListener implements m {
      * ignored.
      */
     @Override
-    public void a(d_2 task, int errorType, String error) {
-        int downloadId = task.c();
+    public void onDownloadFailed(DownloadRequest task, int errorType, String error) {
+        int downloadId = task.getDownloadId();
         int index = -1;
         for (int i = 0; i < service.downloads.size(); i++) {
             if (downloadId == service.downloads.get(i).getId()) {
@@ -178,9 +178,9 @@ class DownloadListener implements m {
         }
         if (index != -1) {
             if (service.downloads.get(index).getTypeFile().equals("voice")) {
-                EventBus.getDefault().d(new EventBusEntity("on_download_voice_file_failed"));
+                EventBus.getDefault().post(new EventBusEntity("on_download_voice_file_failed"));
             } else if (service.downloads.get(index).getTypeFile().equals("image")) {
-                EventBus.getDefault().d(new EventBusEntity("on_download_image_file_failed"));
+                EventBus.getDefault().post(new EventBusEntity("on_download_image_file_failed"));
             } else if (service.downloads.get(index).getTypeFile().equals("SET_STICKER")) {
                 try {
                     // Both the downloaded zip and any extracted set directory are deleted. Each
@@ -226,8 +226,8 @@ class DownloadListener implements m {
      * grows, and sends sticker progress for featured sets.
      */
     @Override
-    public void a(d_2 task, long downloadedBytes, long totalBytes, int progress) {
-        int downloadId = task.c();
+    public void onProgress(DownloadRequest task, long downloadedBytes, long totalBytes, int progress) {
+        int downloadId = task.getDownloadId();
         int index = -1;
         for (int i = 0; i < service.downloads.size(); i++) {
             if (downloadId == service.downloads.get(i).getId()) {
@@ -264,7 +264,7 @@ class DownloadListener implements m {
                 // The event carries the raw progress value and is sent only for sets listed in
                 // featuredStickers.
                 if (stickerId != -1)
-                    EventBus.getDefault().d(new EventBusEntity("PROGRESS_DOWNLOAD_STICKER", progress));
+                    EventBus.getDefault().post(new EventBusEntity("PROGRESS_DOWNLOAD_STICKER", progress));
             }
         }
     }

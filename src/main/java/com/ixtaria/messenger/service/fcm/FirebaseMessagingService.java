@@ -33,8 +33,8 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         Log.e(TAG, "onCreate: Start service Firebase notify");
         // The "title" entry carries the sender address and "text" carries the body. Either may be
         // null if the push data lacks that key.
-        String title = remoteMessage.a().get("title");
-        String text = remoteMessage.a().get("text");
+        String title = remoteMessage.getData().get("title");
+        String text = remoteMessage.getData().get("text");
         sendNotification(title, text);
     }
 
@@ -69,8 +69,8 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         try {
             // The launcher badge is only updated when the launcher supports it. The count is taken
             // after the insert above, so it includes this message.
-            if (ShortcutBadger.a(this)) {
-                ShortcutBadger.a(this, SmsHelper.getUnreadCount(this));
+            if (ShortcutBadger.isBadgeCounterSupported(this)) {
+                ShortcutBadger.applyCount(this, SmsHelper.getUnreadCount(this));
             }
             // The id and thread id are read back after the insert so the in-app message matches
             // the stored row.
@@ -80,10 +80,10 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
             // detail screen's event carries the message.
             if (AppPrefs.isConversationActivityRunning(this)) {
                 EventBusEntity eventBusEntity = new EventBusEntity("onnew_message_incoming");
-                org.greenrobot.eventbus.EventBus.a().d(eventBusEntity);
+                org.greenrobot.eventbus.EventBus.getDefault().post(eventBusEntity);
             } else if (AppPrefs.isConversationDetailActivityRunning(this)) {
                 EventBusEntity eventBusEntity = new EventBusEntity("onew_message_incoming_conversation", sms);
-                org.greenrobot.eventbus.EventBus.a().d(eventBusEntity);
+                org.greenrobot.eventbus.EventBus.getDefault().post(eventBusEntity);
             }
             // No notification while the user is viewing this thread. A null current conversation
             // throws here and ends up in the catch, so no notification is shown.

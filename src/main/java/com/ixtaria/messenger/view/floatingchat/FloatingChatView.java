@@ -19,7 +19,6 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.facebook.ads.o;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.ixtaria.messenger.adapter.MessageAdapter;
@@ -42,7 +41,7 @@ import io.github.rockerhieu.emojicon.EmojiconEditText;
 
 import java.util.ArrayList;
 
-import me.a.a.a.a.r;
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 
 /**
  * Floating chat panel for one SMS thread, shown over other apps; it loads the contact, then the
@@ -70,7 +69,7 @@ public class FloatingChatView extends RelativeLayout implements TextWatcher,
   MessageAdapter messageAdapter;
   RelativeLayout adContainer;
   AdView adView;
-  o fbAdView;
+  com.facebook.ads.AdView fbAdView;
   ProgressBar loadingBar;
 
   /**
@@ -118,7 +117,7 @@ public class FloatingChatView extends RelativeLayout implements TextWatcher,
           if (fbAdView != null){
             adContainer.addView(fbAdView);
             fbAdView.setAdListener(new FloatingChatFbAdListener(this));
-            fbAdView.a();
+            fbAdView.loadAd();
           }
         }
       }
@@ -165,7 +164,7 @@ public class FloatingChatView extends RelativeLayout implements TextWatcher,
     messageList.setLayoutManager(linearLayoutManager);
     messageList.setHasFixedSize(true);
 
-    r.a(messageList, 0);
+    OverScrollDecoratorHelper.setUpOverScroll(messageList, 0);
     // Runs last because initData uses messageList and adContainer, which are only set above.
     initData();
   }
@@ -264,7 +263,7 @@ public class FloatingChatView extends RelativeLayout implements TextWatcher,
     if (v == callButton){
       ActivityUtils.hideKeyboard(context);
       PhoneIntents.callNumber(context, phoneNumber);
-      org.greenrobot.eventbus.c_2.a().d(new EventBusEntity("on_collapse_floating"));
+      org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusEntity("on_collapse_floating"));
       GoogleAnalyticsReporter.getInstance(context)
           .sendScreenEvent(context,
               "Floating Chat Screen",
@@ -273,7 +272,7 @@ public class FloatingChatView extends RelativeLayout implements TextWatcher,
     }else if (v == userInfoButton){
       ActivityUtils.hideKeyboard(context);
       PhoneIntents.showContactOrAddNumber(context, phoneNumber);
-      org.greenrobot.eventbus.c_2.a().d(new EventBusEntity("on_collapse_floating"));
+      org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusEntity("on_collapse_floating"));
       GoogleAnalyticsReporter.getInstance(context)
           .sendScreenEvent(context,
               "Floating Chat Screen",
@@ -284,7 +283,7 @@ public class FloatingChatView extends RelativeLayout implements TextWatcher,
       // The last message is passed as the conversation to open; with no messages there is nothing
       // to pass, so a toast is shown.
       if (messages.size() > 0) {
-        org.greenrobot.eventbus.c_2.a().d(new EventBusEntity("on_collapse_floating"));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusEntity("on_collapse_floating"));
         Intent showIntent = new Intent(context, ConversationDetailActivity.class);
         Bundle bundle = new Bundle();
         bundle.putParcelable("bundle_sms_conversation",
