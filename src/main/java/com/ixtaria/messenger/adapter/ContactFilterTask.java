@@ -2,7 +2,6 @@ package com.ixtaria.messenger.adapter;
 
 import android.app.Activity;
 import android.os.AsyncTask;
-import android.widget.Filter;
 
 import com.ixtaria.messenger.entity.ContactEntity;
 import com.ixtaria.messenger.util.NumericUtils;
@@ -15,15 +14,19 @@ import java.util.ArrayList;
 class ContactFilterTask extends AsyncTask<Void, Void, Void> {
     final ContactFilter filterer;
     final CharSequence constraint;
-    final Filter.FilterResults results;
+    // The count and values of the filter results (Filter.FilterResults is only visible to Filter
+    // subclasses).
+    final int resultCount;
+    final Object resultValues;
 
     ContactFilterTask(ContactFilter filter,
             CharSequence constraint,
-            Filter.FilterResults results)
+            int resultCount, Object resultValues)
     {
         this.filterer = filter;
         this.constraint = constraint;
-        this.results = results;
+        this.resultCount = resultCount;
+        this.resultValues = resultValues;
     }
 
     @Override
@@ -49,10 +52,10 @@ class ContactFilterTask extends AsyncTask<Void, Void, Void> {
             entity.setName(constraint.toString());
             ((Activity) filterer.adapter.context).runOnUiThread(new AddEntityRunnable(this, entity));
         }
-        if (results.count > 0)
+        if (resultCount > 0)
         {
             ArrayList<ContactEntity> matches =
-                    (ArrayList<ContactEntity>) results.values;
+                    (ArrayList<ContactEntity>) resultValues;
             // Iterates over a copy, because the next filter pass clears and refills the shared
             // list.
             for (ContactEntity match : new ArrayList<ContactEntity>(matches))
