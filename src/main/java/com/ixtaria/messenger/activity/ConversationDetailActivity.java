@@ -289,7 +289,7 @@ public class ConversationDetailActivity extends BaseActivity implements TextWatc
     public void onProductPurchased(@NonNull String productId, @Nullable TransactionDetails details) {
         try {
             // A failed upload is only logged. The analytics below still run.
-            ApiManager.getInstance(this).uploadPurchase(details, AppPrefs.getUserId(this), smsFormView.formAdapter.selectedForm.getSms_id(), new SmsFormPurchaseListener(this));
+            ApiManager.getInstance(this).purchaseSmsFormWithTransaction(details, AppPrefs.getDeviceModel(this), smsFormView.formAdapter.selectedForm.getSms_id(), new PurchaseResultCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -599,7 +599,7 @@ public class ConversationDetailActivity extends BaseActivity implements TextWatc
                     messageList.setAdapter(conversationAdapter);
                     imageAdapter = new SelectedImageAdapter(this, selectedImages, this);
                     imageList.setAdapter(imageAdapter);
-                    new ConversationSmsCallbackLoader(this).execute(new Void[]{});
+                    new InitViewsTask(this).execute(new Void[]{});
                     new ContactLookupTask(this, new ContactInfoCallback(this)).execute(new String[]{SmsHelper.getAddressForThread(this, conversation.getThreadId())});
                     isNewConversation = getIntent().getBooleanExtra("new_conversation", false);
                     boolean createVoiceSms = getIntent().getBooleanExtra("create_new_voice_sms", false);
@@ -831,7 +831,7 @@ public class ConversationDetailActivity extends BaseActivity implements TextWatc
             case "ON_DOWNLOAD_STICKER_FINISH":
             case "on_download_image_file_finish":
                 unreadCount = SmsHelper.getMessageCount(this, conversation);
-                new SmsThreadLoadTask(this, conversation, new DownloadFinishReloadListener(this)).execute(new Void[0]);
+                new SmsThreadLoadTask(this, conversation, new ConversationSmsCallback(this)).execute(new Void[0]);
                 break;
             case "PURCHASE_SETSTICKER_COMPLETE":
                 for (int i = 0; i < stickerStorageView.adapter.items.size(); i++) {

@@ -6,7 +6,7 @@ import com.ixtaria.messenger.util.DefaultSmsHelper;
  * Runs once permissions are checked: builds the views, then either loads settings or asks to
  * become the default SMS app.
  */
-class MainPermissionCallback implements PermissionCallback {
+class MainPermissionCallback implements VoidCallback {
 
     final MainActivity activity;
 
@@ -15,7 +15,7 @@ class MainPermissionCallback implements PermissionCallback {
     }
 
     @Override
-    public void onPermissionCheck() {
+    public void onComplete() {
         // The views are built before the default-app check, so both branches have a UI.
         activity.initViews();
         if (DefaultSmsHelper.isDefaultSmsApp(activity)) {

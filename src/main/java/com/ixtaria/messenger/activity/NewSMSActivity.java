@@ -314,7 +314,7 @@ public class NewSMSActivity extends BaseActivity implements TextWatcher, View.On
         // since sending and saving drafts need that role.
         SweetAlertDialog permissionDialog = new SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE);
         permissionDialog.setConfirmText(getString(R.string.ok));
-        permissionDialog.setConfirmClickListener(new PermissionDialogListener(this, permissionDialog));
+        permissionDialog.setConfirmClickListener(new RestartAppClickListener2(this, permissionDialog));
         permissionDialog.setDialogPanel(false);
         permissionDialog.setTitleText(getString(R.string.error));
         permissionDialog.setContentText(getString(R.string.ixtaria_must_be_all_permission_to_work_properly));
@@ -484,7 +484,7 @@ public class NewSMSActivity extends BaseActivity implements TextWatcher, View.On
         imageList.setAdapter(imageAdapter);
 
         // Runs after a 100 ms delay, once the first layout pass has been posted.
-        new Handler().postDelayed(new DelayedInitRunnable(this), 100L);
+        new Handler().postDelayed(new SendIntentRunnable(this), 100L);
 
         if (getIntent().getBooleanExtra("Forward sms", false)) {
             messageInput.setText(SmsHelper.getForwardSmsText(this));
@@ -1501,7 +1501,7 @@ public class NewSMSActivity extends BaseActivity implements TextWatcher, View.On
                     } else {
                         SweetAlertDialog pDialog = new SweetAlertDialog(NewSMSActivity.this, SweetAlertDialog.ERROR_TYPE);
                         pDialog.setConfirmText(getString(R.string.ok));
-                        pDialog.setConfirmClickListener(new StickerMultipleDialogListener(this, pDialog));
+                        pDialog.setConfirmClickListener(new DismissDialogThirdClickListener(this, pDialog));
                         pDialog.setDialogPanel(false);
                         pDialog.setTitleText(getString(R.string.sorry));
                         pDialog.setContentText(getString(R.string.cannot_send_sticker_multiple));
@@ -1511,7 +1511,7 @@ public class NewSMSActivity extends BaseActivity implements TextWatcher, View.On
                 } else {
                     SweetAlertDialog pDialog = new SweetAlertDialog(NewSMSActivity.this, SweetAlertDialog.ERROR_TYPE);
                     pDialog.setConfirmText(getString(R.string.ok));
-                    pDialog.setConfirmClickListener(new StickerReceiverDialogListener(this, pDialog));
+                    pDialog.setConfirmClickListener(new DismissDialogFourthClickListener(this, pDialog));
                     pDialog.setDialogPanel(false);
                     pDialog.setTitleText(getString(R.string.error));
                     pDialog.setContentText(getString(R.string.contact_not_exist));
@@ -1527,7 +1527,7 @@ public class NewSMSActivity extends BaseActivity implements TextWatcher, View.On
                     } else {
                         SweetAlertDialog pDialog = new SweetAlertDialog(NewSMSActivity.this, SweetAlertDialog.ERROR_TYPE);
                         pDialog.setConfirmText(getString(R.string.ok));
-                        pDialog.setConfirmClickListener(new VoiceMultipleDialogListener(this, pDialog));
+                        pDialog.setConfirmClickListener(new DismissDialogFifthClickListener(this, pDialog));
                         pDialog.setDialogPanel(false);
                         pDialog.setTitleText(getString(R.string.sorry));
                         pDialog.setContentText(getString(R.string.cannot_send_voice_multiple));
@@ -1537,7 +1537,7 @@ public class NewSMSActivity extends BaseActivity implements TextWatcher, View.On
                 } else {
                     SweetAlertDialog pDialog = new SweetAlertDialog(NewSMSActivity.this, SweetAlertDialog.ERROR_TYPE);
                     pDialog.setConfirmText(getString(R.string.ok));
-                    pDialog.setConfirmClickListener(new VoiceReceiverDialogListener(this, pDialog));
+                    pDialog.setConfirmClickListener(new DismissDialogSixthClickListener(this, pDialog));
                     pDialog.setDialogPanel(false);
                     pDialog.setTitleText(getString(R.string.error));
                     pDialog.setContentText(getString(R.string.contact_not_exist));
@@ -2162,7 +2162,7 @@ public class NewSMSActivity extends BaseActivity implements TextWatcher, View.On
                 if (selectedReceivers.size() != 1) {
                     SweetAlertDialog pDialog = new SweetAlertDialog(NewSMSActivity.this, SweetAlertDialog.WARNING_TYPE);
                     pDialog.setConfirmText(getString(R.string.ok));
-                    pDialog.setConfirmClickListener(new CloseConfirmListener(this, pDialog));
+                    pDialog.setConfirmClickListener(new DismissAndFinishListener(this, pDialog));
                     pDialog.setCancelText(getString(R.string.cancel));
                     pDialog.setCancelClickListener(new DismissDialogSeventhClickListener(this, pDialog));
                     pDialog.setTitleText(getString(R.string.warning));

@@ -523,7 +523,7 @@ public class SettingsActivity extends BaseActivity implements CompoundButton.OnC
         } else if (v == languageLayout) {
             LanguagePopup popup = new LanguagePopup(this);
             popup.showAtLocation(v, Gravity.END, 0, 0);
-            popup.setOnDismissListener(new LanguagePopupDismissListener(this));
+            popup.setOnDismissListener(new SettingsPopupDismissListener(this));
             return;
         } else if (v == rateAppView) {
             GoogleAnalyticsReporter.getInstance(this).sendEvent(this, "Setting Screen", "Setting Screen", "Click Rate App");
