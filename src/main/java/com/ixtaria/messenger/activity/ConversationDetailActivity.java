@@ -333,7 +333,7 @@ public class ConversationDetailActivity extends BaseActivity implements TextWatc
         hideMultiLayout(true);
         if (enable) {
             isSelectionMode = true;
-            conversationAdapter.setEditMode(true);
+            conversationAdapter.setSelectionMode(true);
             FadeAnimations.fadeOut(backButton, 300L);
             FadeAnimations.fadeOut(callButton, 300L);
             FadeAnimations.fadeOut(userInfoButton, 300L);
@@ -346,7 +346,7 @@ public class ConversationDetailActivity extends BaseActivity implements TextWatc
             FadeAnimations.fadeIn(bottomLayout, 300L);
         } else {
             isSelectionMode = false;
-            conversationAdapter.setEditMode(false);
+            conversationAdapter.setSelectionMode(false);
             selectedCount = 0;
             FadeAnimations.fadeIn(backButton, 300L);
             FadeAnimations.fadeIn(callButton, 300L);

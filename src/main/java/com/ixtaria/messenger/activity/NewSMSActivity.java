@@ -1047,7 +1047,7 @@ public class NewSMSActivity extends BaseActivity implements TextWatcher, View.On
      * Adds the receiver passed by a send intent and focuses the message input.
      */
     final void handleSendIntent() {
-        // Runs from DelayedInitRunnable; an empty or missing number adds no receiver.
+        // Runs from SendIntentRunnable; an empty or missing number adds no receiver.
         Intent intent = getIntent();
         if (intent != null) {
             boolean fromSendIntent = intent.getBooleanExtra("open_from_send_intent", false);
@@ -1327,7 +1327,7 @@ public class NewSMSActivity extends BaseActivity implements TextWatcher, View.On
         try {
             isDisabled = true;
             if (musicView.getShareMusicAdapterPage() != null && musicView.getShareMusicAdapterPage().isPlaying) {
-                musicView.getShareMusicAdapterPage().stopPlaying();
+                musicView.getShareMusicAdapterPage().stopMusic();
             }
             ActivityUtils.pauseMedia(NewSMSActivity.this);
             messageInput.setEnabled(false);
@@ -1916,7 +1916,7 @@ public class NewSMSActivity extends BaseActivity implements TextWatcher, View.On
                 if (!isKeyboardClosed) {
                     getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
                     if (musicView.getShareMusicAdapterPage() != null && musicView.getShareMusicAdapterPage().isPlaying) {
-                        musicView.getShareMusicAdapterPage().stopPlaying();
+                        musicView.getShareMusicAdapterPage().stopMusic();
                     }
                     hideAllPanels();
                     KeyboardUtils.showKeyboard(NewSMSActivity.this);

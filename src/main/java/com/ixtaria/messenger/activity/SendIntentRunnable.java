@@ -1,8 +1,8 @@
 package com.ixtaria.messenger.activity;
 
 /**
- * Applies the number and text of the intent that opened the new-message screen, once its views
- * are set up.
+ * Adds the receiver passed by the send intent that opened the new-message screen, once its
+ * views are set up.
  */
 class SendIntentRunnable implements Runnable {
 

@@ -2,7 +2,7 @@ package com.ixtaria.messenger.activity;
 
 import android.view.View;
 
-import com.ixtaria.messenger.adapter.StickerPageItem;
+import com.ixtaria.messenger.adapter.StickerBuyPage;
 import com.ixtaria.messenger.util.KeyboardUtils;
 import com.ixtaria.messenger.view.customviewgroup.StickerStorageView;
 
@@ -51,12 +51,12 @@ class UiUpdateRunnable implements Runnable {
 			if (activity.isActive) {
 				try {
 					int position = activity.stickerStorageView.viewPager.getCurrentItem();
-					((StickerPageItem) activity.stickerStorageView.adapter
+					((StickerBuyPage) activity.stickerStorageView.adapter
 							.items.get(position))
 							.progressText
 							.setText(String.valueOf(arg) + "%");
 
-					((StickerPageItem) activity.stickerStorageView.adapter
+					((StickerBuyPage) activity.stickerStorageView.adapter
 							.items.get(position))
 							.progressBar
 							.setProgress(arg);

@@ -14,7 +14,7 @@ class HidePreviewRunnable implements Runnable {
 
     @Override
     public void run() {
-        holder.parent.stickerView.stopPreview();
+        holder.parent.stickerView.stop();
         holder.parent.stickerView.setVisibility(View.GONE);
         // Removes any other pending copy of this task, so no late hide follows a newer preview.
         holder.parent.handler.removeCallbacks(holder.hidePreviewTask);

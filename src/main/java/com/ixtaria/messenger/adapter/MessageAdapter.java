@@ -312,7 +312,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
                     } else if (VoiceMessageUtils.isVoiceMessage(sms.getBody())) {
                         // Voice message
                         bubbleHolder.voiceView.setVisibility(View.VISIBLE);
-                        bubbleHolder.voiceView.setMessage(true, sms.getBody());
+                        bubbleHolder.voiceView.setVoiceFile(true, sms.getBody());
                         bubbleHolder.messageImage.setVisibility(View.GONE);
                         bubbleHolder.messageText.setVisibility(View.GONE);
                         bubbleHolder.stickerView.setVisibility(View.GONE);
@@ -474,7 +474,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
                     } else if (VoiceMessageUtils.isVoiceMessage(sms.getBody())) {
                         // Voice message
                         outgoingHolder.voiceView.setVisibility(View.VISIBLE);
-                        outgoingHolder.voiceView.setMessage(false, sms.getBody());
+                        outgoingHolder.voiceView.setVoiceFile(false, sms.getBody());
                         outgoingHolder.messageImage.setVisibility(View.GONE);
                         outgoingHolder.messageText.setVisibility(View.GONE);
                         outgoingHolder.stickerView.setVisibility(View.GONE);
@@ -633,7 +633,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
 
     private void animateOutgoingCheck(final ImageViewHolder holder, int delay) {
         // Hide the check box
-        AlphaAnimations.fadeOutTogether(holder.checkIcon, delay, new HideOnEndListener(this, holder));
+        AlphaAnimations.fadeOutTogetherWithListener(holder.checkIcon, delay, new HideOnEndListener(this, holder));
     }
 
     /**
@@ -654,7 +654,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
      * Fades the check box out; the listener then slides the incoming row back.
      */
     private void animateIncomingCheck(IncomingViewHolder holder, int delay) {
-        AlphaAnimations.fadeOutTogether(holder.checkIcon, delay,
+        AlphaAnimations.fadeOutTogetherWithListener(holder.checkIcon, delay,
                 new SlideOutAnimatorListener(this, holder, delay));
     }
 }

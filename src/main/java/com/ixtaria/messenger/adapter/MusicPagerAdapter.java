@@ -35,6 +35,11 @@ public class MusicPagerAdapter extends PagerAdapter {
     public GridView albumGrid;
 
     public boolean expanded = false;
+    /**
+     * Songs open in YouTube rather than in the panel, so nothing here sets this; the screens stop
+     * it when the keyboard or the list takes over.
+     */
+    public boolean isPlaying = false;
 
     public MusicPagerAdapter(Context context, ArrayList<MusicTopic> topics, EmojiconEditText input, RelativeLayout loadingView, RelativeLayout sheetLayout){
         this.context = context;
@@ -60,6 +65,10 @@ public class MusicPagerAdapter extends PagerAdapter {
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         sheetLayout.setLayoutParams(params);
         expanded = false;
+    }
+
+    public void stopMusic() {
+        isPlaying = false;
     }
 
     @Override

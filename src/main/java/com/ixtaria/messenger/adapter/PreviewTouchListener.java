@@ -17,7 +17,7 @@ class PreviewTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         holder.parent.handler.removeCallbacks(holder.hidePreviewTask);
-        holder.parent.stickerView.stopPreview();
+        holder.parent.stickerView.stop();
         holder.parent.stickerView.setVisibility(View.GONE);
         // Returning false lets the grid still handle the touch as a click.
         return false;

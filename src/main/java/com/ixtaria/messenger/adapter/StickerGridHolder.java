@@ -75,7 +75,7 @@ class StickerGridHolder extends StickerPage implements AdapterView.OnItemLongCli
             // starts.
             if (parent.handler != null) {
                 parent.handler.removeCallbacks(hidePreviewTask);
-                parent.stickerView.stopPreview();
+                parent.stickerView.stop();
                 parent.stickerView.setVisibility(View.GONE);
             }
             ArrayList<String> list = stickers.get(pos).getImagePath();
@@ -89,7 +89,7 @@ class StickerGridHolder extends StickerPage implements AdapterView.OnItemLongCli
             parent.handler.postDelayed(hidePreviewTask, 2500);
             parent.stickerView.setVisibility(View.VISIBLE);
             parent.stickerView.setFrames(bitmaps, stickers.get(pos).getDuraton());
-            parent.stickerView.startPreview();
+            parent.stickerView.start();
             // Touching the item again hides the preview at once.
             yourView.setOnTouchListener(new PreviewTouchListener(this));
         }

@@ -10,6 +10,11 @@ public class StickerPage {
     final StickerPagerAdapter adapter;
     public View view;
     public int position;
+    /**
+     * Download state of the page's set; the screens reset it to 0 before reloading the sets after
+     * a download or purchase.
+     */
+    public int status;
 
     public StickerPage(StickerPagerAdapter adapter){
         this.adapter = adapter;
