@@ -29,7 +29,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.ixtaria.messenger.adapter.ContactAdapter;
-import com.ixtaria.messenger.adapter.ContactSelectionListener;
+import com.ixtaria.messenger.adapter.SelectionListener2;
 import com.ixtaria.messenger.animation.property.BaseActivity;
 import com.ixtaria.messenger.ads.AdManager;
 import com.ixtaria.messenger.config.RemoteConfig;
@@ -50,7 +50,7 @@ import java.util.ArrayList;
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 public class SelectContactActivity extends BaseActivity implements TextWatcher,
-        View.OnFocusChangeListener, View.OnTouchListener, ContactSelectionListener {
+        View.OnFocusChangeListener, View.OnTouchListener, SelectionListener2 {
     private Button cancelButton;
     private TextView titleView;
     private EditText searchEdit;

@@ -18,7 +18,7 @@ import com.ixtaria.messenger.config.StartupState;
 import com.ixtaria.messenger.entity.entity_service.start_app.SetsStickerInfo;
 import com.ixtaria.messenger.util.AppPrefs;
 import com.ixtaria.messenger.util.NetworkUtils;
-import com.ixtaria.messenger.widget.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import com.ixtaria.messenger.widget.ItemTouchCallback;
 import com.talk.ms.tk.R;
 
