@@ -1,13 +1,13 @@
 package com.ixtaria.messenger.activity;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
 /**
- * Shows the new-SMS button when its grow animation starts; the end, cancel and repeat callbacks do
- * nothing.
+ * Shows the new-SMS button when its grow animation starts.
  */
-class ShowViewOnAnimationEnd implements Animator.AnimatorListener {
+class ShowViewOnAnimationEnd extends AnimatorListenerAdapter {
 
 	final MainActivity activity;
 
@@ -20,21 +20,6 @@ class ShowViewOnAnimationEnd implements Animator.AnimatorListener {
 	public void onAnimationStart(Animator animation) {
 		// The button was gone after the hide animation, so it is made visible before it grows.
 		activity.newSmsButton.setVisibility(View.VISIBLE);
-	}
-
-	@Override
-	public void onAnimationEnd(Animator animation) {
-
-	}
-
-	@Override
-	public void onAnimationCancel(Animator animation) {
-
-	}
-
-	@Override
-	public void onAnimationRepeat(Animator animation) {
-
 	}
 
 

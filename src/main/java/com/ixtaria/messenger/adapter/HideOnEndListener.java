@@ -1,12 +1,13 @@
 package com.ixtaria.messenger.adapter;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
 /**
  * Runs after the check box of an outgoing row has faded out: removes it and shows the time again.
  */
-class HideOnEndListener implements Animator.AnimatorListener {
+class HideOnEndListener extends AnimatorListenerAdapter {
 
     final MessageAdapter adapter;
     final ImageViewHolder holder;
@@ -20,17 +21,5 @@ class HideOnEndListener implements Animator.AnimatorListener {
     public void onAnimationEnd(Animator animation) {
         holder.checkIcon.setVisibility(View.GONE);
         holder.timeText.setVisibility(View.VISIBLE);
-    }
-
-    @Override
-    public void onAnimationStart(Animator animation) {
-    }
-
-    @Override
-    public void onAnimationCancel(Animator animation) {
-    }
-
-    @Override
-    public void onAnimationRepeat(Animator animation) {
     }
 }

@@ -42,15 +42,8 @@ public class ImageViewHolder extends MessageViewHolder {
 
         // The listener reads the layout position when it fires, so a reused holder acts on its
         // current message.
-        MessageClickListener listener = new MessageClickListener(adapter, this, checkIcon, messageImage);
-        itemView.setOnClickListener(listener);
-        itemView.setOnLongClickListener(listener);
-        bubble.setOnClickListener(listener);
-        bubble.setOnLongClickListener(listener);
-        messageText.setOnClickListener(listener);
-        messageText.setOnLongClickListener(listener);
-        messageImage.setOnClickListener(listener);
-        messageImage.setOnLongClickListener(listener);
+        new MessageClickListener(adapter, this, checkIcon, messageImage)
+                .listenTo(itemView, bubble, messageText, messageImage);
     }
 
     public StickerView getStickerView() {

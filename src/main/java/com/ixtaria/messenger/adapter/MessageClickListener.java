@@ -33,6 +33,16 @@ class MessageClickListener implements View.OnClickListener, View.OnLongClickList
     }
 
     /**
+     * Takes the taps and long presses of the given views of the row.
+     */
+    void listenTo(View... views) {
+        for (View view : views) {
+            view.setOnClickListener(this);
+            view.setOnLongClickListener(this);
+        }
+    }
+
+    /**
      * The message of the row, or null for a stale position; adapter position 0 is the header.
      */
     private SMS currentMessage() {

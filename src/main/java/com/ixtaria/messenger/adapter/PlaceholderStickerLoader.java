@@ -1,38 +1,24 @@
 package com.ixtaria.messenger.adapter;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.os.AsyncTask;
-
-import com.talk.ms.tk.R;
 
 import java.util.ArrayList;
 
 /**
- * Shows the default sticker image in the outgoing holder when a sticker is neither on disk nor
- * known from its set.
+ * Shows the default sticker image in the outgoing holder, like DefaultStickerLoader does in the
+ * incoming one.
  */
-class PlaceholderStickerLoader extends AsyncTask<Void, Void, Void> {
+class PlaceholderStickerLoader extends DefaultStickerLoader {
 
-    final ArrayList<Bitmap> frames;
-    final ImageViewHolder holder;
-    final MessageAdapter adapter;
+    final ImageViewHolder outgoingHolder;
 
     PlaceholderStickerLoader(MessageAdapter adapter, ArrayList<Bitmap> frames, ImageViewHolder holder) {
-        this.adapter = adapter;
-        this.frames = frames;
-        this.holder = holder;
-    }
-
-    @Override
-    protected Void doInBackground(Void... params) {
-        frames.add(BitmapFactory.decodeResource(adapter.context.getResources(), R.drawable.img_sticker_default));
-        return null;
+        super(adapter, frames, null);
+        this.outgoingHolder = holder;
     }
 
     @Override
     protected void onPostExecute(Void aVoid) {
-        super.onPostExecute(aVoid);
-        holder.stickerView.setFrames(frames, 0);
+        outgoingHolder.stickerView.setFrames(frames, 0);
     }
 }

@@ -1,6 +1,7 @@
 package com.ixtaria.messenger.adapter;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.view.View;
 
@@ -8,7 +9,7 @@ import android.view.View;
  * Runs after the check box of an incoming row has faded out: removes it, shows the time again and
  * slides the avatar and bubble back from where they were moved to their place.
  */
-class SlideOutAnimatorListener implements Animator.AnimatorListener {
+class SlideOutAnimatorListener extends AnimatorListenerAdapter {
 
     final MessageAdapter adapter;
     final IncomingViewHolder holder;
@@ -32,17 +33,5 @@ class SlideOutAnimatorListener implements Animator.AnimatorListener {
         Animator slide = ObjectAnimator.ofFloat(view, "translationX", view.getTranslationX(), 0.0f);
         slide.setDuration((long) delay);
         slide.start();
-    }
-
-    @Override
-    public void onAnimationStart(Animator animation) {
-    }
-
-    @Override
-    public void onAnimationCancel(Animator animation) {
-    }
-
-    @Override
-    public void onAnimationRepeat(Animator animation) {
     }
 }

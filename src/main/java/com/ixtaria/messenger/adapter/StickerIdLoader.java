@@ -1,50 +1,27 @@
 package com.ixtaria.messenger.adapter;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.os.AsyncTask;
 
 import com.ixtaria.messenger.entity.Sticker;
-import com.ixtaria.messenger.util.StickerManager;
 
 import java.util.ArrayList;
 
 /**
- * Decodes every frame of a sticker stored on disk off the main thread, then hands them to the
- * outgoing holder's sticker view.
+ * Decodes every frame of a sticker stored on disk off the main thread, like LocalStickerLoadTask,
+ * for the outgoing holder.
  */
-class StickerIdLoader extends AsyncTask<Void, Void, Void> {
+class StickerIdLoader extends LocalStickerLoadTask {
 
-    final ArrayList<Bitmap> frames;
-    final ImageViewHolder holder;
-    final Sticker sticker;
-    final MessageAdapter adapter;
+    final ImageViewHolder outgoingHolder;
 
     StickerIdLoader(MessageAdapter adapter,
                     Sticker sticker, ArrayList<Bitmap> frames, ImageViewHolder holder) {
-        this.adapter = adapter;
-        this.sticker = sticker;
-        this.frames = frames;
-        this.holder = holder;
-    }
-
-    @Override
-    protected Void doInBackground(Void... params) {
-        ArrayList<String> paths = StickerManager.listStickerPaths(sticker.getIdSets(),
-                sticker.getIdSticker());
-        for (int i = 0; i < paths.size(); i++) {
-            // decodeFile returns null for an unreadable file, and that null is added as a frame.
-            Bitmap b = BitmapFactory.decodeFile(paths.get(i));
-            frames.add(b);
-        }
-        return null;
+        super(adapter, sticker, frames, null);
+        this.outgoingHolder = holder;
     }
 
     @Override
     protected void onPostExecute(Void aVoid) {
-        super.onPostExecute(aVoid);
-        // Runs on the main thread; if the holder was rebound meanwhile, these frames still land on
-        // it.
-        holder.stickerView.setFrames(frames, sticker.getDuraton());
+        outgoingHolder.stickerView.setFrames(frames, sticker.getDuraton());
     }
 }

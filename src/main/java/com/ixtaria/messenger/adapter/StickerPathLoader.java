@@ -1,49 +1,29 @@
 package com.ixtaria.messenger.adapter;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.os.AsyncTask;
 
 import com.ixtaria.messenger.entity.Sticker;
 
 import java.util.ArrayList;
 
 /**
- * Decodes a sticker's frames from the image paths held by the Sticker off the main thread, for the
- * outgoing holder.
+ * Decodes a sticker's frames from the image paths held by the Sticker off the main thread, like
+ * StickerLoadTask, for the outgoing holder.
  */
-class StickerPathLoader extends AsyncTask<Void, Void, Void> {
+class StickerPathLoader extends StickerLoadTask {
 
-    final ArrayList<Bitmap> frames;
-    final ImageViewHolder holder;
-    final Sticker sticker;
-    final MessageAdapter adapter;
+    final ImageViewHolder outgoingHolder;
 
     StickerPathLoader(MessageAdapter adapter,
                       Sticker sticker,
                       ArrayList<Bitmap> frames,
                       ImageViewHolder holder) {
-        this.adapter = adapter;
-        this.sticker = sticker;
-        this.frames = frames;
-        this.holder = holder;
-    }
-
-    @Override
-    protected Void doInBackground(Void... params) {
-        ArrayList<String> paths = sticker.getImagePath();
-        for (int i = 0; i < paths.size(); i++) {
-            // Unreadable files give null bitmaps that are still added to frames.
-            Bitmap b = BitmapFactory.decodeFile(paths.get(i));
-            frames.add(b);
-        }
-        return null;
+        super(adapter, sticker, frames, null);
+        this.outgoingHolder = holder;
     }
 
     @Override
     protected void onPostExecute(Void aVoid) {
-        super.onPostExecute(aVoid);
-        // Delivered on the main thread to whatever holder this was, even if recycled since.
-        holder.stickerView.setFrames(frames, sticker.getDuraton());
+        outgoingHolder.stickerView.setFrames(frames, sticker.getDuraton());
     }
 }

@@ -1,6 +1,7 @@
 package com.ixtaria.messenger.adapter;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
 import com.ixtaria.messenger.animation.AlphaAnimations;
@@ -9,7 +10,7 @@ import com.ixtaria.messenger.animation.AlphaAnimations;
  * Runs after the avatar and bubble of an incoming row have slid aside: fades the check box in,
  * in the room they left.
  */
-class VisibleOnEndListener implements Animator.AnimatorListener {
+class VisibleOnEndListener extends AnimatorListenerAdapter {
 
     final MessageAdapter adapter;
     final IncomingViewHolder holder;
@@ -25,17 +26,5 @@ class VisibleOnEndListener implements Animator.AnimatorListener {
     public void onAnimationEnd(Animator animation) {
         holder.checkIcon.setVisibility(View.VISIBLE);
         AlphaAnimations.fadeInTogether(holder.checkIcon, delay);
-    }
-
-    @Override
-    public void onAnimationStart(Animator animation) {
-    }
-
-    @Override
-    public void onAnimationCancel(Animator animation) {
-    }
-
-    @Override
-    public void onAnimationRepeat(Animator animation) {
     }
 }
