@@ -2,7 +2,6 @@ package com.ixtaria.messenger.adapter;
 
 import android.app.Activity;
 import android.os.AsyncTask;
-import android.widget.Filter;
 
 import com.ixtaria.messenger.entity.ContactEntity;
 import com.ixtaria.messenger.util.NumericUtils;
@@ -15,15 +14,21 @@ import java.util.ArrayList;
 class ContactFilterTask extends AsyncTask<Void, Void, Void> {
     final ContactFilter filterer;
     final CharSequence constraint;
-    final Filter.FilterResults results;
+    /**
+     * The count and values of the filter's results; the results type itself is visible to filters
+     * only.
+     */
+    final int count;
+    final Object values;
 
     ContactFilterTask(ContactFilter filter,
             CharSequence constraint,
-            Filter.FilterResults results)
+            int count, Object values)
     {
         this.filterer = filter;
         this.constraint = constraint;
-        this.results = results;
+        this.count = count;
+        this.values = values;
     }
 
     @Override
@@ -49,10 +54,10 @@ class ContactFilterTask extends AsyncTask<Void, Void, Void> {
             entity.setName(constraint.toString());
             ((Activity) filterer.adapter.context).runOnUiThread(new AddEntityRunnable(this, entity));
         }
-        if (results.count > 0)
+        if (count > 0)
         {
             ArrayList<ContactEntity> matches =
-                    (ArrayList<ContactEntity>) results.values;
+                    (ArrayList<ContactEntity>) values;
             // Iterates over a copy, because the next filter pass clears and refills the shared
             // list.
             for (ContactEntity match : new ArrayList<ContactEntity>(matches))
