@@ -38,11 +38,11 @@ class StickerItemClickListener implements android.widget.AdapterView.OnItemClick
             // History key format is set-sticker-type-duration, e.g. "12-3-1-800".
             StickerManager.addStickerHistory(holder.parent.context, holder.stickers.get(i).getIdSets() + "-" + holder.stickers.get(i).getIdSticker() + "-" + holder.stickers.get(i).getType() + "-" + holder.stickers.get(i).getDuraton());
             // Page 0 is reloaded whole, since the list order comes from storage.
-            holder.parent.pages.get(0).stickers.clear();
-            holder.parent.pages.get(0).stickers.addAll(StickerManager.loadStickerHistory(holder.parent.context));
-            holder.parent.pages.get(0).adapter3.notifyDataSetChanged();
+            ((StickerGridHolder) holder.parent.pages.get(0)).stickers.clear();
+            ((StickerGridHolder) holder.parent.pages.get(0)).stickers.addAll(StickerManager.loadStickerHistory(holder.parent.context));
+            ((StickerGridHolder) holder.parent.pages.get(0)).adapter3.notifyDataSetChanged();
             // History has at least this sticker now, so the empty message is hidden.
-            holder.parent.pages.get(0).emptyView.setVisibility(View.GONE);
+            ((StickerGridHolder) holder.parent.pages.get(0)).emptyView.setVisibility(View.GONE);
         }
     }
 }
