@@ -90,7 +90,7 @@ class ContactFilter extends Filter {
                 mPending = null;
             }
             mPending =
-                    new ContactFilterTask(this, constraint, results.count, results.values).execute();
+                    new ContactFilterTask(this, constraint, results).execute();
         }
     }
 }

@@ -2,6 +2,7 @@ package com.ixtaria.messenger.adapter;
 
 import android.app.Activity;
 import android.os.AsyncTask;
+import android.widget.Filter;
 
 import com.ixtaria.messenger.entity.ContactEntity;
 import com.ixtaria.messenger.util.NumericUtils;
@@ -14,21 +15,15 @@ import java.util.ArrayList;
 class ContactFilterTask extends AsyncTask<Void, Void, Void> {
     final ContactFilter filterer;
     final CharSequence constraint;
-    /**
-     * The count and values of the filter's results; the results type itself is visible to filters
-     * only.
-     */
-    final int count;
-    final Object values;
+    final Filter.FilterResults results;
 
     ContactFilterTask(ContactFilter filter,
             CharSequence constraint,
-            int count, Object values)
+            Filter.FilterResults results)
     {
         this.filterer = filter;
         this.constraint = constraint;
-        this.count = count;
-        this.values = values;
+        this.results = results;
     }
 
     @Override
@@ -54,10 +49,10 @@ class ContactFilterTask extends AsyncTask<Void, Void, Void> {
             entity.setName(constraint.toString());
             ((Activity) filterer.adapter.context).runOnUiThread(new AddEntityRunnable(this, entity));
         }
-        if (count > 0)
+        if (results.count > 0)
         {
             ArrayList<ContactEntity> matches =
-                    (ArrayList<ContactEntity>) values;
+                    (ArrayList<ContactEntity>) results.values;
             // Iterates over a copy, because the next filter pass clears and refills the shared
             // list.
             for (ContactEntity match : new ArrayList<ContactEntity>(matches))
