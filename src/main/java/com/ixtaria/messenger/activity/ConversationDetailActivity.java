@@ -289,7 +289,7 @@ public class ConversationDetailActivity extends BaseActivity implements TextWatc
     public void onProductPurchased(@NonNull String productId, @Nullable TransactionDetails details) {
         try {
             // A failed upload is only logged. The analytics below still run.
-            ApiManager.getInstance(this).purchaseSmsFormWithTransaction(details, AppPrefs.getDeviceModel(this), smsFormView.formAdapter.selectedForm.getSms_id(), new PurchaseResultCallback(this));
+            ApiManager.getInstance(this).uploadPurchase(details, AppPrefs.getUserId(this), smsFormView.formAdapter.selectedForm.getSms_id(), new SmsFormPurchaseListener(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
