@@ -333,7 +333,7 @@ public class ConversationDetailActivity extends BaseActivity implements TextWatc
         hideMultiLayout(true);
         if (enable) {
             isSelectionMode = true;
-            conversationAdapter.setEditMode(true);
+            conversationAdapter.setSelectionMode(true);
             FadeAnimations.fadeOut(backButton, 300L);
             FadeAnimations.fadeOut(callButton, 300L);
             FadeAnimations.fadeOut(userInfoButton, 300L);
@@ -346,7 +346,7 @@ public class ConversationDetailActivity extends BaseActivity implements TextWatc
             FadeAnimations.fadeIn(bottomLayout, 300L);
         } else {
             isSelectionMode = false;
-            conversationAdapter.setEditMode(false);
+            conversationAdapter.setSelectionMode(false);
             selectedCount = 0;
             FadeAnimations.fadeIn(backButton, 300L);
             FadeAnimations.fadeIn(callButton, 300L);
@@ -599,7 +599,7 @@ public class ConversationDetailActivity extends BaseActivity implements TextWatc
                     messageList.setAdapter(conversationAdapter);
                     imageAdapter = new SelectedImageAdapter(this, selectedImages, this);
                     imageList.setAdapter(imageAdapter);
-                    new ConversationSmsCallbackLoader(this).execute(new Void[]{});
+                    new InitViewsTask(this).execute(new Void[]{});
                     new ContactLookupTask(this, new ContactInfoCallback(this)).execute(new String[]{SmsHelper.getAddressForThread(this, conversation.getThreadId())});
                     isNewConversation = getIntent().getBooleanExtra("new_conversation", false);
                     boolean createVoiceSms = getIntent().getBooleanExtra("create_new_voice_sms", false);
@@ -831,7 +831,7 @@ public class ConversationDetailActivity extends BaseActivity implements TextWatc
             case "ON_DOWNLOAD_STICKER_FINISH":
             case "on_download_image_file_finish":
                 unreadCount = SmsHelper.getMessageCount(this, conversation);
-                new SmsThreadLoadTask(this, conversation, new DownloadFinishReloadListener(this)).execute(new Void[0]);
+                new SmsThreadLoadTask(this, conversation, new ConversationSmsCallback(this)).execute(new Void[0]);
                 break;
             case "PURCHASE_SETSTICKER_COMPLETE":
                 for (int i = 0; i < stickerStorageView.adapter.pages.size(); i++) {
