@@ -289,7 +289,7 @@ public class ConversationDetailActivity extends BaseActivity implements TextWatc
     public void onProductPurchased(@NonNull String productId, @Nullable TransactionDetails details) {
         try {
             // A failed upload is only logged. The analytics below still run.
-            ApiManager.getInstance(this).uploadPurchase(details, AppPrefs.getUserId(this), smsFormView.formAdapter.selectedForm.getSms_id(), new SmsFormPurchaseListener(this));
+            ApiManager.getInstance(this).purchaseSmsFormWithTransaction(details, AppPrefs.getDeviceModel(this), smsFormView.formAdapter.selectedForm.getSms_id(), new PurchaseResultCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -337,7 +337,7 @@ public class ConversationDetailActivity extends BaseActivity implements TextWatc
             FadeAnimations.fadeOut(backButton, 300L);
             FadeAnimations.fadeOut(callButton, 300L);
             FadeAnimations.fadeOut(userInfoButton, 300L);
-            FadeAnimations.slideOutDown(controlPanel, 300L);
+            FadeAnimations.fadeOutAndHide(controlPanel, 300L);
             if (imageList.getVisibility() == View.VISIBLE) {
                 FadeAnimations.fadeOut(imageList, 300L);
             }
@@ -393,10 +393,10 @@ public class ConversationDetailActivity extends BaseActivity implements TextWatc
                 if (billingProcessor.g()) {
                     removeAdsPurchased = true;
                     try {
-                        AdManager.getInstance().setAdsRemoved(billingProcessor.a(StartupState.purchaseInfo.getRemoveAdsId()));
+                        AdManager.getInstance().setEnabled(billingProcessor.a(StartupState.purchaseInfo.getRemoveAdsId()));
                     } catch (Exception e) {
                         e.printStackTrace();
-                        AdManager.getInstance().setAdsRemoved(true);
+                        AdManager.getInstance().setEnabled(true);
                     }
                 }
             } catch (Exception e) {
@@ -517,7 +517,7 @@ public class ConversationDetailActivity extends BaseActivity implements TextWatc
         if (TelephonyInfo.getInstance(this).isDualSIM()) {
             simImage.setVisibility(View.VISIBLE);
             // Stored SIM 1 shows the SIM 1 icon. Any other value shows SIM 2.
-            if (AppPrefs.getSelectedSim(this) == 1) {
+            if (AppPrefs.getSimSelected(this) == 1) {
                 simImage.setImageResource(R.drawable.ic_sim1);
             } else {
                 simImage.setImageResource(R.drawable.ic_sim2);
@@ -535,19 +535,19 @@ public class ConversationDetailActivity extends BaseActivity implements TextWatc
         loadAdFlow();
         // Banners are created at most once per instance, and only when ads are not removed and the
         // remote config enables them.
-        if (!AdManager.getInstance().isAdsRemoved()) {
-            if (AdManager.getInstance().isAdMob()) {
-                if (RemoteConfig.getInstance().isBannerEnabled() && adView == null) {
+        if (!AdManager.getInstance().isEnabled()) {
+            if (AdManager.getInstance().isAdmob()) {
+                if (RemoteConfig.getInstance().isBannerAdsConversationDetailShown() && adView == null) {
                     adView = new AdView(this);
                     adContainer.addView(adView);
-                    AdRequest adRequest = AdManager.getInstance().buildBannerRequest(this, adView);
+                    AdRequest adRequest = AdManager.getInstance().loadAdmobBanner(this, adView);
                     if (adRequest != null) {
                         adView.loadAd(adRequest);
                     }
                 }
             } else {
-                if (RemoteConfig.getInstance().isBannerEnabled() && facebookBannerAd == null) {
-                    facebookBannerAd = AdManager.getInstance().createFacebookBanner(this);
+                if (RemoteConfig.getInstance().isBannerAdsConversationDetailShown() && facebookBannerAd == null) {
+                    facebookBannerAd = AdManager.getInstance().createFacebookBannerAd(this);
                     if (facebookBannerAd != null) {
                         adContainer.addView(facebookBannerAd);
                         facebookBannerAd.setAdListener(new FacebookBannerListener(this));
@@ -594,13 +594,13 @@ public class ConversationDetailActivity extends BaseActivity implements TextWatc
             if (bundle != null) {
                 conversation = bundle.getParcelable("bundle_sms_conversation");
                 if (conversation != null) {
-                    unreadCount = SmsHelper.getMessageCount(this, conversation);
+                    unreadCount = SmsHelper.getMessageCountInThread(this, conversation);
                     conversationAdapter = new MessageAdapter(this, smsList, false, draftText, draftNumber, this);
                     messageList.setAdapter(conversationAdapter);
                     imageAdapter = new SelectedImageAdapter(this, selectedImages, this);
                     imageList.setAdapter(imageAdapter);
                     new ConversationSmsCallbackLoader(this).execute(new Void[]{});
-                    new ContactLookupTask(this, new ContactInfoCallback(this)).execute(new String[]{SmsHelper.getAddressForThread(this, conversation.getThreadId())});
+                    new ContactLookupTask(this, new ContactInfoCallback(this)).execute(new String[]{SmsHelper.getAddressByThreadId(this, conversation.getThreadId())});
                     isNewConversation = getIntent().getBooleanExtra("new_conversation", false);
                     boolean createVoiceSms = getIntent().getBooleanExtra("create_new_voice_sms", false);
                     boolean createImageSms = getIntent().getBooleanExtra("create_new_image_sms", false);
@@ -608,13 +608,13 @@ public class ConversationDetailActivity extends BaseActivity implements TextWatc
                     // new conversation with no thread id sends the message it carries. A new
                     // message to a known thread reloads, and the callback decides what to send.
                     if (!isNewConversation) {
-                        AppPrefs.setCurrentThreadId(this, conversation.getThreadId());
+                        AppPrefs.setCurrentConversation(this, conversation.getThreadId());
                         messageInput.setText(SmsHelper.getDraft(this, conversation.getThreadId()));
                         new SmsThreadLoadTask(this, conversation, new ConversationSmsLoadListener(this)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                     } else if (conversation.getThreadId() == null) {
                         // The last message id is recorded before sending, so the new outgoing
                         // message can be identified afterward.
-                        SmsHelper.lastMessageId = SmsHelper.getLastMessageId(this);
+                        SmsHelper.lastMessageId = SmsHelper.getLastThreadId(this);
                         loadingProgress.setVisibility(View.GONE);
                         if (createVoiceSms) {
                             File voiceName = new File(StoragePaths.VOICE_DIR + "/" + conversation.getBody());
@@ -629,14 +629,14 @@ public class ConversationDetailActivity extends BaseActivity implements TextWatc
                             SmsHelper.sendSms(this, conversation.getBody(), conversation.getNumber(), conversation.getTime() + "");
                         }
                     } else {
-                        AppPrefs.setCurrentThreadId(this, conversation.getThreadId());
+                        AppPrefs.setCurrentConversation(this, conversation.getThreadId());
                         new SmsThreadLoadTask(this, conversation, new ConversationReloadCallback(this, createVoiceSms, createImageSms)).execute(new Void[]{});
                     }
                     return;
                 }
             }
         }
-        ToastUtils.showErrorToast(this, getString(R.string.an_error_occured_please_try_again_later));
+        ToastUtils.showLongToast(this, getString(R.string.an_error_occured_please_try_again_later));
         finish();
     }
 
@@ -680,7 +680,7 @@ public class ConversationDetailActivity extends BaseActivity implements TextWatc
                 break;
             }
             case "on_show_dialog_download_finish": {
-                if (AppPrefs.isDownloadDialogEnabled(this)) {
+                if (AppPrefs.isConversationDetailActivityRunning(this)) {
                     mainHandler.post(new ConversationStatusRunnable(this, eventBusEntity));
                 }
                 break;
@@ -734,7 +734,7 @@ public class ConversationDetailActivity extends BaseActivity implements TextWatc
                 if (conversation.getThreadId() == null) {
                     conversation.setThreadId(eventBusEntity.getConversation().getThreadId());
                     conversation.setId(eventBusEntity.getConversation().getId());
-                    AppPrefs.setCurrentThreadId(this, conversation.getThreadId());
+                    AppPrefs.setCurrentConversation(this, conversation.getThreadId());
                 }
                 messageList.setVisibility(View.VISIBLE);
                 noMessageText.setVisibility(View.GONE);
@@ -752,7 +752,7 @@ public class ConversationDetailActivity extends BaseActivity implements TextWatc
                     smsList.add(eventBusEntity.getConversation());
                     SmsHelper.lastMessageId = eventBusEntity.getConversation().getId();
                     conversationAdapter.notifyDataSetChanged();
-                    SmsHelper.markThreadRead(this, conversation.getThreadId());
+                    SmsHelper.runInBackground(this, conversation.getThreadId());
                     messageList.getLayoutManager().scrollToPosition(smsList.size() + 1);
                 }
                 break;
@@ -830,7 +830,7 @@ public class ConversationDetailActivity extends BaseActivity implements TextWatc
                 break;
             case "ON_DOWNLOAD_STICKER_FINISH":
             case "on_download_image_file_finish":
-                unreadCount = SmsHelper.getMessageCount(this, conversation);
+                unreadCount = SmsHelper.getMessageCountInThread(this, conversation);
                 new SmsThreadLoadTask(this, conversation, new DownloadFinishReloadListener(this)).execute(new Void[0]);
                 break;
             case "PURCHASE_SETSTICKER_COMPLETE":
@@ -894,7 +894,7 @@ public class ConversationDetailActivity extends BaseActivity implements TextWatc
                         if (intent != null) {
                             selectedImages.add(new ImageEntity(intent.getDataString()));
                         } else {
-                            ToastUtils.showToast(this, getString(R.string.cannot_choose_this_image));
+                            ToastUtils.showShortToast(this, getString(R.string.cannot_choose_this_image));
                             return;
                         }
                         break;
@@ -909,7 +909,7 @@ public class ConversationDetailActivity extends BaseActivity implements TextWatc
                     case 6: {
                         // The send counter resets whatever the default-app answer was, so the
                         // prompt comes back after three more sends.
-                        AppPrefs.setSendCount(this, 0);
+                        AppPrefs.setTimeDialogSetDefault(this, 0);
                         return;
                     }
                     default:
@@ -924,7 +924,7 @@ public class ConversationDetailActivity extends BaseActivity implements TextWatc
             }
             case RESULT_CANCELED:
                 if (requestCode == 6) {
-                    AppPrefs.setSendCount(this, 0);
+                    AppPrefs.setTimeDialogSetDefault(this, 0);
                 }
                 break;
         }
@@ -963,19 +963,19 @@ public class ConversationDetailActivity extends BaseActivity implements TextWatc
                             showInterstitialOnBack();
                         } else {
                             GoogleAnalyticsReporter.getInstance(this).logEvent(this, "Conversation Detail Screen", "Conversation Detail Screen", "Click Back Bottom");
-                            AppPrefs.setInConversation(this, false);
-                            AppPrefs.setCurrentThreadId(this, "-1");
+                            AppPrefs.setConversationDetailActivityRunning(this, false);
+                            AppPrefs.setCurrentConversation(this, "-1");
                             if (messageInput != null && messageInput.getText().toString().length() > 0 && DefaultSmsHelper.isDefaultSmsApp(this)) {
                                 // The draft is saved only if deleting the old draft did not return
                                 // -1, so there is one draft per thread. Drafts are written only
                                 // when this app is the default SMS app.
-                                if (SmsHelper.deleteDraft(this, conversation.getThreadId()) != -1) {
+                                if (SmsHelper.deleteDrafts(this, conversation.getThreadId()) != -1) {
                                     SmsHelper.saveDraft(this, messageInput.getText().toString(), conversation.getThreadId());
-                                    ToastUtils.showToast(this, getString(R.string.message_saved_as_drag));
+                                    ToastUtils.showShortToast(this, getString(R.string.message_saved_as_drag));
                                 }
                             } else {
                                 if (DefaultSmsHelper.isDefaultSmsApp(this)) {
-                                    SmsHelper.deleteDraft(this, conversation.getThreadId());
+                                    SmsHelper.deleteDrafts(this, conversation.getThreadId());
                                 }
                             }
                             boolean isFromNotify = getIntent().getBooleanExtra("open_from_notify", false), isNewMessage = getIntent().getBooleanExtra("new_conversation", false);
@@ -991,12 +991,12 @@ public class ConversationDetailActivity extends BaseActivity implements TextWatc
                                     // at 1. For example, with a frequency of 3, every third exit
                                     // sets the flag. A count already past the frequency never
                                     // matches again and keeps growing.
-                                    int openCount = AppPrefs.getRemoveAdsDialogCount(this);
-                                    if (RemoteConfig.getInstance().getRemoveAdsDialogFrequency() == openCount) {
+                                    int openCount = AppPrefs.getNumShowSuggestRemoveAdsDialog(this);
+                                    if (RemoteConfig.getInstance().getSuggestRemoveAdsDialogCount() == openCount) {
                                         intent.putExtra("show_remove_ads_dialog", true);
-                                        AppPrefs.setRemoveAdsDialogCount(this, 1);
+                                        AppPrefs.setNumShowSuggestRemoveAdsDialog(this, 1);
                                     } else {
-                                        AppPrefs.setRemoveAdsDialogCount(this, (openCount + 1));
+                                        AppPrefs.setNumShowSuggestRemoveAdsDialog(this, (openCount + 1));
                                         intent.putExtra("show_remove_ads_dialog", false);
                                     }
                                 } else {
@@ -1037,16 +1037,16 @@ public class ConversationDetailActivity extends BaseActivity implements TextWatc
                 showInterstitialOnBack();
             } else {
                 GoogleAnalyticsReporter.getInstance(this).logEvent(this, "Conversation Detail Screen", "Conversation Detail Screen", "Click Back Top");
-                AppPrefs.setInConversation(this, false);
-                AppPrefs.setCurrentThreadId(this, "-1");
+                AppPrefs.setConversationDetailActivityRunning(this, false);
+                AppPrefs.setCurrentConversation(this, "-1");
                 if (messageInput.getText().toString().length() > 0 && DefaultSmsHelper.isDefaultSmsApp(this)) {
-                    if (SmsHelper.deleteDraft(this, conversation.getThreadId()) != -1) {
+                    if (SmsHelper.deleteDrafts(this, conversation.getThreadId()) != -1) {
                         SmsHelper.saveDraft(this, messageInput.getText().toString(), conversation.getThreadId());
-                        ToastUtils.showToast(this, getString(R.string.message_saved_draft));
+                        ToastUtils.showShortToast(this, getString(R.string.message_saved_draft));
                     }
                 } else {
                     if (DefaultSmsHelper.isDefaultSmsApp(this)) {
-                        SmsHelper.deleteDraft(this, conversation.getThreadId());
+                        SmsHelper.deleteDrafts(this, conversation.getThreadId());
                     }
                 }
                 boolean isFromNotify = getIntent().getBooleanExtra("open_from_notify", false), isNewMessage = getIntent().getBooleanExtra("new_conversation", false);
@@ -1060,12 +1060,12 @@ public class ConversationDetailActivity extends BaseActivity implements TextWatc
                 } else {
                     Intent intent = getIntent();
                     if (showAdsDialog) {
-                        int openCount = AppPrefs.getRemoveAdsDialogCount(this);
-                        if (RemoteConfig.getInstance().getRemoveAdsDialogFrequency() == openCount) {
+                        int openCount = AppPrefs.getNumShowSuggestRemoveAdsDialog(this);
+                        if (RemoteConfig.getInstance().getSuggestRemoveAdsDialogCount() == openCount) {
                             intent.putExtra("show_remove_ads_dialog", true);
-                            AppPrefs.setRemoveAdsDialogCount(this, 1);
+                            AppPrefs.setNumShowSuggestRemoveAdsDialog(this, 1);
                         } else {
-                            AppPrefs.setRemoveAdsDialogCount(this, (openCount + 1));
+                            AppPrefs.setNumShowSuggestRemoveAdsDialog(this, (openCount + 1));
                             intent.putExtra("show_remove_ads_dialog", false);
                         }
                     } else {
@@ -1083,14 +1083,14 @@ public class ConversationDetailActivity extends BaseActivity implements TextWatc
                 if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 9000);
                 } else {
-                    PhoneIntents.call(this, conversation.getNumber());
+                    PhoneIntents.callNumber(this, conversation.getNumber());
                 }
             } else {
-                PhoneIntents.call(this, conversation.getNumber());
+                PhoneIntents.callNumber(this, conversation.getNumber());
             }
         } else if (view == userInfoButton) {
             ActivityUtils.onButtonClick(this);
-            PhoneIntents.openContactInfo(this, conversation.getNumber());
+            PhoneIntents.showContactOrAddNumber(this, conversation.getNumber());
         }  else if (view == selectAllText) {
             ActivityUtils.onButtonClick(this);
             if (selectAllText.getText().toString().equals(getString(R.string.select_all))) {
@@ -1137,15 +1137,15 @@ public class ConversationDetailActivity extends BaseActivity implements TextWatc
                     // The counter is incremented on every send attempt. At exactly 3, the app asks
                     // to become the default SMS app, and the request result resets the counter to
                     // 0.
-                    AppPrefs.setSendCount(this, (AppPrefs.getSendCount(this) + 1));
+                    AppPrefs.setTimeDialogSetDefault(this, (AppPrefs.getTimeDialogSetDefault(this) + 1));
                     if (messageInput.getText().toString().length() > 0) {
-                        if (StartupState.smsFormSelected && StartupState.smsFormLength != 0) {
+                        if (StartupState.started && StartupState.counter != 0) {
                             // A sent message counts as a form send only if its length does not
                             // exceed the selected form's length. The form state is cleared after
                             // it is counted.
-                            if (StartupState.smsFormLength >= messageInput.length()) {
-                                StartupState.smsFormLength = 0;
-                                StartupState.smsFormSelected = false;
+                            if (StartupState.counter >= messageInput.length()) {
+                                StartupState.counter = 0;
+                                StartupState.started = false;
                                 String count = AdTimerPrefs.getString(this, "total_sms_form_send");
                                 if (count.equals("")) {
                                     AdTimerPrefs.putString(this, "total_sms_form_send", "1");
@@ -1188,7 +1188,7 @@ public class ConversationDetailActivity extends BaseActivity implements TextWatc
                         }
                     }
                     // Checked after both text and images are handled, so this runs once per tap.
-                    if (AppPrefs.getSendCount(this) == 3) {
+                    if (AppPrefs.getTimeDialogSetDefault(this) == 3) {
                         DefaultSmsHelper.requestDefaultSmsApp(this);
                     }
                 } else {
@@ -1203,7 +1203,7 @@ public class ConversationDetailActivity extends BaseActivity implements TextWatc
                 }
             }
         } else if (view == cameraIcon) {
-            if (!AppPrefs.isFunctionBarBusy(this)) {
+            if (!isLocked) {
                 disableControls();
                 activeIconId = cameraIcon.getId();
                 if (!isKeyboardClosed) {
@@ -1212,7 +1212,7 @@ public class ConversationDetailActivity extends BaseActivity implements TextWatc
                 cameraIcon.playAnimation();
             }
         } else if (view == galleryIcon) {
-            if (!AppPrefs.isFunctionBarBusy(this)) {
+            if (!isLocked) {
                 disableControls();
                 activeIconId = galleryIcon.getId();
                 galleryIcon.playAnimation();
@@ -1234,7 +1234,7 @@ public class ConversationDetailActivity extends BaseActivity implements TextWatc
                 GoogleAnalyticsReporter.getInstance(this).logEventWithLabel(this, "Conversation Detail Screen", "Conversation Detail Screen", "Click Select Picture Icon", "Show Picture List");
             }
         } else if (view == stickerIcon) {
-            if (!AppPrefs.isFunctionBarBusy(this)) {
+            if (!isLocked) {
                 disableControls();
                 activeIconId = stickerIcon.getId();
                 stickerIcon.playAnimation();
@@ -1257,7 +1257,7 @@ public class ConversationDetailActivity extends BaseActivity implements TextWatc
                 GoogleAnalyticsReporter.getInstance(this).logEventWithLabel(this, "Conversation Detail Screen", "Conversation Detail Screen", "Click Sticker Icon", "Show Sticker List");
             }
         } else if (view == voiceIcon) {
-            if (!AppPrefs.isFunctionBarBusy(this)) {
+            if (!isLocked) {
                 disableControls();
                 activeIconId = voiceIcon.getId();
                 voiceIcon.playAnimation();
@@ -1279,7 +1279,7 @@ public class ConversationDetailActivity extends BaseActivity implements TextWatc
                 GoogleAnalyticsReporter.getInstance(this).logEventWithLabel(this, "Conversation Detail Screen", "Conversation Detail Screen", "Click Voice Icon", "Show Voice Record");
             }
         } else if (view == smsFormIcon) {
-            if (!AppPrefs.isFunctionBarBusy(this)) {
+            if (!isLocked) {
                 disableControls();
                 activeIconId = smsFormIcon.getId();
                 smsFormIcon.playAnimation();
@@ -1303,7 +1303,7 @@ public class ConversationDetailActivity extends BaseActivity implements TextWatc
                 GoogleAnalyticsReporter.getInstance(this).logEventWithLabel(this, "Conversation Detail Screen", "Conversation Detail Screen", "Click SMS Form Icon", "Show SMS Form List");
             }
         } else if (view == musicIcon) {
-            if (!AppPrefs.isFunctionBarBusy(this)) {
+            if (!isLocked) {
                 disableControls();
                 activeIconId = musicIcon.getId();
                 musicIcon.playAnimation();
@@ -1325,7 +1325,7 @@ public class ConversationDetailActivity extends BaseActivity implements TextWatc
                 GoogleAnalyticsReporter.getInstance(this).logEventWithLabel(this, "Conversation Detail Screen", "Conversation Detail Screen", "Click Music Icon", "Show Music Category List");
             }
         } else if (view == this.contactIcon) {
-            if (!AppPrefs.isFunctionBarBusy(this)) {
+            if (!isLocked) {
                 disableControls();
                 activeIconId = this.contactIcon.getId();
                 hideMultiLayout(true);
@@ -1373,7 +1373,7 @@ public class ConversationDetailActivity extends BaseActivity implements TextWatc
                 }
             }
             SmsHelper.copyToClipboard(this, bodyData.toString());
-            ToastUtils.showToast(this, getString(R.string.copied_text_message));
+            ToastUtils.showShortToast(this, getString(R.string.copied_text_message));
             toggleSelectionMode(false);
         } else if (view == forwardText) {
             GoogleAnalyticsReporter.getInstance(this).logEventWithLabel(this, "Conversation Detail Screen", "Conversation Detail Screen", "Press And Hold SMS Item", "Click Forward Button");
@@ -1423,7 +1423,7 @@ public class ConversationDetailActivity extends BaseActivity implements TextWatc
         } else {
             alertDialog.dismiss();
         }
-        AppPrefs.setInConversation(this, true);
+        AppPrefs.setConversationDetailActivityRunning(this, true);
         // Registers only once, so a repeated onCreate does not throw a duplicate-registration
         // exception.
         try { if (!EventBus.getDefault().isRegistered(this)) { EventBus.getDefault().register(this); } } catch (EventBusException e) {e.printStackTrace(); }
@@ -1552,8 +1552,8 @@ public class ConversationDetailActivity extends BaseActivity implements TextWatc
         if (messageInput != null) {
             messageInput.clearFocus();
         }
-        AppPrefs.setInConversation(this, false);
-        AppPrefs.setCurrentThreadId(this, "-1");
+        AppPrefs.setConversationDetailActivityRunning(this, false);
+        AppPrefs.setCurrentConversation(this, "-1");
         if (adView != null) {
             adView.pause();
         }
@@ -1648,7 +1648,7 @@ public class ConversationDetailActivity extends BaseActivity implements TextWatc
             }
         } else if (requestCode == 9000) {
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
-                PhoneIntents.call(this, conversation.getNumber());
+                PhoneIntents.callNumber(this, conversation.getNumber());
             }
         }
     }
@@ -1670,8 +1670,8 @@ public class ConversationDetailActivity extends BaseActivity implements TextWatc
     final void refreshConversation() {
         try {
             isActive = true;
-            AppPrefs.setInConversation(this, true);
-            AppPrefs.setCurrentThreadId(this, conversation.getThreadId());
+            AppPrefs.setConversationDetailActivityRunning(this, true);
+            AppPrefs.setCurrentConversation(this, conversation.getThreadId());
             if (conversation.getThreadId() != null) {
                 if (!getIntent().getBooleanExtra("new_conversation", false)) {
                     try {
@@ -1694,8 +1694,8 @@ public class ConversationDetailActivity extends BaseActivity implements TextWatc
             }
             // Messages reload only for an existing thread whose count changed while paused.
             // Otherwise the screen is marked ready at once.
-            if ((!isNewConversation) && (needsReload) && (unreadCount != SmsHelper.getMessageCount(this, conversation))) {
-                unreadCount = SmsHelper.getMessageCount(this, conversation);
+            if ((!isNewConversation) && (needsReload) && (unreadCount != SmsHelper.getMessageCountInThread(this, conversation))) {
+                unreadCount = SmsHelper.getMessageCountInThread(this, conversation);
                 needsReload = false;
                 new SmsThreadLoadTask(this, conversation, new ConversationSmsListener(this)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
             } else {
@@ -2012,26 +2012,26 @@ public class ConversationDetailActivity extends BaseActivity implements TextWatc
     }
 
     private void loadAdFlow() {
-        if (AdManager.getInstance().isAdsRemoved()) {return;}
+        if (AdManager.getInstance().isEnabled()) {return;}
         // Counts screen opens toward the interstitial frequency. When the count reaches the
         // frequency, the ad is loaded and the count resets to 1. Otherwise the count is
         // incremented. With a frequency of 4, an ad loads on every fourth open.
-        int openCount = AppPrefs.getInterstitialOpenCount(this);
-        if (AdManager.getInstance().isAdMob()) {
-            if (RemoteConfig.getInstance().isInterstitialEnabled()) {
+        int openCount = AppPrefs.getNumBackConversationDetail(this);
+        if (AdManager.getInstance().isAdmob()) {
+            if (RemoteConfig.getInstance().isFullAdsBackConversationDetailShown()) {
                 loadInterstitialAd();
             }
         } else {
-            if (RemoteConfig.getInstance().isInterstitialEnabled()) {
-                if (facebookInterstitialAd == null && openCount >= RemoteConfig.getInstance().getInterstitialFrequency()) {
-                    AppPrefs.setInterstitialOpenCount(this, 1);
-                    facebookInterstitialAd = AdManager.getInstance().createFacebookInterstitial(this);
+            if (RemoteConfig.getInstance().isFullAdsBackConversationDetailShown()) {
+                if (facebookInterstitialAd == null && openCount >= RemoteConfig.getInstance().getFullAdsBackConversationDetailCount()) {
+                    AppPrefs.setNumBackConversationDetail(this, 1);
+                    facebookInterstitialAd = AdManager.getInstance().createFacebookInterstitialAd(this);
                     if (facebookInterstitialAd != null) {
                         facebookInterstitialAd.a(new FacebookInterstitialListener(this));
                         facebookInterstitialAd.a();
                     }
                 } else {
-                    AppPrefs.setInterstitialOpenCount(this, (openCount + 1));
+                    AppPrefs.setNumBackConversationDetail(this, (openCount + 1));
                 }
             }
         }
@@ -2043,17 +2043,17 @@ public class ConversationDetailActivity extends BaseActivity implements TextWatc
      */
     final void loadInterstitialAd() {
         try {
-            int openCount = AppPrefs.getInterstitialOpenCount(this);
-            if (interstitialAd == null && openCount >= RemoteConfig.getInstance().getInterstitialFrequency()) {
-                AppPrefs.setInterstitialOpenCount(this, 1);
+            int openCount = AppPrefs.getNumBackConversationDetail(this);
+            if (interstitialAd == null && openCount >= RemoteConfig.getInstance().getFullAdsBackConversationDetailCount()) {
+                AppPrefs.setNumBackConversationDetail(this, 1);
                 interstitialAd = new InterstitialAd(this);
-                AdRequest adRequest = AdManager.getInstance().buildInterstitialRequest(this, interstitialAd);
+                AdRequest adRequest = AdManager.getInstance().loadAdmobInterstitial(this, interstitialAd);
                 if (adRequest != null) {
                     interstitialAd.setAdListener(new AdMobInterstitialListener(this));
                     interstitialAd.loadAd(adRequest);
                 }
             } else {
-                AppPrefs.setInterstitialOpenCount(this, (openCount + 1));
+                AppPrefs.setNumBackConversationDetail(this, (openCount + 1));
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -2068,14 +2068,14 @@ public class ConversationDetailActivity extends BaseActivity implements TextWatc
      * that second pass goes on to the normal exit.
      */
     private void showInterstitialOnBack() {
-        if (AdManager.getInstance().isAdsRemoved()) {return;}
-        if (RemoteConfig.getInstance().isInterstitialEnabled()) {
-            if (AdManager.getInstance().isAdMob()) {
+        if (AdManager.getInstance().isEnabled()) {return;}
+        if (RemoteConfig.getInstance().isFullAdsBackConversationDetailShown()) {
+            if (AdManager.getInstance().isAdmob()) {
                 if (interstitialAd != null && interstitialAd.isLoaded()) {
                     try {
                         // The interval is in seconds and the stored show time is in milliseconds,
                         // hence the * 1000.
-                        if((System.currentTimeMillis() - AdTimerPrefs.getLastAdMobShowTime(this)) >= (RemoteConfig.getInstance().getInterstitialInterval() * 1000)) {
+                        if((System.currentTimeMillis() - AdTimerPrefs.getLastAdMobShowTime(this)) >= (RemoteConfig.getInstance().getAdsNextTimeSeconds() * 1000)) {
                             interstitialAd.show();
                         }
                         return;
@@ -2086,7 +2086,7 @@ public class ConversationDetailActivity extends BaseActivity implements TextWatc
             } else {
                 if (facebookInterstitialAd != null && facebookInterstitialAd.c()) {
                     try {
-                        if ((System.currentTimeMillis() - AdTimerPrefs.getLastFacebookShowTime(this)) >= (RemoteConfig.getInstance().getInterstitialInterval() * 1000)) {
+                        if ((System.currentTimeMillis() - AdTimerPrefs.getLastFacebookShowTime(this)) >= (RemoteConfig.getInstance().getAdsNextTimeSeconds() * 1000)) {
                             facebookInterstitialAd.d();
                         }
                         return;

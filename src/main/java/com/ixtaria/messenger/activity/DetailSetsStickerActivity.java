@@ -4,7 +4,7 @@
  * BillingProcessor. onCreate builds the views and the BillingProcessor only when DefaultSmsHelper
  * reports the default SMS app. The header, price text and button label are filled later, when the
  * billing callback b() finds billing ready. Clicks are routed by price and purchased state either
- * to StickerApiManager calls with different callbacks or to the purchase flow, which ends in
+ * to ApiManager calls with different callbacks or to the purchase flow, which ends in
  * onProductPurchased. A finished download arrives as an event bus message and is forwarded to
  * uiHandler while the activity is alive.
  */
@@ -33,8 +33,8 @@ import com.image.loader.ImageLoader;
 import com.ixtaria.messenger.adapter.SetsStickerAdapter;
 import com.ixtaria.messenger.entity.EventBusEntity;
 import com.ixtaria.messenger.entity.entity_service.start_app.SetsStickerInfo;
-import com.ixtaria.messenger.manager.AppCache;
-import com.ixtaria.messenger.manager.StickerApiManager;
+import com.ixtaria.messenger.config.StartupState;
+import com.ixtaria.messenger.config.ApiManager;
 import com.ixtaria.messenger.service.DownloadService;
 import com.ixtaria.messenger.util.AdTimerPrefs;
 import com.ixtaria.messenger.util.AppPrefs;
@@ -117,7 +117,7 @@ public class DetailSetsStickerActivity extends Activity implements View.OnClickL
 
         //get list sticker recommended
         ArrayList<SetsStickerInfo> listRecommended = new ArrayList<>();
-        listRecommended.addAll(AppCache.setsStickerList);
+        listRecommended.addAll(StartupState.stickerInfos);
         // Removes only the first entry whose set id matches, then stops, so later duplicates stay
         // in the list; stopping right after remove also avoids skipping the element that shifts
         // into index i.
@@ -303,7 +303,7 @@ public class DetailSetsStickerActivity extends Activity implements View.OnClickL
         }
         // Outside the try, so the server hears about the purchase even when tracking fails;
         // PurchaseStickerCallback receives the result.
-        StickerApiManager.getInstance(this).purchaseStickerWithTransaction(details, AppPrefs.getDeviceModel(this), stickerInfo.getSet_id(), new PurchaseStickerCallback(this));
+        ApiManager.getInstance(this).purchaseStickerWithTransaction(details, AppPrefs.getDeviceModel(this), stickerInfo.getSet_id(), new PurchaseStickerCallback(this));
         GoogleAnalyticsReporter.getInstance(this).sendScreenEvent(this, "Detail Sticker Screen", "Detail Sticker Screen", "Click Purchase Sticker");
     }
 
@@ -372,10 +372,10 @@ public class DetailSetsStickerActivity extends Activity implements View.OnClickL
                             ToastUtils.showShortToast(this, getString(R.string.has_other_set_sticker_is_downloading_waiting));
                             return;
                         }
-                        StickerApiManager.getInstance(getApplicationContext()).purchaseSticker(AppPrefs.getDeviceModel(this), stickerInfo.getSet_id(), new StickerDownloadStartCallback(this));
+                        ApiManager.getInstance(getApplicationContext()).purchaseSticker(AppPrefs.getDeviceModel(this), stickerInfo.getSet_id(), new StickerDownloadStartCallback(this));
 
                     } else {
-                        StickerApiManager.getInstance(getApplicationContext()).purchaseSticker(AppPrefs.getDeviceModel(this), stickerInfo.getSet_id(), new StickerDownloadTrackingCallback(this));
+                        ApiManager.getInstance(getApplicationContext()).purchaseSticker(AppPrefs.getDeviceModel(this), stickerInfo.getSet_id(), new StickerDownloadTrackingCallback(this));
 
                     }
 
@@ -397,11 +397,11 @@ public class DetailSetsStickerActivity extends Activity implements View.OnClickL
                         // server with StickerPurchaseCallback, and the return skips the
                         // three-argument a call.
                         if (isPurchased && transactionDetails != null) {
-                            StickerApiManager.getInstance(this).purchaseStickerWithTransaction(transactionDetails, AppPrefs.getDeviceModel(this), stickerInfo.getSet_id(), new StickerPurchaseCallback(this));
+                            ApiManager.getInstance(this).purchaseStickerWithTransaction(transactionDetails, AppPrefs.getDeviceModel(this), stickerInfo.getSet_id(), new StickerPurchaseCallback(this));
                             return;
                         }
                         try {
-                            billingProcessor.a(this, stickerInfo.getSet_id(), AppCache.startAppInfo.getPublicKey());
+                            billingProcessor.a(this, stickerInfo.getSet_id(), StartupState.purchaseInfo.getPublicKey());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -423,9 +423,9 @@ public class DetailSetsStickerActivity extends Activity implements View.OnClickL
                             ToastUtils.showShortToast(this, getString(R.string.has_other_set_sticker_is_downloading_waiting));
                             return;
                         }
-                        StickerApiManager.getInstance(getApplicationContext()).purchaseSticker(AppPrefs.getDeviceModel(this), stickerInfo.getSet_id(), new StickerDownloadTrackedCallback(this));
+                        ApiManager.getInstance(getApplicationContext()).purchaseSticker(AppPrefs.getDeviceModel(this), stickerInfo.getSet_id(), new StickerDownloadTrackedCallback(this));
                     } else {
-                        StickerApiManager.getInstance(getApplicationContext()).purchaseSticker(AppPrefs.getDeviceModel(this), stickerInfo.getSet_id(), new StickerDownloadCallback(this));
+                        ApiManager.getInstance(getApplicationContext()).purchaseSticker(AppPrefs.getDeviceModel(this), stickerInfo.getSet_id(), new StickerDownloadCallback(this));
                     }
 
                 }
@@ -478,10 +478,10 @@ public class DetailSetsStickerActivity extends Activity implements View.OnClickL
                 stickerInfo = (SetsStickerInfo) extras.getSerializable("sets_sticker_info");
                 initViews();
 
-                // The public key is null when AppCache.startAppInfo is not loaded; it is handed to
+                // The public key is null when StartupState.purchaseInfo is not loaded; it is handed to
                 // BillingProcessor as is, and billingProcessor.c() is called right after
                 // construction.
-                String public_key = (AppCache.startAppInfo == null) ? null : AppCache.startAppInfo.getPublicKey();
+                String public_key = (StartupState.purchaseInfo == null) ? null : StartupState.purchaseInfo.getPublicKey();
                 billingProcessor = new BillingProcessor(this, public_key, this);
                 billingProcessor.c();
 

@@ -904,7 +904,7 @@ public class MainActivity extends BaseActivity
         switch (requestCode) {
             case 8: {
                 Log.e("MainActivity", "onRequestPermissionsResult:  00000");
-                List<Integer> listRequestResult = new ArrayList<>();
+                ArrayList<Integer> listRequestResult = new ArrayList<>();
                 // Each permission is mapped to one of three results. Rationale-available means a
                 // plain denial (-1). No rationale and granted means 0. No rationale and not
                 // granted is treated as "don't ask again" and recorded as -2.
@@ -930,7 +930,7 @@ public class MainActivity extends BaseActivity
                     // don't ask again: open the app settings (-2)
                     if (listRequestResult.contains(-2)) {
                         Log.e("MainActivity", "onRequestPermissionsResult:  22222");
-                        ToastUtils.show(this, getString(R.string.select_permission_and_enable_storage_sms_and_contact_those_are_needed_for_ixtaria_to_operate));
+                        ToastUtils.showShortToast(this, getString(R.string.select_permission_and_enable_storage_sms_and_contact_those_are_needed_for_ixtaria_to_operate));
                         Intent i = new Intent();
                         i.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                         i.addCategory(Intent.CATEGORY_DEFAULT);

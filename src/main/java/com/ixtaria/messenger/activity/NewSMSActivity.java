@@ -333,7 +333,7 @@ public class NewSMSActivity extends BaseActivity implements TextWatcher, View.On
         // Loads packs only when none are in memory yet, so an earlier load is not repeated.
         if (stickerCount == 0) {
             ownsPackManager = true;
-            packManager.load(this, null);
+            packManager.refresh(this, null);
         }
         // Registering again throws EventBusException, for example if onCreate runs twice on the
         // same instance; the error is logged and the existing registration stays.
@@ -343,7 +343,7 @@ public class NewSMSActivity extends BaseActivity implements TextWatcher, View.On
             ex.printStackTrace();
         }
         // With no remote config yet, the billing processor gets a null public key.
-        String publicKey = StartupState.appConfig != null ? StartupState.appConfig.getPublicKey() : noKey;
+        String publicKey = StartupState.purchaseInfo != null ? StartupState.purchaseInfo.getPublicKey() : noKey;
         billingProcessor = new BillingProcessor(this, publicKey, this);
         billingProcessor.initialize();
         // initViews must run before initData, because initData attaches adapters to the
@@ -487,7 +487,7 @@ public class NewSMSActivity extends BaseActivity implements TextWatcher, View.On
         new Handler().postDelayed(new DelayedInitRunnable(this), 100L);
 
         if (getIntent().getBooleanExtra("Forward sms", false)) {
-            messageInput.setText(SmsHelper.getForwardSmsText(this));
+            messageInput.setText(SmsHelper.getClipboardText(this));
         }
 
         // The recent list loads in the background; until it finishes, receiver matching against

@@ -117,7 +117,7 @@ public class SelectContactActivity extends BaseActivity implements TextWatcher,
      * and the counter resets to 1.
      */
     private void maybeShowAd() {
-        if (AdManager.getInstance().isAdsDisabled()) {
+        if (AdManager.getInstance().isEnabled()) {
             return;
         }
 
@@ -188,7 +188,7 @@ public class SelectContactActivity extends BaseActivity implements TextWatcher,
      * is pressed. Because hasShownAd is already true at that point, the replay closes the screen.
      */
     private void showInterstitialAd() {
-        if (AdManager.getInstance().isAdsDisabled()) {
+        if (AdManager.getInstance().isEnabled()) {
             return;
         }
 
@@ -349,7 +349,7 @@ public class SelectContactActivity extends BaseActivity implements TextWatcher,
 
         // After the interstitial counter step, a banner is added to adsContainer once, guarded by
         // the null checks, for whichever ad network is active.
-        if (AdManager.getInstance().isAdsDisabled()) {
+        if (AdManager.getInstance().isEnabled()) {
             return;
         }
 

@@ -208,7 +208,7 @@ public class SettingsActivity extends BaseActivity implements CompoundButton.OnC
                 // If this component does not exist, startActivityForResult throws and the next
                 // attempt runs. The toast is shown only after a start succeeds.
                 startActivityForResult(intent, 17);
-                ToastUtils.show(this, getString(R.string.enable_display_popup_window));
+                ToastUtils.showShortToast(this, getString(R.string.enable_display_popup_window));
             } catch (Exception e) {
                 try {
                     Intent intent = new Intent("miui.intent.action.APP_PERM_EDITOR");
@@ -216,7 +216,7 @@ public class SettingsActivity extends BaseActivity implements CompoundButton.OnC
                             "com.miui.permcenter.permissions.AppPermissionsEditorActivity");
                     intent.putExtra("extra_pkgname", getPackageName());
                     startActivityForResult(intent, 17);
-                    ToastUtils.show(this, getString(R.string.enable_display_popup_window));
+                    ToastUtils.showShortToast(this, getString(R.string.enable_display_popup_window));
                 } catch (Exception e1) {
                     // Last fallback is the system app-details screen for this package. Its toast
                     // points the user to the permission under other permissions.
@@ -228,7 +228,7 @@ public class SettingsActivity extends BaseActivity implements CompoundButton.OnC
                     intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                     intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                     startActivityForResult(intent, 17);
-                    ToastUtils.show(this, getString(R.string.enable_display_popup_window_under_other_permission));
+                    ToastUtils.showShortToast(this, getString(R.string.enable_display_popup_window_under_other_permission));
                 }
             }
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -257,25 +257,25 @@ public class SettingsActivity extends BaseActivity implements CompoundButton.OnC
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (!Settings.canDrawOverlays(this)) {
                     floatingChatSwitch.setContent(getString(R.string.floating_chat), false);
-                    AppPrefs.setFloatingChatEnabled(this, false);
+                    AppPrefs.setFloatingEnabled(this, false);
                 } else {
                     floatingChatSwitch.setContent(getString(R.string.floating_chat), true);
-                    AppPrefs.setFloatingChatEnabled(this, true);
+                    AppPrefs.setFloatingEnabled(this, true);
                     GoogleAnalyticsReporter.getInstance(this).sendEventWithLabel(this, "Setting Screen", "Setting Screen", "Enable Floating Chat", "Enable");
                 }
             } else if (MiuiUtils.isMiui()) {
                 if (!MiuiUtils.isPopupPermissionGranted(this)) {
                     floatingChatSwitch.setContent(getString(R.string.floating_chat), false);
-                    AppPrefs.setFloatingChatEnabled(this, false);
+                    AppPrefs.setFloatingEnabled(this, false);
                 } else {
                     floatingChatSwitch.setContent(getString(R.string.floating_chat), true);
-                    AppPrefs.setFloatingChatEnabled(this, true);
+                    AppPrefs.setFloatingEnabled(this, true);
                     GoogleAnalyticsReporter.getInstance(this).sendEventWithLabel(this, "Setting Screen", "Setting Screen", "Enable Floating Chat", "Enable");
                 }
             }
             // Reported as the string "true" or "false". On devices where neither branch applies,
             // the pref is left unchanged but is still reported.
-            FirebaseTracker.getInstance(this).setUserProperty("floating_chat", "" + AppPrefs.isFloatingChatEnabled(this));
+            FirebaseTracker.getInstance(this).setUserProperty("floating_chat", "" + AppPrefs.isFloatingEnabled(this));
         }
     }
 
@@ -346,8 +346,8 @@ public class SettingsActivity extends BaseActivity implements CompoundButton.OnC
             } else {
                 defaultAppSwitch.setContent(getString(R.string.make_default_message_app), false);
             }
-            soundSwitch.setContent(getString(R.string.enable_sound), AppPrefs.isSoundEnabled(this));
-            floatingChatSwitch.setContent(getString(R.string.floating_chat), AppPrefs.isFloatingChatEnabled(this));
+            soundSwitch.setContent(getString(R.string.enable_sound), AppPrefs.isSound(this));
+            floatingChatSwitch.setContent(getString(R.string.floating_chat), AppPrefs.isFloatingEnabled(this));
             // The default-app switch uses a click listener rather than a checked listener, so
             // onClick handles it after the user's toggle instead of on every programmatic
             // setChecked.
@@ -355,7 +355,7 @@ public class SettingsActivity extends BaseActivity implements CompoundButton.OnC
             soundSwitch.getSwcItemSettingSwitch().setOnCheckedChangeListener(this);
             floatingChatSwitch.getSwcItemSettingSwitch().setOnCheckedChangeListener(this);
 
-            languageNameView.setText(AppPrefs.getLanguage(this).getName());
+            languageNameView.setText(AppPrefs.getSelectedLanguage(this).getName());
             // getIntent() keeps the extra across resumes, so the tooltip appears again on each
             // resume while the launching intent carries show_tuts_floating true.
             if (getIntent().getBooleanExtra("show_tuts_floating", false)) {
@@ -420,8 +420,8 @@ public class SettingsActivity extends BaseActivity implements CompoundButton.OnC
             GoogleAnalyticsReporter.getInstance(this).sendEvent(this, "Setting Screen", "Setting Screen", "Click Back Bottom");
             // The static flag is cleared before MainActivity starts, so the redirect happens once.
             // CLEAR_TASK with NEW_TASK makes MainActivity the new root of the task.
-            if (StartupState.openMainOnBack) {
-                StartupState.openMainOnBack = false;
+            if (StartupState.ready) {
+                StartupState.ready = false;
                 Intent intent = new Intent(this, MainActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
@@ -442,7 +442,7 @@ public class SettingsActivity extends BaseActivity implements CompoundButton.OnC
 
 
         if (compoundButton == soundSwitch.getSwcItemSettingSwitch()) {
-            AppPrefs.setSoundEnabled(this, isChecked);
+            AppPrefs.setSound(this, isChecked);
             if (isChecked) {
                 GoogleAnalyticsReporter.getInstance(this).sendEventWithLabel(this, "Setting Screen", "Setting Screen", "Enable Sound", "Enable");
             } else {
@@ -451,7 +451,7 @@ public class SettingsActivity extends BaseActivity implements CompoundButton.OnC
         } else if (compoundButton == floatingChatSwitch.getSwcItemSettingSwitch()) {
             if (isChecked) {
                 if (PermissionUtils.canDrawOverlays(this)) {
-                    AppPrefs.setFloatingChatEnabled(this, true);
+                    AppPrefs.setFloatingEnabled(this, true);
                     GoogleAnalyticsReporter.getInstance(this).sendEventWithLabel(this, "Setting Screen", "Setting Screen", "Enable Floating Chat", "Enable");
                 } else {
                     SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(this, SweetAlertDialog.NORMAL_TYPE);
@@ -473,11 +473,11 @@ public class SettingsActivity extends BaseActivity implements CompoundButton.OnC
             } else {
 
                 GoogleAnalyticsReporter.getInstance(this).sendEventWithLabel(this, "Setting Screen", "Setting Screen", "Enable Floating Chat", "Disable");
-                AppPrefs.setFloatingChatEnabled(this, false);
+                AppPrefs.setFloatingEnabled(this, false);
             }
             // Reports the pref after the change. On the permission-dialog path, it reports the
             // unchanged value.
-            FirebaseTracker.getInstance(this).setUserProperty("floating_chat", "" + AppPrefs.isFloatingChatEnabled(this));
+            FirebaseTracker.getInstance(this).setUserProperty("floating_chat", "" + AppPrefs.isFloatingEnabled(this));
         }
 
     }
@@ -510,8 +510,8 @@ public class SettingsActivity extends BaseActivity implements CompoundButton.OnC
                 showInterstitialAd();
             } else {
                 GoogleAnalyticsReporter.getInstance(this).sendEvent(this, "Setting Screen", "Setting Screen", "Click Back Top");
-                if (StartupState.openMainOnBack) {
-                    StartupState.openMainOnBack = false;
+                if (StartupState.ready) {
+                    StartupState.ready = false;
                     Intent intent = new Intent(this, MainActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(intent);

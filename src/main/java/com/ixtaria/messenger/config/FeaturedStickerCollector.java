@@ -25,7 +25,7 @@ final class FeaturedStickerCollector implements OnStickersLoadedListener {
 		// i.e. ones not yet downloaded.
 		for (int i = 0; i < StartupState.stickerInfos.size(); i++) {
 			if (StartupState.stickerInfos.get(i).getFeatured()) {
-				if (!new File(StickerManager.STICKER_DIR + "/" + StartupState.stickerInfos.get(i).getSet_id()).exists()) {
+				if (!new File(StickerManager.stickerDir + "/" + StartupState.stickerInfos.get(i).getSet_id()).exists()) {
 					collected.add(StartupState.stickerInfos.get(i));
 				}
 			}

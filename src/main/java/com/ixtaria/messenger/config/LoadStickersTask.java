@@ -46,7 +46,7 @@ public class LoadStickersTask extends AsyncTask<Context, Void, Void> {
 		stickers.addAll(StickerManager.loadSetsStickers(params[0]));
 		for (int i = 0; i < StartupState.stickerInfos.size(); i++) {
 			if (StartupState.stickerInfos.get(i).getFeatured()) {
-				if (!new File(StickerManager.STICKER_DIR + "/" + StartupState.stickerInfos.get(i).getSet_id()).exists()) {
+				if (!new File(StickerManager.stickerDir + "/" + StartupState.stickerInfos.get(i).getSet_id()).exists()) {
 					stickerInfos.add(StartupState.stickerInfos.get(i));
 				}
 			}

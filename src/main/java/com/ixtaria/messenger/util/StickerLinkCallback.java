@@ -5,7 +5,7 @@ import android.content.Context;
 import com.ixtaria.messenger.config.LinkStickerListener;
 import com.ixtaria.messenger.entity.entity_service.sticker_not_sets.LinkSticker;
 
-import http.ApiResponse;
+import retrofit2.Response;
 
 import java.io.File;
 import java.io.IOException;
@@ -26,7 +26,7 @@ final class StickerLinkCallback implements LinkStickerListener {
     }
 
     @Override
-    public void onResult(ApiResponse<LinkSticker> response) {
+    public void onResult(Response<LinkSticker> response) {
         try {
             // A null body or URL throws, and the catch below handles it.
             if (response != null && response.body().getUrl().length() > 0) {

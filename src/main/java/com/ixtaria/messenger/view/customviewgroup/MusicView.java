@@ -163,7 +163,7 @@ public class MusicView extends RelativeLayout implements ViewPager.OnPageChangeL
             String LANGUAGE = "mussic2";
             // The response is handled asynchronously by MusicTopicsCallback, which may run after
             // hide.
-            MusicTopicApiProvider.getTopicApi(this.context).requestTopics(
+            MusicTopicApiProvider.getTopicApi(this.context).getTopics(
                     TOPIC_MUSIC,
                     LANGUAGE
             ).enqueue(new MusicTopicsCallback(this));
