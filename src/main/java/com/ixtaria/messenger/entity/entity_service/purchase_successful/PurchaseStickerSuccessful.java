@@ -1,0 +1,22 @@
+package com.ixtaria.messenger.entity.entity_service.purchase_successful;
+
+/**
+ * Reply of the sticker buy and download calls: status 1 and the set's download link on success.
+ */
+public class PurchaseStickerSuccessful {
+    private int status;
+    private String message;
+    private String link_download;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public String getLink_download() {
+        return link_download;
+    }
+}
