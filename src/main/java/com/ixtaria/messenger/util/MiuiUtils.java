@@ -2,7 +2,7 @@ package com.ixtaria.messenger.util;
 
 import android.app.AppOpsManager;
 import android.content.Context;
-import android.os.Binder;
+import android.os.Process;
 
 import java.lang.reflect.Method;
 
@@ -33,7 +33,7 @@ public class MiuiUtils {
         try {
             AppOpsManager manager = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
             Method method = AppOpsManager.class.getMethod("checkOp", int.class, int.class, String.class);
-            int mode = (Integer) method.invoke(manager, 24, Binder.getCallingUid(), context.getPackageName());
+            int mode = (Integer) method.invoke(manager, 24, Process.myUid(), context.getPackageName());
             return mode == AppOpsManager.MODE_ALLOWED;
         } catch (Exception e) {
             return true;
