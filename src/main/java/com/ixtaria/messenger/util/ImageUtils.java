@@ -95,9 +95,10 @@ public class ImageUtils {
             if (bitmap == null) {
                 continue;
             }
-            File target = new File(dir, System.currentTimeMillis() + ".jpg");
+            long stamp = System.currentTimeMillis();
+            File target = new File(dir, stamp + ".jpg");
             while (target.exists()) {
-                target = new File(dir, (System.currentTimeMillis() + 1) + ".jpg");
+                target = new File(dir, (++stamp) + ".jpg");
             }
             try {
                 FileOutputStream out = new FileOutputStream(target);
