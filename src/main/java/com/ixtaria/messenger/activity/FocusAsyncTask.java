@@ -36,9 +36,9 @@ class FocusAsyncTask extends AsyncTask<Void, Void, Void> {
 		super.onPostExecute(aVoid);
 		activity.messageInput.requestFocus();
 		KeyboardUtils.showKeyboard(activity);
-		// The tutorial shows while the first-conversation flag is still set.
-		if (!AppPrefs.isFirstDetailConversation(activity)) {
-			AppPrefs.setFirstDetailConversation(activity, false);
+		// The skip flag works once: it is cleared here and the tutorial shows on the next visit.
+		if (AppPrefs.shouldSkipTutorial(activity)) {
+			AppPrefs.setSkipTutorial(activity, false);
 		} else {
 			activity.showTutorial();
 		}
