@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 /**
  * Usage counters, one-time flags and ad timestamps, kept in their own preferences file. Getters
  * and setters named differently by different screens share one key: one timestamp per ad network,
- * and a separate pair for the contact picker.
+ * and separate pairs for the new-message screen and the contact picker.
  */
 public class AdTimerPrefs {
     private static final String PREFS = "AdTimer";
@@ -15,6 +15,8 @@ public class AdTimerPrefs {
     private static final String MAX_WAIT_TIME = "max_wait_time";
     private static final String LAST_ADMOB_SHOW = "last_admob_show_time";
     private static final String LAST_FACEBOOK_SHOW = "last_facebook_show_time";
+    private static final String NEW_SMS_ADMOB_SHOW = "new_sms_admob_show_time";
+    private static final String NEW_SMS_FACEBOOK_SHOW = "new_sms_facebook_show_time";
     private static final String SELECT_CONTACT_ADMOB_SHOW = "select_contact_admob_show_time";
     private static final String SELECT_CONTACT_FACEBOOK_SHOW = "select_contact_facebook_show_time";
 
@@ -111,10 +113,6 @@ public class AdTimerPrefs {
         return getLastAdmobShowTime(context);
     }
 
-    public static long getShowAdsAdModNewSmsTime(Context context) {
-        return getLastAdmobShowTime(context);
-    }
-
     public static void setShowAdsAdsModTime(Context context, long time) {
         setLong(context, LAST_ADMOB_SHOW, time);
     }
@@ -127,16 +125,28 @@ public class AdTimerPrefs {
         return getLong(context, LAST_FACEBOOK_SHOW, 0);
     }
 
-    public static long getShowAdsNewSmsTime(Context context) {
-        return getLastFacebookShowTime(context);
-    }
-
     public static void setShowAdsTime(Context context, long time) {
         setLong(context, LAST_FACEBOOK_SHOW, time);
     }
 
     public static void setShowAdsConversationTime(Context context, long time) {
         setLong(context, LAST_FACEBOOK_SHOW, time);
+    }
+
+    public static long getShowAdsAdModNewSmsTime(Context context) {
+        return getLong(context, NEW_SMS_ADMOB_SHOW, 0);
+    }
+
+    public static void setShowAdsAdModNewSmsTime(Context context, long time) {
+        setLong(context, NEW_SMS_ADMOB_SHOW, time);
+    }
+
+    public static long getShowAdsNewSmsTime(Context context) {
+        return getLong(context, NEW_SMS_FACEBOOK_SHOW, 0);
+    }
+
+    public static void setShowAdsNewSmsTime(Context context, long time) {
+        setLong(context, NEW_SMS_FACEBOOK_SHOW, time);
     }
 
     public static long getShowAdsAdModSelectContactTime(Context context) {
