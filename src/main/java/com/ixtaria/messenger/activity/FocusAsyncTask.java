@@ -37,8 +37,8 @@ class FocusAsyncTask extends AsyncTask<Void, Void, Void> {
 		activity.messageInput.requestFocus();
 		KeyboardUtils.showKeyboard(activity);
 		// The skip flag works once: it is cleared here and the panel is sized to the keyboard on the next visit.
-		if (AppPrefs.shouldSkipTutorial(activity)) {
-			AppPrefs.setSkipTutorial(activity, false);
+		if (AppPrefs.isFirstDetailConversation(activity)) {
+			AppPrefs.setFirstDetailConversation(activity, false);
 		} else {
 			activity.updateMultiLayoutParams();
 		}

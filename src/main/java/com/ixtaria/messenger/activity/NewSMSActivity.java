@@ -513,7 +513,6 @@ public class NewSMSActivity extends BaseActivity implements TextWatcher, View.On
      *
      * @param pos - position removed
      */
-    @Override
     public void onContactRemoved(String name, int pos) {
         // Recorded before the tag callback arrives, so computeReceiverChange can still report this
         // position when the names match and only the count differs.

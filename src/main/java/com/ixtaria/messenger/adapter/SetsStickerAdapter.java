@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.ixtaria.messenger.entity.entity_service.start_app.SetsStickerInfo;
 import com.talk.ms.tk.R;
 
@@ -36,7 +36,7 @@ public class SetsStickerAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         StickerSetRecommendedViewHolder holder = (StickerSetRecommendedViewHolder) viewHolder;
-        ImageLoader.with(context).load(recommendedList.get(position).getLogo()).into(holder.logoView);
+        Glide.with(context).load(recommendedList.get(position).getLogo()).into(holder.logoView);
         holder.nameText.setText(recommendedList.get(position).getName());
         holder.itemView.setOnClickListener(new RecommendedStickerClickListener(SetsStickerAdapter.this, position));
     }
