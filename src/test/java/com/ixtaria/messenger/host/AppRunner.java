@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,7 +19,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,7 +44,7 @@ public class AppRunner {
         Activity activity = Robolectric.buildActivity(LaunchRedirectActivity.class, launch).setup().get();
         Intent next;
         while (true) {
-            settle(3000);
+            Host.settle(3000);
             next = shadowOf(activity).getNextStartedActivity();
             if (next == null || next.getComponent() == null) {
                 break;
@@ -70,14 +68,6 @@ public class AppRunner {
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();
         System.out.println("picture: " + shot.getAbsolutePath());
-    }
-
-    /** Lets the main looper and the background tasks run for a while, as time passes on a device. */
-    public static void settle(long millis) throws InterruptedException {
-        for (long waited = 0; waited < millis; waited += 50) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-        }
     }
 
     private static void print(View view, String indent) {
