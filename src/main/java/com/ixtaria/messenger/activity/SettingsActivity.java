@@ -485,11 +485,11 @@ public class SettingsActivity extends BaseActivity implements CompoundButton.OnC
     @Override
     public void onClick(View v) {
 
-        // The checked state read here is the one after the click. If it is checked, a dialog says
-        // the default cannot be disabled; otherwise the default-SMS request starts, and the switch
-        // stays unchecked until request 6 returns to onActivityResult.
+        // The checked state read here is the one after the click. If the user turned it off, a
+        // dialog says the default cannot be disabled; if on, the default-SMS request starts, and
+        // the switch stays unchecked until request 6 returns to onActivityResult.
         if (v == defaultAppSwitch.getSwcItemSettingSwitch()) {
-            if (defaultAppSwitch.getSwcItemSettingSwitch().isChecked()) {
+            if (!defaultAppSwitch.getSwcItemSettingSwitch().isChecked()) {
                 SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE);
                 sweetAlertDialog.setConfirmText(getString(R.string.ok));
                 sweetAlertDialog.setConfirmClickListener(new SettingsSwitchDialogListener(this, sweetAlertDialog));
