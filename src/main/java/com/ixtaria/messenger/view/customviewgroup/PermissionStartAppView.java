@@ -9,6 +9,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.Button;
@@ -91,6 +92,27 @@ public class PermissionStartAppView extends RelativeLayout
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
+        firstPage = (ImageView) findViewById(R.id.imv_view_permission_startapp__page1);
+        secondPage = (ImageView) findViewById(R.id.imv_view_permission_startapp__page2);
+        pageContainer = (RelativeLayout) findViewById(R.id.rll_view_permission_startapp__page3);
+        permissionButton = (Button) findViewById(R.id.btn_view_permission_startapp__permission);
+        allowedIcon = (ImageView) findViewById(R.id.imv_view_permission_startapp__allowed);
+        startButton = (Button) findViewById(R.id.btn_view_permission_startapp__start);
+        termsLink = (TextView) findViewById(R.id.txv_view_permission_startapp__terms);
+        backIcon = (ImageView) findViewById(R.id.imv_view_permission_startapp__back);
+        skipButton = (TextView) findViewById(R.id.txv_view_permission_startapp__skip);
+        pageIndicator = (PageIndicatorView) findViewById(R.id.piv_view_permission_startapp__indicator);
+        firstPage.setOnTouchListener(this);
+        secondPage.setOnTouchListener(this);
+        pageContainer.setOnTouchListener(this);
+        skipButton.setOnClickListener(this);
+        termsLink.setOnClickListener(this);
+        permissionButton.setOnClickListener(this);
+        startButton.setOnClickListener(this);
+        slideDistance = getResources().getDisplayMetrics().widthPixels;
+        maxFlingVelocity = ViewConfiguration.get(context).getScaledMaximumFlingVelocity();
+        // Registered while shown, so the permission results reach getEvenbus; hide() unregisters.
+        EventBus.getDefault().register(this);
     }
 
     @Override
