@@ -147,4 +147,105 @@ public class HomeStartTest {
         assertTrue(AppPrefs.isTutorialComplete(main));
         assertEquals(4, list().getAdapter().getItemCount());
     }
+
+    /** J06: the launch counter reaching full_ads_num_startapp loads the start-up interstitial. */
+    @Test
+    public void startUpInterstitialAtLaunchCount() throws Exception {
+        Host.makeDefaultSmsApp();
+        AppPrefs.setNumStartApp(RuntimeEnvironment.getApplication(), 5);
+        start();
+        assertEquals(1, AppPrefs.getNumStartApp(main));
+        assertEquals(4, list().getAdapter().getItemCount());
+    }
+
+    /** J07: remove-ads goes to billing, which answers unpaid: ads and the button stay. */
+    @Test
+    public void removeAdsPurchaseUnpaidKeepsAds() throws Exception {
+        Host.makeDefaultSmsApp();
+        start();
+        main.findViewById(R.id.imb_activity_main__removeAds).performClick();
+        Host.settle(300);
+        assertFalse(AdManager.getInstance().isEnabled());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.imb_activity_main__removeAds).getVisibility());
+        assertEquals(4, list().getAdapter().getItemCount());
+    }
+
+    private void rerunInitData(String update) {
+        StartupState.startAppsResponse = new Gson().fromJson("{\"update\":" + update + "}", StartAppsResponse.class);
+        main.onBillingInitialized();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** J08: a newer server version shows the update prompt; its button opens the URL; forced closes. */
+    @Test
+    public void updatePromptOpensUrl() throws Exception {
+        Host.makeDefaultSmsApp();
+        start();
+        rerunInitData("{versionCode:2,status:1,force:false,title:'New',des:'Get it',url:'http://example.test/app'}");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof MyDialogButtonVertical);
+        dialog.findViewById(R.id.sweet_confirm).performClick();
+        assertEquals("http://example.test/app", shadowOf(main).getNextStartedActivity().getDataString());
+
+        rerunInitData("{versionCode:2,status:1,force:true,title:'New',des:'Must',url:'http://example.test/app'}");
+        ShadowDialog.getLatestDialog().dismiss();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(main.isFinishing());
+    }
+
+    /** J09: every Nth open without floating chat suggests it; "Try now" opens Settings' tooltip. */
+    @Test
+    public void floatingChatSuggestionOpensSettings() throws Exception {
+        Host.makeDefaultSmsApp();
+        start();
+        AdTimerPrefs.setStringValue(main, "total_open_app", "4");
+        rerunInitData("{versionCode:1,status:0,force:false}");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof FloatingChatSuggestDialog);
+        dialog.findViewById(R.id.btn_dialog_floating_chat_suggest__tryNow).performClick();
+        Intent settings = shadowOf(main).getNextStartedActivity();
+        assertEquals(SettingsActivity.class.getName(), settings.getComponent().getClassName());
+        assertTrue(settings.getBooleanExtra("show_tuts_floating", false));
+    }
+
+    private void touch(View view, int action) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 1, 1, 0));
+    }
+
+    /** J10: the sixth back-exit shows the rate prompt; 5 stars go to the store, 1 star to feedback. */
+    @Test
+    public void ratePromptOnSixthExit() throws Exception {
+        Host.makeDefaultSmsApp();
+        start();
+        AppPrefs.setCountNumberOfExitNotRate(main, 5);
+        main.onBackPressed();
+        assertFalse(main.isFinishing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof RateAppDialog);
+        View star = dialog.findViewById(R.id.imb_dialog_rateapp__star5);
+        touch(star, MotionEvent.ACTION_DOWN);
+        touch(star, MotionEvent.ACTION_UP);
+        Host.settle(500);
+        assertTrue(AppPrefs.isRateApp(main));
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString()
+                .startsWith("market://details?id="));
+        assertTrue(main.isFinishing());
+
+        RateAppDialog low = new RateAppDialog(main);
+        low.show();
+        star = low.findViewById(R.id.imb_dialog_rateapp__star1);
+        touch(star, MotionEvent.ACTION_DOWN);
+        touch(star, MotionEvent.ACTION_UP);
+        Host.settle(500);
+        assertEquals(Intent.ACTION_SENDTO, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+    }
+
+    /** J11: start-up counts the open for analytics. */
+    @Test
+    public void startUpCountsOpen() throws Exception {
+        Host.makeDefaultSmsApp();
+        start();
+        assertEquals("1", AdTimerPrefs.getStringValue(main, "total_open_app"));
+    }
 }
