@@ -48,6 +48,10 @@ public class TelephonyProvider extends ContentProvider {
         if (where != null) {
             builder.appendWhere(where);
         }
+        // As on Android, SMS rows come newest first unless the caller sorts.
+        if (sortOrder == null && table(uri).equals("sms")) {
+            sortOrder = "date DESC";
+        }
         Cursor cursor = builder.query(db(), projection, selection, selectionArgs, null,
                 null, sortOrder);
         cursor.setNotificationUri(getContext().getContentResolver(), uri);
