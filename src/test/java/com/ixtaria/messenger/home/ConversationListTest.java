@@ -113,7 +113,7 @@ public class ConversationListTest {
         assertEquals(View.GONE, list.getVisibility());
     }
 
-    /** J13: the search keeps matching names, accents ignored; the clear button restores the list. */
+    /** J13: the search keeps matching names, accents ignored; clear or back restores the list. */
     @Test
     public void searchFiltersByNameIgnoringAccents() throws Exception {
         start();
@@ -121,6 +121,10 @@ public class ConversationListTest {
         assertEquals("José Ruiz", name(2));
         assertEquals(3, list.getAdapter().getItemCount());
         main.findViewById(R.id.imb_fragment_conversation__delete_search).performClick();
+        assertEquals(5, list.getAdapter().getItemCount());
+        ((EditText) main.findViewById(R.id.edt_fragment_conversation__search)).setText("ali");
+        main.onBackPressed();
+        assertFalse(main.isFinishing());
         assertEquals(5, list.getAdapter().getItemCount());
     }
 
@@ -156,13 +160,13 @@ public class ConversationListTest {
         Host.settle(500);
     }
 
-    /** J16: edit mode shows the check boxes and the action bar; select-all counts in the title. */
+    /** J16: a long press enters edit mode with its row checked; select-all counts in the title. */
     @Test
     public void editModeSelectsAll() throws Exception {
         start();
-        main.findViewById(R.id.btn_activity_main__edit_conversation).performClick();
+        row(3).performLongClick();
         TextView title = (TextView) main.findViewById(R.id.txv_activity_main__title_numberselect);
-        assertEquals("0 " + main.getString(R.string.selected), title.getText().toString());
+        assertEquals(main.getString(R.string.one_selected), title.getText().toString());
         assertTrue(((ConversationAdapter) list.getAdapter()).isEditMode());
         main.findViewById(R.id.txv_fragment_conversation__selectall).performClick();
         Host.settle(500);
