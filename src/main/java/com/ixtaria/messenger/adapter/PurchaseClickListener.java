@@ -53,8 +53,8 @@ class PurchaseClickListener implements View.OnClickListener {
                         activity = (NewSMSActivity) page.adapter.context;
                     }
                     try {
-                        // Uses selectedInfo, which is set only by the state 2 branch, not the info
-                        // at index.
+                        // onProductPurchased reports and names the purchase from selectedInfo.
+                        page.adapter.selectedInfo = page.adapter.formInfos.get(index);
                         page.adapter.billing.purchase(activity, page.adapter.selectedInfo.getSms_id(), StartupState.purchaseInfo.getPublicKey());
                     } catch (ClassCastException ex) {
                         ex.printStackTrace();
