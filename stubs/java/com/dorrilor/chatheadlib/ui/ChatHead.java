@@ -1,5 +1,5 @@
-// Part of the chat-heads library stand-in: one floating head, a round-cornered image that selects
-// itself when clicked.
+// Part of the chat-heads library stand-in: one floating head, a round-cornered image; a tap on it
+// goes to its manager.
 package com.dorrilor.chatheadlib.ui;
 
 import android.content.Context;
@@ -23,7 +23,7 @@ public class ChatHead<T> extends ImageView {
         setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                manager.selectChatHead(ChatHead.this);
+                manager.onChatHeadTapped(ChatHead.this);
             }
         });
     }

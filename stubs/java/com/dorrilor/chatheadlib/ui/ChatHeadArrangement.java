@@ -14,4 +14,7 @@ public abstract class ChatHeadArrangement {
 
     /** Places the heads again after one was added or removed. */
     public abstract void onHeadsChanged(DefaultChatHeadManager manager);
+
+    /** Makes this head the selected one the way the arrangement shows it. */
+    public abstract void selectChatHead(DefaultChatHeadManager manager, ChatHead chatHead);
 }

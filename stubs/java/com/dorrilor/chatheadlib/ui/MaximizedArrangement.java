@@ -1,5 +1,5 @@
 // Part of the chat-heads library stand-in: the heads in a row along the top, with the selected head's
-// view (from the ChatHeadViewAdapter) shown below them. Selecting the shown head again folds them up.
+// view (from the ChatHeadViewAdapter) shown below them.
 package com.dorrilor.chatheadlib.ui;
 
 import android.os.Bundle;
@@ -49,9 +49,9 @@ public class MaximizedArrangement extends ChatHeadArrangement {
         }
     }
 
+    @Override
     public void selectChatHead(DefaultChatHeadManager manager, ChatHead chatHead) {
         if (chatHead == current) {
-            manager.setArrangement(MinimizedArrangement.class, null);
             return;
         }
         if (current != null) {

@@ -27,4 +27,11 @@ public class MinimizedArrangement extends ChatHeadArrangement {
             manager.moveChatHead(heads.get(i), 0, top + i * step);
         }
     }
+
+    /** The selected head goes on top of the stack. */
+    @Override
+    public void selectChatHead(DefaultChatHeadManager manager, ChatHead chatHead) {
+        manager.bringToFront(chatHead);
+        onHeadsChanged(manager);
+    }
 }

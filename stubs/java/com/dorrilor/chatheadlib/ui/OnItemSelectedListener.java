@@ -1,4 +1,4 @@
-// Part of the chat-heads library stand-in: told first when a head is selected.
+// Part of the chat-heads library stand-in: told first when a head is tapped.
 package com.dorrilor.chatheadlib.ui;
 
 public interface OnItemSelectedListener<T> {

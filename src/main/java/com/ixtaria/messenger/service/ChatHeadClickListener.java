@@ -12,8 +12,8 @@ class ChatHeadClickListener implements OnItemSelectedListener<String> {
 	}
 
 	/**
-	 * Opens a conversation: loads its messages in the background, records the id and shows its
-	 * arrangement.
+	 * A tap on a head: marks its thread read in the background and records the id; the library
+	 * then opens the head's panel.
 	 */
 	@Override
 	public boolean onChatHeadSelected(String conversationId,
@@ -21,7 +21,7 @@ class ChatHeadClickListener implements OnItemSelectedListener<String> {
 		SmsHelper.runInBackground(service, conversationId);
 		service.currentChatHeadId = conversationId;
 		service.chatHeadManager.updateChatHeadImage(conversationId, service.chatHeadManager.getChatHeadImage(conversationId));
-		// Returns false; what this value means to the chat-head library is not visible here.
+		// false: not handled here, so the library goes on to open or fold the heads.
 		return false;
 	}
 }

@@ -38,6 +38,7 @@ public class PhoneIntents {
                 Uri conUri = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, String
                         .valueOf(contactId));
                 intent.setData(conUri);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -46,6 +47,7 @@ public class PhoneIntents {
                             ContactsContract.Intents.SHOW_OR_CREATE_CONTACT);
                     Uri uri = Uri.fromParts("tel", address, null);
                     intent.setData(uri);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
                 } catch (Exception e1) {
                     e1.printStackTrace();
@@ -58,6 +60,7 @@ public class PhoneIntents {
                 Intent intent = new Intent(Intent.ACTION_INSERT);
                 intent.setType(ContactsContract.Contacts.CONTENT_TYPE);
                 intent.putExtra(ContactsContract.Intents.Insert.PHONE, address);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -66,6 +69,7 @@ public class PhoneIntents {
                             ContactsContract.Intents.SHOW_OR_CREATE_CONTACT);
                     Uri uri = Uri.fromParts("tel", address, null);
                     intent.setData(uri);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
                 } catch (Exception e1) {
                     e1.printStackTrace();

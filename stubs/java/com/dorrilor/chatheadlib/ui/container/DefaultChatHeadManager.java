@@ -15,6 +15,7 @@ import com.dorrilor.chatheadlib.ui.ChatHeadArrangement;
 import com.dorrilor.chatheadlib.ui.ChatHeadListener;
 import com.dorrilor.chatheadlib.ui.ChatHeadViewAdapter;
 import com.dorrilor.chatheadlib.ui.MaximizedArrangement;
+import com.dorrilor.chatheadlib.ui.MinimizedArrangement;
 import com.dorrilor.chatheadlib.ui.OnItemSelectedListener;
 
 import java.util.ArrayList;
@@ -145,20 +146,38 @@ public class DefaultChatHeadManager<T> {
     }
 
     /**
-     * Tells the OnItemSelectedListener first; unless it handled the selection, the heads open out
-     * (MaximizedArrangement) with this head's view shown.
+     * A tap: the OnItemSelectedListener is told first; unless it handled it, the heads open out
+     * (MaximizedArrangement) with this head's view shown, or fold up when this head's view was
+     * the one shown.
      */
-    public void selectChatHead(ChatHead<T> chatHead) {
-        if (chatHead == null) {
+    public void onChatHeadTapped(ChatHead<T> chatHead) {
+        if (itemSelectedListener != null && itemSelectedListener.onChatHeadSelected(chatHead.getKey(), chatHead)) {
             return;
         }
-        if (itemSelectedListener != null && itemSelectedListener.onChatHeadSelected(chatHead.getKey(), chatHead)) {
+        if (activeArrangement instanceof MaximizedArrangement
+                && ((MaximizedArrangement) activeArrangement).getCurrentChatHead() == chatHead) {
+            setArrangement(MinimizedArrangement.class, null);
             return;
         }
         if (!(activeArrangement instanceof MaximizedArrangement)) {
             setArrangement(MaximizedArrangement.class, null);
         }
-        ((MaximizedArrangement) activeArrangement).selectChatHead(this, chatHead);
+        activeArrangement.selectChatHead(this, chatHead);
+    }
+
+    /** Selects the head in the active arrangement (none: nothing happens), without telling the listener. */
+    public void selectChatHead(ChatHead<T> chatHead) {
+        if (chatHead != null && activeArrangement != null) {
+            activeArrangement.selectChatHead(this, chatHead);
+        }
+    }
+
+    /** Puts the head last in the order and its window above the others. */
+    public void bringToFront(ChatHead chatHead) {
+        @SuppressWarnings("unchecked")
+        T key = (T) chatHead.getKey();
+        chatHeads.put(key, chatHeads.remove(key));
+        container.bringToFront(chatHead);
     }
 
     /** The heads in the order they were added. */

@@ -57,6 +57,16 @@ public class WindowManagerContainer {
         }
     }
 
+    /** Shows the view's window above the others. */
+    public void bringToFront(View view) {
+        if (views.remove(view)) {
+            WindowManager.LayoutParams params = (WindowManager.LayoutParams) view.getLayoutParams();
+            windowManager.removeViewImmediate(view);
+            windowManager.addView(view, params);
+            views.add(view);
+        }
+    }
+
     /** Removes every window of this container. */
     public void destroy() {
         for (View view : new ArrayList<>(views)) {
