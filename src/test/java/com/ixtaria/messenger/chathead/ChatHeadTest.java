@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.Telephony;
 import android.support.v7.widget.RecyclerView;
@@ -22,6 +23,7 @@ import android.view.WindowManager;
 import com.ixtaria.messenger.host.Host;
 import com.ixtaria.messenger.service.ChatHeadService;
 import com.ixtaria.messenger.util.AppPrefs;
+import com.ixtaria.messenger.util.SmsHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,10 +36,12 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -165,5 +169,47 @@ public class ChatHeadTest {
         service.onStartCommand(new Intent(service, ChatHeadService.class)
                 .putExtra("remove_chathead", start.<SMS>getParcelableExtra("bundle_message_t0_floating_chat").getThreadId()), 0, 2);
         assertTrue(shown(ChatHead.class).isEmpty());
+    }
+
+    /** The start command SmsNotifier sends for a new message from this number (stored first). */
+    private Intent headIntent(String number, String body) {
+        Host.addSms(number, body, System.currentTimeMillis(), 1, false);
+        SMS sms = new SMS();
+        sms.setNumber(number);
+        sms.setBody(body);
+        sms.setThreadId(SmsHelper.getThreadIdByAddress(app, number));
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        return new Intent(app, ChatHeadService.class).putExtra("bundle_message_t0_floating_chat", sms)
+                .putExtra("bundle_image_to_floating_chat", png.toByteArray());
+    }
+
+    /** Without the overlay permission the service stops itself and puts up no head. */
+    @Test
+    public void withoutOverlayPermissionTheServiceStopsItself() {
+        ShadowSettings.setCanDrawOverlays(false);
+        ChatHeadService service = Robolectric.buildService(ChatHeadService.class, headIntent("5551234", "Hi"))
+                .create().startCommand(0, 1).get();
+        assertTrue(shadowOf(service).isStoppedBySelf());
+        assertTrue(shown(ChatHead.class).isEmpty());
+    }
+
+    /** A new message for the open panel is added to it; one from another thread adds a head and leaves the panel open. */
+    @Test
+    public void messagesWhileAPanelIsOpenDoNotTakeItOver() throws Exception {
+        ChatHeadService service = Robolectric.buildService(ChatHeadService.class).create().get();
+        service.onStartCommand(headIntent("5551234", "Hi"), 0, 1);
+        shown(ChatHead.class).get(0).performClick();
+        Host.settle(300);
+        FloatingChatView panel = shown(FloatingChatView.class).get(0);
+        RecyclerView list = panel.findViewById(R.id.rv_floating_chat__messagelist);
+        int rows = list.getAdapter().getItemCount();
+
+        service.onStartCommand(headIntent("5551234", "Still there?"), 0, 2);
+        assertEquals(rows + 1, list.getAdapter().getItemCount());
+        service.onStartCommand(headIntent("5559876", "Other"), 0, 3);
+        assertEquals(2, shown(ChatHead.class).size());
+        assertEquals(1, shown(FloatingChatView.class).size());
+        assertSame(panel, shown(FloatingChatView.class).get(0));
     }
 }
