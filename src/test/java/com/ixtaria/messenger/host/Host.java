@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.ContentValues;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.Settings;
 
 import com.android.providers.contacts.ContactsProvider;
 import com.android.providers.telephony.TelephonyProvider;
@@ -57,6 +58,8 @@ public class Host {
         }
         contacts = Robolectric.setupContentProvider(ContactsProvider.class, "com.android.contacts");
         Application app = RuntimeEnvironment.getApplication();
+        // Every device has an id; the server records purchases under it.
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "host-device");
         shadowOf(app).grantPermissions(Manifest.permission.READ_SMS, Manifest.permission.SEND_SMS,
                 Manifest.permission.RECEIVE_SMS, Manifest.permission.READ_CONTACTS,
                 Manifest.permission.WRITE_CONTACTS, Manifest.permission.READ_PHONE_STATE,

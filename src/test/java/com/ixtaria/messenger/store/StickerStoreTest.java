@@ -194,11 +194,15 @@ public class StickerStoreTest {
         container.addView(panel);
         panel.init(new BillingProcessor(chat, null, null), null, null, null);
         Host.settle(500);
-        System.out.println(texts(panel));
+        assertTrue(texts(panel).contains("Happy cat|Cats that smile|0.99 $|Details|"));
+        for (int i = 0; i < panel.adapter.pages.size(); i++) {
+            View page = panel.adapter.pages.get(i).view;
+            if (page != null && texts(page).startsWith("Cute goat")) {
+                page.findViewById(R.id.bt_sticker_buy_smore_view__download).performClick();
+            }
+        }
+        Host.settle(2000);
+        assertTrue(new File(StickerManager.stickerDir + "/st_011/006/1.png").exists());
     }
 
-    /** J48: your stickers lists the local sets; a drag saves the order, a delete removes the set. */
-    @Test
-    public void yourStickersReorderAndDelete() throws Exception {
-    }
 }
