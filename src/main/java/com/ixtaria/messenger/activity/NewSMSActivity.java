@@ -483,6 +483,9 @@ public class NewSMSActivity extends BaseActivity implements TextWatcher, View.On
         imageAdapter = new SelectedImageAdapter(this, selectedImages, this);
         imageList.setAdapter(imageAdapter);
 
+        // The attachment panels are built on a posted pass, inside multiLayout found by initViews.
+        uiHandler.post(new ViewSetupRunnable(this));
+
         // Runs after a 100 ms delay, once the first layout pass has been posted.
         new Handler().postDelayed(new SendIntentRunnable(this), 100L);
 
