@@ -510,7 +510,7 @@ public class SelectContactActivity extends BaseActivity implements TextWatcher,
             alertDialog.dismiss();
             setContentView(R.layout.activity_selectcontact);
             initViews();
-            initData();
+            // initData runs from onResume, which follows; loading twice would uncheck the preselection.
             GoogleAnalyticsReporter.getInstance(this)
                     .sendScreenEvent(SelectContactActivity.this,
                             "Select Contact Screen",
