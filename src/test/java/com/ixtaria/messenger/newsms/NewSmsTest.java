@@ -120,6 +120,11 @@ public class NewSmsTest {
         assertEquals("5554444", sms.getNumber());
         assertEquals("see you", sms.getBody());
         assertTrue(screen.isFinishing());
+        // The conversation screen sends it.
+        Robolectric.buildActivity(ConversationDetailActivity.class, started).setup();
+        Host.settle(1500);
+        assertEquals("5554444", shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getDestinationAddress());
+        assertEquals("see you", shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getText());
     }
 
     /** J39 branches: an unknown name is refused; a sticker goes to one receiver only. */
