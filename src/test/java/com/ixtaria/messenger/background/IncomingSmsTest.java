@@ -141,7 +141,7 @@ public class IncomingSmsTest {
         n.actions[0].actionIntent.send(app, 0, reply);
         Host.settle(300);
 
-        // The send itself reaches SmsManager, which needs the phone's SMS service in the host.
+        assertEquals("Yes, on my way", shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getText());
         assertEquals(0, nm(app).size());
     }
 

@@ -42,7 +42,6 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -78,10 +77,6 @@ public class UploadDownloadTest {
         Host.install();
         Host.makeDefaultSmsApp();
         Host.startServer();
-        // The phone's SMS service, which SmsManager reaches for sending.
-        ShadowServiceManager.addBinderService("isms", com.android.internal.telephony.ISms.class,
-                ReflectionHelpers.createDeepProxy(com.android.internal.telephony.ISms.class));
-        shadowOf(SmsManager.getDefault()).clearLastSentTextMessageParams();
         EventBus.getDefault().register(this);
     }
 

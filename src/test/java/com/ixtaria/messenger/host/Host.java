@@ -5,13 +5,17 @@ import android.app.Application;
 import android.content.ContentValues;
 import android.net.Uri;
 import android.os.Looper;
+import android.telephony.SmsManager;
 
+import com.android.internal.telephony.ISms;
 import com.android.providers.contacts.ContactsProvider;
 import com.android.providers.telephony.TelephonyProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.shadows.ShadowTelephony;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.BackendServer;
 
@@ -63,6 +67,9 @@ public class Host {
                 Manifest.permission.CALL_PHONE, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // The phone's SMS service, which SmsManager reaches for sending; nothing sent yet.
+        ShadowServiceManager.addBinderService("isms", ISms.class, ReflectionHelpers.createDeepProxy(ISms.class));
+        shadowOf(SmsManager.getDefault()).clearLastSentTextMessageParams();
     }
 
     /** What Android does when the user accepts the app as the default SMS app. */
