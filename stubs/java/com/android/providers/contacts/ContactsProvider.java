@@ -84,7 +84,7 @@ public class ContactsProvider extends ContentProvider {
                 ContactsContract.PhoneLookup.NUMBER};
         MatrixCursor result = new MatrixCursor(columns);
         Cursor phones = helper.getReadableDatabase().rawQuery(
-                "SELECT contact_id, display_name, number, photo_uri FROM phone_rows", null);
+                "SELECT contact_id, display_name, data1, photo_uri FROM phone_rows", null);
         try {
             while (phones.moveToNext()) {
                 if (!PhoneNumberUtils.compare(number, phones.getString(2))) {
