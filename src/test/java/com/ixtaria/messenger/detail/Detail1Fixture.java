@@ -1,6 +1,7 @@
 package com.ixtaria.messenger.detail;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -11,6 +12,7 @@ import com.ixtaria.messenger.host.Host;
 import com.talk.ms.tk.R;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -36,6 +38,17 @@ class Detail1Fixture {
                 Robolectric.buildActivity(ConversationDetailActivity.class, open).setup();
         Host.settle(1500);
         return detail;
+    }
+
+    /** Runs the services the app started, as Android would, and lets them work for a while. */
+    @SuppressWarnings("unchecked")
+    static void runStartedServices(long millis) throws Exception {
+        Intent started;
+        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            Robolectric.buildService((Class<? extends Service>) Class.forName(started.getComponent().getClassName()), started)
+                    .create().startCommand(0, 1);
+        }
+        Host.settle(millis);
     }
 
     /** Measures and lays the screen out at 720x1280, as a phone's window would. */
