@@ -1,0 +1,81 @@
+package com.ixtaria.messenger.detail;
+
+import android.graphics.Bitmap;
+import android.telephony.SmsManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+
+import com.ixtaria.messenger.activity.ConversationDetailActivity;
+import com.ixtaria.messenger.host.Host;
+import com.ixtaria.messenger.util.StickerManager;
+import com.talk.ms.tk.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class Detail1StickerTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Host.startServer();
+        Host.install();
+    }
+
+    @After
+    public void tearDown() {
+        Host.server.stop();
+    }
+
+    /** J24: the sticker panel opens on the local sets; a tap sends the sticker SMS and records it in history. */
+    @Test
+    public void tapStickerSendsItAndKeepsHistory() throws Exception {
+        Host.addSms("+15551230001", "Are we still meeting?", 1000000L, 1, true);
+        // The free set st_011 as its download leaves it (the store's job): one sticker, one frame.
+        File frame = new File(StickerManager.stickerDir + "/st_011/001/1.png");
+        frame.getParentFile().mkdirs();
+        FileOutputStream out = new FileOutputStream(frame);
+        Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        ConversationDetailActivity detail = Detail1Fixture.openThread(0).get();
+        detail.findViewById(R.id.imv_activity_detail_conversation__sticker).performClick();
+        Host.settle(3000);
+        Detail1Fixture.layout(detail);
+        GridView grid = stickerGrid(detail.getWindow().getDecorView());
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        Host.settle(300);
+
+        String sent = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getText();
+        assertTrue(sent, sent.contains("(sticker:)-st_011-"));
+        assertEquals(1, StickerManager.loadStickerHistory(RuntimeEnvironment.getApplication()).size());
+    }
+
+    /** The first sticker grid that holds stickers (the history page is empty at first). */
+    private static GridView stickerGrid(View view) {
+        if (view instanceof GridView && view.getId() == R.id.grid_view_sticker
+                && ((GridView) view).getAdapter() != null && ((GridView) view).getAdapter().getCount() > 0) {
+            return (GridView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                GridView found = stickerGrid(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
