@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
 import android.telephony.SmsManager;
+import android.telephony.TelephonyManager;
 
 import com.android.internal.telephony.ISms;
 import com.android.providers.contacts.ContactsProvider;
@@ -70,8 +71,11 @@ public class Host {
                 Manifest.permission.CALL_PHONE, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        // The phone's SMS service, which SmsManager reaches for sending; nothing sent yet.
+        // A phone: SmsManager asks its SMS service for the subscription to send on (answers 0), and
+        // ShadowSmsManager records the sends; nothing sent yet.
         ShadowServiceManager.addBinderService("isms", ISms.class, ReflectionHelpers.createDeepProxy(ISms.class));
+        ReflectionHelpers.setStaticField(TelephonyManager.class, "sServiceHandleCacheEnabled", true);
+        ReflectionHelpers.setStaticField(TelephonyManager.class, "sISms", ReflectionHelpers.createNullProxy(ISms.class));
         shadowOf(SmsManager.getDefault()).clearLastSentTextMessageParams();
     }
 
