@@ -15,6 +15,7 @@ import com.ixtaria.messenger.entity.entity_service.start_app.SetsStickerInfo;
 import com.ixtaria.messenger.host.Host;
 import com.ixtaria.messenger.service.DownloadService;
 import com.ixtaria.messenger.util.AppPrefs;
+import com.ixtaria.messenger.util.FileUtils;
 import com.ixtaria.messenger.util.StickerManager;
 import com.talk.ms.tk.R;
 
@@ -43,6 +44,8 @@ public class YourStickersTest {
 
     @Before
     public void startApp() throws Exception {
+        // the sticker folder is fixed per test run, so sets downloaded by earlier tests are still there
+        FileUtils.deleteRecursively(new File(StickerManager.stickerDir));
         Host.startServer();
         Host.install();
         Host.makeDefaultSmsApp();
