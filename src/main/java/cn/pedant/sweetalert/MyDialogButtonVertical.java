@@ -65,7 +65,7 @@ public class MyDialogButtonVertical extends Dialog implements View.OnClickListen
     }
 
     /**
-     * Setting a cancel text shows the cancel button.
+     * Setting a cancel text, or a cancel listener, shows the cancel button.
      */
     public MyDialogButtonVertical setCancelText(String text) {
         cancelButton.setText(text);
@@ -80,6 +80,7 @@ public class MyDialogButtonVertical extends Dialog implements View.OnClickListen
 
     public MyDialogButtonVertical setCancelClickListener(OnSweetClickListener listener) {
         cancelClickListener = listener;
+        cancelButton.setVisibility(listener == null ? View.GONE : View.VISIBLE);
         return this;
     }
 
