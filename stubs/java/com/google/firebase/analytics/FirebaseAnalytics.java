@@ -31,16 +31,4 @@ public class FirebaseAnalytics {
     public synchronized void setUserProperty(String name, String value) {
         userProperties.put(name, value);
     }
-
-    public synchronized String getLastEventName() {
-        return lastEventName;
-    }
-
-    public synchronized Bundle getLastEventParams() {
-        return lastEventParams;
-    }
-
-    public synchronized String getUserProperty(String name) {
-        return userProperties.get(name);
-    }
 }

@@ -21,8 +21,4 @@ public class FirebaseMessaging {
     public void subscribeToTopic(String topic) {
         topics.add(topic);
     }
-
-    public Set<String> getTopics() {
-        return Collections.unmodifiableSet(topics);
-    }
 }
