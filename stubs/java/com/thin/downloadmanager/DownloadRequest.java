@@ -58,10 +58,6 @@ public class DownloadRequest {
         return this;
     }
 
-    public Object getDownloadContext() {
-        return downloadContext;
-    }
-
     public DownloadRequest setStatusListener(DownloadStatusListenerV1 statusListener) {
         this.statusListener = statusListener;
         return this;

@@ -17,10 +17,6 @@ public final class AdLoader {
         this.builder = builder;
     }
 
-    public boolean isLoading() {
-        return loading;
-    }
-
     public void loadAd(AdRequest request) {
         loading = true;
         MainThread.post(new Runnable() {
