@@ -788,8 +788,14 @@ public class ConversationDetailActivity extends BaseActivity implements TextWatc
                                 smsDeliveredReceivers.remove(index);
                                 pendingSmsIds.remove(index);
                                 break;
+                            // The receivers stay registered for the delivery report that
+                            // follows.
                             case "Sent":
                                 conversation.setType("2");
+                                break;
+                            case "Delivered":
+                                conversation.setType("10");
+                            case "Deliver canceled":
                                 for (int i = 0; i < pendingSmsIds.size(); i++) {
                                     if (pendingSmsIds.get(i).equals(eventBusEntity.getSmsId())) {
                                         index = i;
@@ -802,12 +808,6 @@ public class ConversationDetailActivity extends BaseActivity implements TextWatc
                                 smsDeliveredReceivers.remove(index);
                                 pendingSmsIds.remove(index);
                                 break;
-                            // Delivery updates only the displayed type and keeps the receivers
-                            // registered.
-                            case "Delivered":
-                                conversation.setType("10");
-                                conversationAdapter.notifyDataSetChanged();
-                                return;
                         }
                         conversationAdapter.notifyDataSetChanged();
                         return;

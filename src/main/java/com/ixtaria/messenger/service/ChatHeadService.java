@@ -219,7 +219,9 @@ public class ChatHeadService extends AppService {
 				// empty lists, get(0) throws.
 				int position = 0;
 				switch (eventBus.getStatusLastOutgoingSMS()) {
-					case "Sent":
+					// Sent keeps the receivers for the delivery report that follows.
+					case "Delivered":
+					case "Deliver canceled":
 						for (int i = 0; i < smsIds.size(); i++) {
 							if (smsIds.get(i).equals(eventBus.getSmsId())) {
 								position = i;
@@ -232,7 +234,7 @@ public class ChatHeadService extends AppService {
 						deliveryReceivers.remove(position);
 						smsIds.remove(position);
 						break;
-					// Same cleanup as Sent; any other status leaves the receivers registered.
+					// Same cleanup as a delivery report; any other status leaves the receivers registered.
 					case "Send failure":
 						for (int i = 0; i < smsIds.size(); i++) {
 							if (smsIds.get(i).equals(eventBus.getSmsId())) {

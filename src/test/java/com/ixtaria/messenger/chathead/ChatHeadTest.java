@@ -1,5 +1,6 @@
 package com.ixtaria.messenger.chathead;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -10,6 +11,7 @@ import android.provider.Telephony;
 import android.support.v7.widget.RecyclerView;
 import android.telephony.SmsManager;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dorrilor.chatheadlib.ui.ChatHead;
 import com.ixtaria.messenger.activity.ConversationDetailActivity;
@@ -120,7 +122,7 @@ public class ChatHeadTest {
         return shadowOf(app).getNextStartedActivity();
     }
 
-    /** J54: an incoming SMS puts up a head; its panel marks read, replies, calls, shows the contact and the thread. */
+    /** J54: an incoming SMS puts up a head; its panel marks read, replies (sent, then delivered), calls, shows the contact and the thread. */
     @Test
     public void incomingSmsShowsHeadWhosePanelRepliesCallsAndOpensTheThread() throws Exception {
         Host.addSms("5551234", "Lunch?", System.currentTimeMillis() - 60000, 2, true);
@@ -151,6 +153,13 @@ public class ChatHeadTest {
         assertEquals("5551234", sent.getDestinationAddress());
         assertEquals("On my way", sent.getText());
         assertEquals(rows + 1, list.getAdapter().getItemCount());
+        sent.getSentIntent().send(app, Activity.RESULT_OK, null);
+        Host.settle(200);
+        sent.getDeliveryIntent().send(app, Activity.RESULT_OK, null);
+        Host.settle(200);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        assertEquals("Delivered", ((TextView) list.findViewHolderForAdapterPosition(rows - 1).itemView.findViewById(R.id.txv_item_out_message__status)).getText().toString());
 
         panel.findViewById(R.id.imb_floating_chat__call).performClick();
         assertEquals(Intent.ACTION_CALL, nextStartedActivity().getAction());
