@@ -25,6 +25,7 @@ import java.io.ByteArrayOutputStream;
  */
 class SmsNotifier implements AvatarLoadListener {
     private static final String CHANNEL_ID = "incoming_sms";
+    private static final String SILENT_CHANNEL_ID = "incoming_sms_silent";
 
     private final SMS sms;
     private final Context context;
@@ -42,12 +43,19 @@ class SmsNotifier implements AvatarLoadListener {
     public void onAvatarLoaded(Bitmap bitmap) {
         int id = Integer.parseInt(sms.getThreadId());
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        // From Android 8 the channel's sound is the notification's, so sound off takes a silent channel.
+        boolean sound = AppPrefs.isSound(context);
+        String channelId = sound ? CHANNEL_ID : SILENT_CHANNEL_ID;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
-                    context.getString(R.string.notification_channel_name), NotificationManager.IMPORTANCE_HIGH));
+            NotificationChannel channel = new NotificationChannel(channelId,
+                    context.getString(R.string.notification_channel_name), NotificationManager.IMPORTANCE_HIGH);
+            if (!sound) {
+                channel.setSound(null, null);
+            }
+            manager.createNotificationChannel(channel);
         }
         String title = sms.getName() != null ? sms.getName() : sms.getNumber();
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID)
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId)
                 .setSmallIcon(R.drawable.ic_notification)
                 .setLargeIcon(bitmap)
                 .setContentTitle(title)
@@ -55,7 +63,7 @@ class SmsNotifier implements AvatarLoadListener {
                 .setContentIntent(contentIntent)
                 .setAutoCancel(true)
                 .addAction(SmsHelper.createReplyAction(context, sms, id, sms.getNumber()));
-        if (AppPrefs.isSound(context)) {
+        if (sound) {
             builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
         }
         manager.notify(id, builder.build());

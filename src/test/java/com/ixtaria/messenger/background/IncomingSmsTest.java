@@ -51,7 +51,7 @@ public class IncomingSmsTest {
     }
 
     /** A GSM SMS-DELIVER PDU from an international number with a 7-bit body. */
-    static byte[] deliverPdu(String number, String body) {
+    public static byte[] deliverPdu(String number, String body) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         out.write(0x00); // no SMSC
         out.write(0x04); // SMS-DELIVER

@@ -2,12 +2,15 @@ package com.ixtaria.messenger.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
@@ -22,6 +25,7 @@ import com.ixtaria.messenger.activity.LaunchRedirectActivity;
 import com.ixtaria.messenger.activity.MainActivity;
 import com.ixtaria.messenger.activity.PrivacyActivity;
 import com.ixtaria.messenger.activity.SettingsActivity;
+import com.ixtaria.messenger.background.IncomingSmsTest;
 import com.ixtaria.messenger.host.Host;
 import com.ixtaria.messenger.util.AppPrefs;
 import com.ixtaria.messenger.view.SwitchPanelView;
@@ -84,7 +88,7 @@ public class SettingsTest {
         return dialog;
     }
 
-    /** J49: the default-app switch cannot be turned off; the sound switch is stored. */
+    /** J49: the default-app switch cannot be turned off; the sound switch is stored and silences new-message notifications. */
     @Test
     public void defaultAppAndSoundSwitches() throws Exception {
         SettingsActivity settings = openSettings(false).get();
@@ -99,8 +103,22 @@ public class SettingsTest {
         CompoundButton sound = switchOf(settings, R.id.swv_activity_settings__sound);
         sound.performClick();
         assertTrue(AppPrefs.isSound(settings));
+        assertNotNull(channelSoundOfIncomingSms());
         sound.performClick();
         assertFalse(AppPrefs.isSound(settings));
+        assertNull(channelSoundOfIncomingSms());
+    }
+
+    /** An SMS arrives (SMS_DELIVER); the sound of the channel its notification is posted on. */
+    private static Uri channelSoundOfIncomingSms() throws Exception {
+        NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        manager.cancelAll();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Telephony.Sms.Intents.SMS_DELIVER_ACTION)
+                .putExtra("pdus", new Object[]{IncomingSmsTest.deliverPdu("84912345678", "Hello")}).putExtra("format", "3gpp"));
+        for (int i = 0; i < 200 && shadowOf(manager).size() == 0; i++) {
+            Host.settle(100);
+        }
+        return manager.getNotificationChannel(shadowOf(manager).getAllNotifications().get(0).getChannelId()).getSound();
     }
 
     /** J49 when the default role was lost: the switch asks for it; without it, no settings. */
