@@ -187,7 +187,7 @@ public class SettingsTest {
         assertFalse(AppPrefs.isFloatingEnabled(settings));
     }
 
-    /** J51: the popup stores the chosen language and the screen comes back in it; back restarts home. */
+    /** J51: the popup stores the chosen language and the screen comes back in it; back restarts home in it. */
     @Test
     public void languageChoiceRecreatesTheScreenInIt() throws Exception {
         ActivityController<SettingsActivity> controller = openSettings(false);
@@ -196,19 +196,23 @@ public class SettingsTest {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         Host.settle(100);
         RecyclerView list = popup.getContentView().findViewById(R.id.rcv_popup_select_language__languageList);
-        list.getChildAt(2).performClick();
+        list.getChildAt(3).performClick();
         assertFalse(popup.isShowing());
-        assertEquals("fr", AppPrefs.getSelectedLanguage(settings).getCode());
+        assertEquals("de", AppPrefs.getSelectedLanguage(settings).getCode());
         Host.settle(500);
 
         SettingsActivity again = controller.get();
         assertNotSame(settings, again);
-        assertEquals("fr", again.getResources().getConfiguration().getLocales().get(0).getLanguage());
-        assertEquals("Français", ((TextView) again.findViewById(R.id.txv_activity_settings__languageName)).getText().toString());
+        assertEquals("de", again.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertEquals("Deutsch", ((TextView) again.findViewById(R.id.txv_activity_settings__languageName)).getText().toString());
+        assertEquals("Ton", ((TextView) again.findViewById(R.id.swv_activity_settings__sound)
+                .findViewById(R.id.txv_item_setting_switch__name)).getText().toString());
         again.onBackPressed();
         Intent home = shadowOf(again).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
+        assertEquals("Nachrichten", ((TextView) main.findViewById(R.id.txv_activity_main__title_numberselect)).getText().toString());
     }
 
     /** J52: rate opens the store page; share sends the store link through a chooser. */
