@@ -463,7 +463,7 @@ public class ConversationFragment extends BaseFragment implements
         dialogError.setTextsizeButton(14);
         dialogError.setDialogPanel(false);
         dialogError.setTitleText(getString(R.string.warning));
-        // The count is placed between two string resources, e.g. "Delete" + 3 + " selected
+        // The count is placed between two string resources, e.g. "Delete " + 3 + " selected
         // conversations". Any spacing has to come from the resources themselves.
         dialogError.setContentText(getString(R.string.delete)
             + checkedCount

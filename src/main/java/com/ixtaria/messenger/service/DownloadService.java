@@ -83,8 +83,7 @@ public class DownloadService extends AppService {
 
             RemoteViews contentView = new RemoteViews(getPackageName(), R.layout.custom_notify_download_layout);
             contentView.setTextViewText(R.id.tv_notify_name_download, infoDownload.getName());
-            // progress is never updated in this class, so the notification always shows the same
-            // value.
+            // progress is the running download's percentage: 0 at its start, raised by DownloadListener.
             contentView.setTextViewText(R.id.tv_notify_progres, progress + "%");
             contentView.setProgressBar(R.id.progress_notify_download__progress, 100, progress, false);
 
@@ -174,6 +173,7 @@ public class DownloadService extends AppService {
 
         notifyId++;
         infoDownload.setIdNotify(notifyId);
+        progress = 0;
 
         if (downloads != null) {
             File directory = new File(infoDownload.getPathSave());

@@ -16,6 +16,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Bundle;
 import android.telephony.SmsManager;
+import android.widget.RemoteViews;
+import android.widget.TextView;
 
 import com.ixtaria.messenger.activity.ConversationDetailActivity;
 import com.ixtaria.messenger.config.StoragePaths;
@@ -23,11 +25,13 @@ import com.ixtaria.messenger.entity.EventBusEntity;
 import com.ixtaria.messenger.entity.ImageEntity;
 import com.ixtaria.messenger.entity.SMS;
 import com.ixtaria.messenger.host.Host;
+import com.ixtaria.messenger.service.DownloadService;
 import com.ixtaria.messenger.service.UploadService;
 import com.ixtaria.messenger.util.FileUtils;
 import com.ixtaria.messenger.util.ImageUtils;
 import com.ixtaria.messenger.util.SmsHelper;
 import com.ixtaria.messenger.util.VoiceMessageUtils;
+import com.talk.ms.tk.R;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -169,7 +173,7 @@ public class UploadDownloadTest {
         assertNotNull(ImageUtils.extractImageUrl(sent.getText()));
     }
 
-    /** J60: an image and an SMS-form pack from the server are saved where the app reads them. */
+    /** J60: an image and an SMS-form pack from the server are saved where the app reads them; each download's progress starts at 0. */
     @Test
     public void downloadsImageAndSmsFormPack() throws Exception {
         String root = System.getProperty("server.url");
@@ -177,6 +181,8 @@ public class UploadDownloadTest {
         FileUtils.startDownload(app, root + "img/key1.png", StoragePaths.IMAGE_DIR, "key1", "image", "free", "");
         waitForEvent("on_download_image_file_finish");
         FileUtils.startDownload(app, root + "files/sms/goodmorning.sqlite", forms.getPath(), "goodmorning", "sms_form", "free", "");
+        RemoteViews shown = shadowOf(DownloadService.getInstance()).getLastForegroundNotification().contentView;
+        assertEquals("0%", ((TextView) shown.apply(app, null).findViewById(R.id.tv_notify_progres)).getText().toString());
         waitForEvent("ON_DOWNLOAD_SMS_FORM_FINISH");
         assertTrue(new File(StoragePaths.IMAGE_DIR, "key1").length() > 0);
         assertTrue(new File(forms, "goodmorning.sqlite").length() > 0);
@@ -190,7 +196,7 @@ public class UploadDownloadTest {
         waitForEvent("on_download_voice_file_failed");
     }
 
-    /** J58: the radio's delivery report turns the open thread's bubble to delivered (10). */
+    /** J58: the radio's sent report, then its delivery report, turn the open thread's bubble to delivered (10). */
     @Test
     public void deliveryReportMarksBubbleDelivered() throws Exception {
         Host.addSms("+15550006666", "hello", 1000L, 1, true);
@@ -205,6 +211,8 @@ public class UploadDownloadTest {
 
         SmsHelper.sendSms(detail, "are you there", "+15550006666", null);
         ShadowSmsManager.TextSmsParams sent = waitForSms();
+        sent.getSentIntent().send(detail, Activity.RESULT_OK, null);
+        Host.settle(300);
         sent.getDeliveryIntent().send(detail, Activity.RESULT_OK, null);
         Host.settle(300);
 

@@ -47,7 +47,7 @@ public class Detail1SendTest {
         Host.server.stop();
     }
 
-    /** J20: on a dual-SIM phone the user picks SIM 2, sends a text; it is stored, shown, sent, then delivered (J58). */
+    /** J20: on a dual-SIM phone the user picks SIM 2, sends a text; it is stored, shown, delivered. */
     @Test
     public void sendTextOnChosenSim() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
@@ -79,8 +79,6 @@ public class Detail1SendTest {
         sent.moveToFirst();
         String id = sent.getString(0);
         sent.close();
-        sim2.getLastSentTextMessageParams().getSentIntent().send(app, Activity.RESULT_OK, new Intent("SMS_SENT_" + id).putExtra("smsId", id));
-        Host.settle(300);
         Intent delivered = new Intent("SMS_DELIVERED_" + id).putExtra("smsId", id);
         sim2.getLastSentTextMessageParams().getDeliveryIntent().send(app, Activity.RESULT_OK, delivered);
         Host.settle(300);

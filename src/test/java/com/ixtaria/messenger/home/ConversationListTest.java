@@ -206,6 +206,8 @@ public class ConversationListTest {
         start();
         selectAll();
         main.findViewById(R.id.txv_fragment_conversation__delete).performClick();
+        assertEquals("Delete 3 selected conversation(s)?",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.sweet_content)).getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.sweet_confirm).performClick();
         Host.settle(1500);
         Cursor c = main.getContentResolver().query(Uri.parse("content://sms"), null, null, null, null);

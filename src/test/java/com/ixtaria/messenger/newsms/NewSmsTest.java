@@ -154,6 +154,8 @@ public class NewSmsTest {
         send();
         Host.settle(1000);
 
+        assertEquals(screen.getString(R.string.sending_please_wait), ((TextView) ShadowDialog.getLatestDialog()
+                .findViewById(R.id.txv_dialog_sending_multicontact__content)).getText().toString());
         assertEquals(screen.getString(R.string.the_message_was_sent_to) + 2 + screen.getString(R.string.contacts),
                 ShadowToast.getTextOfLatestToast());
         assertEquals("party at 8", shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getText());
@@ -190,7 +192,7 @@ public class NewSmsTest {
         assertEquals("fwd text", ((EditText) screen.findViewById(R.id.edt_activity_newsms__content)).getText().toString());
     }
 
-    /** J43: smsto: a new number opens a new message addressed to it; a known thread opens its conversation. */
+    /** J43: smsto: a new number opens a new message addressed to it; a known thread opens its conversation; sms: VIEW links reach it. */
     @Test
     public void sendToLinkOpensNewMessageOrExistingConversation() throws Exception {
         Activity receiver = Robolectric.buildActivity(SendNewSMSReceiverActivity.class,
@@ -206,6 +208,9 @@ public class NewSmsTest {
         started = shadowOf(receiver).getNextStartedActivity();
         assertEquals(ConversationDetailActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("Alice Smith", ((SMS) started.getParcelableExtra("bundle_sms_conversation")).getName());
+
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("sms:")).putExtra("address", "555 1234");
+        assertEquals(SendNewSMSReceiverActivity.class.getName(), receiver.getPackageManager().resolveActivity(view, 0).activityInfo.name);
     }
 
     /** J44: the picker keeps the preselection, searches by name, checks a contact and returns them all on OK. */
