@@ -79,7 +79,7 @@ public class YourStickersTest {
         ((ViewPager) store.findViewById(R.id.pv_activity_sticker_store__page)).setCurrentItem(2);
         Host.settle(500);
         RecyclerView list = store.findViewById(R.id.rcv_your_set_sticker);
-        assertEquals("Delete|Blue birds|Birds that sing|Delete|Cute goat|A goat for every mood|", StickerStoreTest.texts(list));
+        assertEquals("Delete |Blue birds|Birds that sing|Delete |Cute goat|A goat for every mood|", StickerStoreTest.texts(list));
 
         // long press on the first row, drag it below the second, let go
         View first = list.getChildAt(0);
