@@ -795,6 +795,7 @@ public class ConversationDetailActivity extends BaseActivity implements TextWatc
                                 break;
                             case "Delivered":
                                 conversation.setType("10");
+                                // Falls through: either delivery report ends the message's receivers.
                             case "Deliver canceled":
                                 for (int i = 0; i < pendingSmsIds.size(); i++) {
                                     if (pendingSmsIds.get(i).equals(eventBusEntity.getSmsId())) {
