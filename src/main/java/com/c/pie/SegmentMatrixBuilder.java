@@ -36,10 +36,10 @@ public class SegmentMatrixBuilder {
 
             switch (quadrant.getStep()) {
                 case 1:
-                    // Step 1 for portrait bitmaps uses a fixed 100 px shift, unlike the other
+                    // Step 1 for portrait bitmaps sits at the top-left quarter, like the other
                     // quadrants, which are based on bounds.
-                    left = this.offset + 100;
-                    top = this.offset + 100;
+                    left = this.offset;
+                    top = this.offset;
                     break;
                 case 2:
                     left = this.offset;
