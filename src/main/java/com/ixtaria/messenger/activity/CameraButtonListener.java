@@ -41,9 +41,9 @@ class CameraButtonListener implements FunctionBarListener
         if (ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") == 0)
         {
             java.util.Date date = new Date();
-            // For example, a capture at 3:05:09 PM on Mar 2, 2021 gives IMG_20210302_030509.jpg,
-            // because hh is a 12-hour clock with no AM/PM marker.
-            Object obj = (new StringBuilder()).append("IMG").append((new SimpleDateFormat("_yyyyMMdd_hhmmss")).format(date)).append(".jpg").toString();
+            // For example, a capture at 3:05:09 PM on Mar 2, 2021 gives IMG_20210302_150509.jpg,
+            // because HH is a 24-hour clock.
+            Object obj = (new StringBuilder()).append("IMG").append((new SimpleDateFormat("_yyyyMMdd_HHmmss")).format(date)).append(".jpg").toString();
             obj = (new StringBuilder()).append(Environment.getExternalStorageDirectory().getPath()).append("/DCIM/Camera/").append(((String) (obj))).toString();
             obj = new File(((String) (obj)));
             android.net.Uri uri = Uri.fromFile((File) obj);
