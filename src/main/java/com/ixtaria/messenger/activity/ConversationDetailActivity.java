@@ -770,7 +770,9 @@ public class ConversationDetailActivity extends BaseActivity implements TextWatc
             case "on_change_status_outgoing_sms": {
                 for (SMS conversation : smsList) {
                     if (conversation.getId().equals(eventBusEntity.getSmsId())) {
-                        int index = 0;
+                        // An id this screen does not track leaves index at -1, and no receivers
+                        // are dropped.
+                        int index = -1;
                         switch (eventBusEntity.getStatusLastOutgoingSMS()) {
                             case "Send failure":
                                 conversation.setType("5");
@@ -782,6 +784,7 @@ public class ConversationDetailActivity extends BaseActivity implements TextWatc
                                         break;
                                     }
                                 }
+                                if (index < 0) break;
                                 unregisterReceiver(smsSentReceivers.get(index));
                                 unregisterReceiver(smsDeliveredReceivers.get(index));
                                 smsSentReceivers.remove(index);
@@ -803,6 +806,7 @@ public class ConversationDetailActivity extends BaseActivity implements TextWatc
                                         break;
                                     }
                                 }
+                                if (index < 0) break;
                                 unregisterReceiver(smsSentReceivers.get(index));
                                 unregisterReceiver(smsDeliveredReceivers.get(index));
                                 smsSentReceivers.remove(index);
@@ -1622,7 +1626,7 @@ public class ConversationDetailActivity extends BaseActivity implements TextWatc
                         Date date = new Date();
                         // The photo name is built from the current time, and cameraImagePath keeps
                         // it for request code 3.
-                        SimpleDateFormat dateFormat = new SimpleDateFormat("_yyyyMMdd_hhmmss");
+                        SimpleDateFormat dateFormat = new SimpleDateFormat("_yyyyMMdd_HHmmss");
                         String photoFileName = "IMG" + dateFormat.format(date) + ".jpg";
                         String photoPath = Environment.getExternalStorageDirectory().getPath() + "/DCIM/Camera/" + photoFileName;
                         File file = new File(photoPath);
