@@ -45,7 +45,10 @@ class ConversationDetailHideAnimation extends ScaleAnimation {
                     layoutParams.rightMargin, newBottomMargin);
             view.getParent().requestLayout();
         } else {
-            // Without hideOnComplete the view stays visible at its last partial offset and the
+            layoutParams.setMargins(layoutParams.leftMargin, layoutParams.topMargin,
+                    layoutParams.rightMargin, endMargin);
+            view.getParent().requestLayout();
+            // Without hideOnComplete the view stays visible at the end offset and the
             // control panel keeps its current rule.
             if (hideOnComplete) {
                 RelativeLayout.LayoutParams params= new RelativeLayout.LayoutParams(
