@@ -56,8 +56,10 @@ class ConversationDetailShowAnimation extends ScaleAnimation {
             // The margin change only takes effect after the parent lays out again.
             view.getParent().requestLayout();
         } else {
-            // On the final frame the margin is left at its last interpolated value, not set to
-            // exactly zero.
+            // On the final frame the margin is set to exactly zero.
+            layoutParams.setMargins(layoutParams.leftMargin, layoutParams.topMargin,
+                    layoutParams.rightMargin, endMargin);
+            view.getParent().requestLayout();
             if (hideOnComplete) {
                 activity.isSoftKeyboardOpen = false;
             }
