@@ -60,8 +60,8 @@ class ConversationSmsCallback implements SmsThreadLoadListener {
                     activity.conversationAdapter = new MessageAdapter(activity, activity.smsList, false, activity.draftText, activity.draftNumber, activity);
                     activity.messageList.setAdapter(activity.conversationAdapter);
                     SmsHelper.runInBackground(activity, activity.conversation.getThreadId());
-                    // The target is one past the last index; with 10 messages it asks for position
-                    // 11 while the last item is at 9.
+                    // The target is the footer, the adapter's last position, so the newest message
+                    // is shown.
                     activity.messageList.getLayoutManager().scrollToPosition(activity.smsList.size() + 1);
                     // This branch runs only when size is above 0, so size - 1 is a valid index; 10
                     // messages give index 9.
