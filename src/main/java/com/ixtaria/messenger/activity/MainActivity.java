@@ -201,8 +201,8 @@ public class MainActivity extends BaseActivity
                 viewPager.setPagingEnabled(true);
                 isEditMode = false;
                 editButton.setText(R.string.edit);
-                // The edit button stays disabled after leaving edit mode until onPageSelected
-                // enables it again.
+                // The edit button stays disabled until the crossfade below ends and enables it
+                // again.
                 editButton.setEnabled(false);
                 ((ConversationFragment) pagerAdapter.fragments.get(0))
                         .setEditMode(false, this);
@@ -935,7 +935,6 @@ public class MainActivity extends BaseActivity
                         i.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                         i.addCategory(Intent.CATEGORY_DEFAULT);
                         i.setData(Uri.parse("package:" + getPackageName()));
-                        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         i.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                         i.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
 
