@@ -523,7 +523,7 @@ public class NewSMSActivity extends BaseActivity implements TextWatcher, View.On
         for (int i = 0; i < smsList.size(); i++) {
             // Reads selectedReceivers at pos, so this must run before that receiver is removed
             // from the list. Spaces are stripped from the stored number before it is compared.
-            if (smsList.get(i).getName().equals(name)
+            if (smsList.get(i).getName() != null && smsList.get(i).getName().equals(name)
                     && PhoneNumberUtils.compare(selectedReceivers.get(pos).second.replace(" ", ""), smsList.get(i).getNumber())) {
                 // to uncheck
                 recentContactAdapter.uncheckItem(i);
@@ -746,7 +746,7 @@ public class NewSMSActivity extends BaseActivity implements TextWatcher, View.On
                         Pair<String, String> pair = new Pair<>(tag, draftText);
                         selectedReceivers.add(pair);
                         for (SMS sms : smsList) {
-                            if (sms.getName().equals(tag) &&
+                            if (sms.getName() != null && sms.getName().equals(tag) &&
                                     PhoneNumberUtils.compare(sms.getNumber(), draftText.replace(" ", ""))) {
                                 // to check
                                 sms.setCheckEdit(true);
@@ -773,7 +773,7 @@ public class NewSMSActivity extends BaseActivity implements TextWatcher, View.On
                         Pair<String, String> pair = new Pair<>(tag, res.get(0));
                         selectedReceivers.add(pair);
                         for (SMS sms : smsList) {
-                            if (sms.getName().equals(tag) &&
+                            if (sms.getName() != null && sms.getName().equals(tag) &&
                                     PhoneNumberUtils.compare(sms.getNumber(), res.get(0).replace(" ", ""))) {
                                 // to check
                                 sms.setCheckEdit(true);
@@ -790,7 +790,7 @@ public class NewSMSActivity extends BaseActivity implements TextWatcher, View.On
                     Pair<String, String> pair = new Pair<>(tag, tag);
                     selectedReceivers.add(pair);
                     for (SMS sms : smsList) {
-                        if (sms.getName().equals(tag) &&
+                        if (sms.getName() != null && sms.getName().equals(tag) &&
                                 PhoneNumberUtils.compare(sms.getNumber(), tag.replace(" ", ""))) {
                             // to check
                             sms.setCheckEdit(true);
@@ -2048,9 +2048,9 @@ public class NewSMSActivity extends BaseActivity implements TextWatcher, View.On
                     for (BaseContactEntity e : selectedList) {
                         selectedReceivers.add(new Pair<>(e.getName(), e.getPhoneNumber()));
                         for (SMS sms : smsList) {
-                            // A recent entry with a null name would throw here, unlike the
-                            // null-safe check in handleSendIntent.
-                            if (sms.getName().equals(e.getName()) && PhoneNumberUtils.compare(sms.getNumber(), e.getPhoneNumber().replace(" ", ""))) {
+                            // A recent entry with a null name is skipped, as in the null-safe
+                            // check in handleSendIntent.
+                            if (sms.getName() != null && sms.getName().equals(e.getName()) && PhoneNumberUtils.compare(sms.getNumber(), e.getPhoneNumber().replace(" ", ""))) {
                                 // to check
                                 sms.setCheckEdit(true);
                                 break;
@@ -2301,9 +2301,9 @@ public class NewSMSActivity extends BaseActivity implements TextWatcher, View.On
                     StartupState.loading = false;
                     Date now = new Date();
 
-                    // hh is the 12-hour clock with no AM/PM, so photos 12 hours apart get the same
-                    // name.
-                    String imgFileName = "IMG" + new SimpleDateFormat("_yyyyMMdd_hhmmss").format(now) + ".jpg";
+                    // HH is the 24-hour clock, so photos 12 hours apart get different
+                    // names.
+                    String imgFileName = "IMG" + new SimpleDateFormat("_yyyyMMdd_HHmmss").format(now) + ".jpg";
                     String out_file_path = Environment.getExternalStorageDirectory().getPath() + "/" + Environment.DIRECTORY_DCIM + "/Camera/";
                     String outPath = out_file_path + imgFileName;
                     File outFile = new File(outPath);
