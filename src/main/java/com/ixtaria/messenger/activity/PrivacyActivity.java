@@ -48,7 +48,6 @@ public class PrivacyActivity extends BaseActivity {
             webView.onPause();
             webView.removeAllViews();
             webView.destroyDrawingCache();
-            webView.pauseTimers();
             webView.destroy();
             webView = null;
         }
