@@ -121,6 +121,7 @@ public class SearchSongActivity extends Activity implements View.OnClickListener
                 loadingText.setText(getString(R.string.text_loading));
                 // Earlier results are cleared before the new request is queued.
                 songs.clear();
+                songAdapter.notifyDataSetChanged();
                 songSearchService.searchSongs("searchkeyword2", "mussic2", searchInput.getText().toString())
                         .enqueue(new SongSearchCallback(this));
             }
