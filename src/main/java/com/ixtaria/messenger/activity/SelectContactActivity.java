@@ -510,7 +510,7 @@ public class SelectContactActivity extends BaseActivity implements TextWatcher,
             alertDialog.dismiss();
             setContentView(R.layout.activity_selectcontact);
             initViews();
-            // initData runs from onResume, which follows; loading twice would uncheck the preselection.
+            initData();
             GoogleAnalyticsReporter.getInstance(this)
                     .sendScreenEvent(SelectContactActivity.this,
                             "Select Contact Screen",
@@ -553,10 +553,6 @@ public class SelectContactActivity extends BaseActivity implements TextWatcher,
     protected void onResume() {
 
         super.onResume();
-
-        // views are only set up once the permission check in onCreate has passed
-        if (okButton != null)
-            initData();
 
         if (bannerAd != null)
             bannerAd.resume();
