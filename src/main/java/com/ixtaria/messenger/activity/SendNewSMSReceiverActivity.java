@@ -57,6 +57,8 @@ public class SendNewSMSReceiverActivity extends BaseActivity {
                 extra.putExtra("open_from_send_intent", true);
                 extra.putExtra("phone_number_send_intent", "");
                 startActivity(extra);
+                this.finish();
+                return;
             }
 
             // A null thread id means no conversation exists yet for this address.
