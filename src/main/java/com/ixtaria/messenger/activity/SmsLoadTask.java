@@ -8,8 +8,8 @@ import com.ixtaria.messenger.util.SmsHelper;
 import java.util.ArrayList;
 
 /**
- * Replaces the activity's message list with a loaded list on a background thread, then refreshes
- * the adapter on the UI thread.
+ * Prepares a loaded message list on a background thread, then replaces the activity's message list
+ * and refreshes the adapter on the UI thread.
  */
 class SmsLoadTask extends AsyncTask
 {
@@ -26,12 +26,10 @@ class SmsLoadTask extends AsyncTask
     {
         try
         {
-            holder.activity.smsList.clear();
-            holder.activity.smsList.addAll(smsList);
             if (holder.activity.isSelectionMode)
             {
                 // restore the checked state of the messages that were selected before reloading
-                for (SMS sms : holder.activity.smsList)
+                for (SMS sms : (ArrayList<SMS>) smsList)
                 {
                     // Messages whose ids were in deletedSmsIds get checked again, so selection
                     // survives the reload; the id set is cleared afterwards.
@@ -54,12 +52,14 @@ class SmsLoadTask extends AsyncTask
     {
         try
         {
+            holder.activity.smsList.clear();
+            holder.activity.smsList.addAll(smsList);
             if (holder.activity.conversationAdapter != null)
             {
                 holder.activity.conversationAdapter.notifyDataSetChanged();
             }
-            // Throws on an empty list because index size()-1 is -1; the catch then skips setting
-            // isReady.
+            // ConversationSmsListener runs this task only for a non-empty list, so size()-1 is a
+            // valid index.
             SmsHelper.lastMessageId = ((SMS)holder.activity.smsList.get(holder.activity.smsList.size() - 1)).getId();
             holder.activity.isReady = true;
         }
