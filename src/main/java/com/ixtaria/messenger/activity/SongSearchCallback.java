@@ -37,7 +37,8 @@ class SongSearchCallback implements retrofit2.Callback<SongSearch> {
 
     @Override
     public void onFailure(retrofit2.Call<SongSearch> call, Throwable t) {
-        // On a network failure the loading text is not hidden; only the stack trace is printed.
+        // On a network failure the loading text is hidden and the stack trace is printed.
         t.printStackTrace();
+        activity.loadingText.setVisibility(View.GONE);
     }
 }
