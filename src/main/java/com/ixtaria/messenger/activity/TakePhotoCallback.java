@@ -48,9 +48,9 @@ class TakePhotoCallback implements FunctionBarListener {
 					"Click Take Photo Icon", "Show Camera");
 
 			Date currentTime = new Date();
-			// Example: "_20240105_031500" gives IMG_20240105_031500.jpg; hh is a 12-hour clock, so
-			// AM and PM times can clash.
-			String timeStamp = new SimpleDateFormat("_yyyyMMdd_hhmmss").format(currentTime);
+			// Example: "_20240105_031500" gives IMG_20240105_031500.jpg; HH is a 24-hour clock, so
+			// AM and PM times stay distinct.
+			String timeStamp = new SimpleDateFormat("_yyyyMMdd_HHmmss").format(currentTime);
 			String imageFileName = "IMG" + timeStamp + ".jpg";
 
 			String path = Environment.getExternalStorageDirectory().getPath() + "/DCIM/Camera/";
