@@ -83,15 +83,18 @@ public class ContactAdapter extends BaseAdapter implements StickyListHeadersAdap
 
     @Override
     public long getHeaderId(int position) {
-        return contacts.get(position).getName().subSequence(0, 1)
-                .charAt(0);
+        return AccentRemover.toBaseLetter(contacts.get(position).getName().toUpperCase().charAt(0))
+                .hashCode();
     }
 
     public void setContacts(ArrayList<ContactEntity> contacts) {
         try {
-            // The old color list is kept, so a longer new list goes past its end in getView.
+            // The old color list is kept and extended to cover a longer new list.
             this.contacts = contacts;
             notifyDataSetChanged();
+            for (int i = colors.size(); i < contacts.size(); i++) {
+                colors.add(StartupState.iconResIds[new Random().nextInt(11)]);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
