@@ -3,6 +3,9 @@ package com.ixtaria.messenger.adapter;
 import android.os.AsyncTask;
 import android.widget.Filter;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.ixtaria.messenger.entity.ContactEntity;
 import com.ixtaria.messenger.util.AccentRemover;
 import com.ixtaria.messenger.util.ContactQuery;
@@ -49,9 +52,9 @@ class ContactFilter extends Filter {
         // A null constraint yields empty results, and publishResults ignores it.
         if (constraint != null)
         {
-            // matchedEntities is reused across passes and returned as the result values, so a
-            // later pass overwrites it.
-            adapter.matchedEntities.clear();
+            // Each pass fills its own list and returns it as the result values, so a later pass
+            // leaves earlier results untouched.
+            List<ContactEntity> matchedEntities = new ArrayList<ContactEntity>();
 
             for (ContactEntity entity : adapter.allEntities)
             {
@@ -62,12 +65,12 @@ class ContactFilter extends Filter {
 
                 if (originName.contains(contstraintName)
                         || entity.getPhoneNumber().replaceAll(" ", "").contains(constraint.toString().replaceAll(" ", "")))
-                        adapter.matchedEntities.add(entity);
+                        matchedEntities.add(entity);
             }
 
             FilterResults filterResults = new FilterResults();
-            filterResults.values = adapter.matchedEntities;
-            filterResults.count = adapter.matchedEntities.size();
+            filterResults.values = matchedEntities;
+            filterResults.count = matchedEntities.size();
             return filterResults;
         } else {
             return new FilterResults();
