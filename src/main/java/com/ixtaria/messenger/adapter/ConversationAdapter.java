@@ -340,6 +340,9 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 viewHolder.nameView.setTextColor(context.getResources().getColor(R.color.text_dark));
                 defaultTextColor = R.color.gray_8E8E93;
             }
+            if (sms.getType().equals("3")) {
+                viewHolder.contentView.setTypeface(viewHolder.contentView.getTypeface(), Typeface.ITALIC);
+            }
             viewHolder.contentView.setTextColor(context.getResources().getColor(defaultTextColor));
             viewHolder.timeView.setTextColor(context.getResources().getColor(defaultTextColor));
 
