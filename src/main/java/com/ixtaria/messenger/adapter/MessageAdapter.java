@@ -48,8 +48,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
      */
     int anchorOffset, extraCount;
     /**
-     * Shared across binds; a type other than 2 to 6 or 10 leaves the text from the previous
-     * outgoing row bound.
+     * Shared across binds; a type other than 2 to 6 or 10 gets an empty status text.
      */
     private String statusText = "";
     private String avatarUri;
@@ -441,6 +440,9 @@ public class MessageAdapter extends RecyclerView.Adapter {
                                 break;
                             case "10":
                                 statusText = "Delivered";
+                                break;
+                            default:
+                                statusText = "";
                                 break;
                         }
                         outgoingHolder.statusLabel.setVisibility(View.VISIBLE);
