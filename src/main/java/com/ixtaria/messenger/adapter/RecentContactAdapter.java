@@ -80,7 +80,8 @@ public class RecentContactAdapter extends RecyclerView.Adapter {
                     .error(R.drawable.img_default_avatar)
                     .placeholder(R.drawable.img_default_avatar)
                     .into(holder.avatar);
-        } else if (NumericUtils.isNumeric(recentcontact.getName().replace("+", ""))) {
+        } else if (recentcontact.getName() == null
+                || NumericUtils.isNumeric(recentcontact.getName().replace("+", ""))) {
             holder.avatar.setImageResource(R.drawable.img_default_avatar);
         } else {
             // A name of length zero would throw here.
@@ -93,7 +94,7 @@ public class RecentContactAdapter extends RecyclerView.Adapter {
             holder.avatar.setImageDrawable(avatarDrawable);
         }
 
-        // This null check comes after getName() was already used above.
+        // Without a name, the number is shown instead.
         if (recentcontact.getName() != null) {
             holder.nameView.setText(recentcontact.getName());
         } else {
