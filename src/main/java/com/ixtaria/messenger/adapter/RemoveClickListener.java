@@ -27,10 +27,10 @@ class RemoveClickListener implements View.OnClickListener {
             // The event is posted before onItemRemoved so the image is still at this position when
             // it is read from the list.
             org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusEntity("on_remove_selected_gallery_from_selected_list", new ImageEntity
-                    (holder.adapter.images.get(holder.getLayoutPosition()))));
+                    (holder.adapter.images.get(holder.getAdapterPosition()))));
             // Any exception here, such as a position that is no longer valid, is only printed, so
             // a failed removal leaves the list unchanged.
-            holder.adapter.listener.onItemRemoved(holder.getLayoutPosition());
+            holder.adapter.listener.onItemRemoved(holder.getAdapterPosition());
         } catch (Exception e) {
             e.printStackTrace();
         }
