@@ -33,9 +33,8 @@ class SendSongClickListener implements View.OnClickListener {
         if (adapter.editText.getText().toString().length() > 0) {
             adapter.editText.setText(adapter.editText.getText().toString() + "\n" + song.getTitle() + "\n" + "www.youtube.com/watch?v=" + song.getSongid());
         } else {
-            // This branch reads the title through the holder's current adapter position, while the
-            // link uses the captured song.
-            adapter.editText.setText(adapter.songs.get(holder.getAdapterPosition()).getTitle() + "\n" + "www.youtube.com/watch?v=" + song.getSongid());
+            // This branch takes both the title and the link from the captured song.
+            adapter.editText.setText(song.getTitle() + "\n" + "www.youtube.com/watch?v=" + song.getSongid());
         }
 
         // count sent songs and report the total as a user property
