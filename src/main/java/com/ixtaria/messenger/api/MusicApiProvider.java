@@ -7,6 +7,7 @@ import com.ixtaria.messenger.util.AesUtils;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
+import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Cache;
@@ -31,9 +32,9 @@ public class MusicApiProvider {
             clientBuilder.readTimeout(15, TimeUnit.SECONDS);
             clientBuilder.connectTimeout(10, TimeUnit.SECONDS);
             clientBuilder.writeTimeout(10, TimeUnit.SECONDS);
-            // Responses are cached in the app cache directory, capped at 50 * 1024 * 1024 =
-            // 52,428,800 bytes.
-            clientBuilder.cache(new Cache(context.getCacheDir(), 50 * 1024 * 1024));
+            // Responses are cached in their own subdirectory of the app cache directory, capped at
+            // 50 * 1024 * 1024 = 52,428,800 bytes.
+            clientBuilder.cache(new Cache(new File(context.getCacheDir(), "music_http_cache"), 50 * 1024 * 1024));
             OkHttpClient clientBuild = clientBuilder.build();
 
             // The base URL is decrypted at build time and must end with "/" for relative paths

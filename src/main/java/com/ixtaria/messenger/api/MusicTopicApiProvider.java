@@ -7,6 +7,7 @@ import com.ixtaria.messenger.util.AesUtils;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
+import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Cache;
@@ -30,8 +31,8 @@ public class MusicTopicApiProvider {
             clientBuilder.readTimeout(15, TimeUnit.SECONDS);
             clientBuilder.connectTimeout(10, TimeUnit.SECONDS);
             clientBuilder.writeTimeout(10, TimeUnit.SECONDS);
-            // Uses a 50 MB cache in the same cache directory that the other providers use.
-            clientBuilder.cache(new Cache(context.getCacheDir(), 50 * 1024 * 1024));
+            // Uses a 50 MB cache in its own subdirectory of the app cache directory.
+            clientBuilder.cache(new Cache(new File(context.getCacheDir(), "music_topic_http_cache"), 50 * 1024 * 1024));
             OkHttpClient clientBuild = clientBuilder.build();
 
             // The decrypted base URL is the same one used for music, so all three music services
