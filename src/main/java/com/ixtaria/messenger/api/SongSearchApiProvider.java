@@ -7,6 +7,7 @@ import com.ixtaria.messenger.util.AesUtils;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
+import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Cache;
@@ -29,8 +30,8 @@ public class SongSearchApiProvider {
             clientBuilder.readTimeout(15, TimeUnit.SECONDS);
             clientBuilder.connectTimeout(10, TimeUnit.SECONDS);
             clientBuilder.writeTimeout(10, TimeUnit.SECONDS);
-            // The 50 * 1024 * 1024 byte cache lives in the shared app cache directory.
-            clientBuilder.cache(new Cache(context.getCacheDir(), 50 * 1024 * 1024));
+            // The 50 * 1024 * 1024 byte cache lives in its own subdirectory of the app cache directory.
+            clientBuilder.cache(new Cache(new File(context.getCacheDir(), "song_search_http_cache"), 50 * 1024 * 1024));
             OkHttpClient clientBuild = clientBuilder.build();
 
             // The base URL comes from the same encrypted value as the other music providers.
