@@ -5,8 +5,7 @@ import com.ixtaria.messenger.entity.entity_service.start_app.SetsStickerInfo;
 import java.util.Comparator;
 
 /**
- * Sorts in descending priority. A null on either side returns -1, so the ordering is inconsistent
- * when nulls are present.
+ * Sorts in descending priority. Null entries are placed after all non-null entries.
  */
 final class PriorityComparator implements Comparator<SetsStickerInfo> {
 	
@@ -15,7 +14,7 @@ final class PriorityComparator implements Comparator<SetsStickerInfo> {
 		int prev = -1;
 		int next = 1;
 		if (lhs == null || rhs == null) {
-			return prev;
+			return lhs == rhs ? 0 : (lhs == null ? next : prev);
 		}
 		// A lower left priority returns 1, which places it after the right, e.g. priorities 5 and
 		// 3 sort as 5, 3.
