@@ -58,6 +58,7 @@ class SwipeActionCallback extends ItemTouchHelper.SimpleCallback {
           .sendScreenEvent(conversationFragment.activity, "Main Screen", "Main Screen",
               "Swipe Right Conversation Item");
       ActivityUtils.hideKeyboard(conversationFragment.getActivity());
+      conversationFragment.adapter.notifyItemChanged(viewHolder.getAdapterPosition());
       PhoneIntents.callNumber(conversationFragment.getActivity(),
           conversationFragment.conversations.get(position).getNumber());
     }
