@@ -215,9 +215,8 @@ public class ChatHeadService extends AppService {
 
 			case "on_change_status_outgoing_sms":
 				smsMessageHandler.updateText(eventBus.getSmsId(), eventBus.getStatusLastOutgoingSMS());
-				// When no id matches, position stays 0 and the oldest entry is unregistered. With
-				// empty lists, get(0) throws.
-				int position = 0;
+				// When no id matches, position stays -1 and no receivers are unregistered.
+				int position = -1;
 				switch (eventBus.getStatusLastOutgoingSMS()) {
 					// Sent keeps the receivers for the delivery report that follows.
 					case "Delivered":
@@ -228,6 +227,7 @@ public class ChatHeadService extends AppService {
 								break;
 							}
 						}
+						if (position < 0) break;
 						unregisterReceiver(sentReceivers.get(position));
 						unregisterReceiver(deliveryReceivers.get(position));
 						sentReceivers.remove(position);
@@ -242,6 +242,7 @@ public class ChatHeadService extends AppService {
 								break;
 							}
 						}
+						if (position < 0) break;
 						unregisterReceiver(sentReceivers.get(position));
 						unregisterReceiver(deliveryReceivers.get(position));
 						sentReceivers.remove(position);
