@@ -151,10 +151,11 @@ public class DownloadService extends AppService {
             }
         }
 
-        // hasSmsForm is never reset, so every later time the list empties it posts the finish
-        // event again.
+        // hasSmsForm is reset after posting, so the finish event is posted once per sms_form
+        // download batch.
         if (downloads.size() <= 0) {
             if (hasSmsForm) {
+                hasSmsForm = false;
                 EventBus.getDefault().post(new EventBusEntity("ON_DOWNLOAD_SMS_FORM_FINISH"));
             }
         }
