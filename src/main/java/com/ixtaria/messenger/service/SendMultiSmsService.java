@@ -69,12 +69,13 @@ public class SendMultiSmsService extends AppService {
 	}
 
 	/**
-	 * Events are dropped entirely while the detail activity runs, so a register and its later
-	 * status change may be handled by different components.
+	 * Register events are dropped while the detail activity runs; status changes are always
+	 * handled so that tracked receivers are released.
 	 */
 	@Subscribe
 	public void getEventBus(EventBusEntity eventBus) {
-        if (!AppPrefs.isConversationDetailActivityRunning(SendMultiSmsService.this)) {
+        if (!AppPrefs.isConversationDetailActivityRunning(SendMultiSmsService.this)
+                || "on_change_status_outgoing_sms".equals(eventBus.getCommand())) {
             switch (eventBus.getCommand()) {
                 case "on_register_new_receiver_outgoing_sms":
                     String id = eventBus.getSmsId();
@@ -83,14 +84,16 @@ public class SendMultiSmsService extends AppService {
                     registerReceiver(sentReceivers.get(sentReceivers.size() - 1), new IntentFilter("SMS_SENT_" + id));
                     break;
                 case "on_change_status_outgoing_sms":
-                    // If the id is missing, index 0 is removed. With empty lists, get(0) throws
-                    // and this catches nothing.
-                    int position = 0;
+                    // If the id is not tracked here, the event is ignored.
+                    int position = -1;
                     for (int i = 0; i < smsIds.size(); i++) {
                         if (smsIds.get(i).equals(eventBus.getSmsId())) {
                             position = i;
                             break;
                         }
+                    }
+                    if (position < 0) {
+                        break;
                     }
                     unregisterReceiver(sentReceivers.get(position));
                     sentReceivers.remove(position);
