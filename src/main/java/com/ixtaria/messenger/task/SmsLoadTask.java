@@ -18,6 +18,7 @@ import com.ixtaria.messenger.util.SmsHelper;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.ConcurrentModificationException;
+import java.util.HashSet;
 import java.util.Random;
 
 /**
@@ -38,16 +39,22 @@ public class SmsLoadTask extends AsyncTask<Void, Void, ArrayList<SMS>> {
     @Override
     protected ArrayList<SMS> doInBackground(Void...voids) {
 
-        contacts.addAll(ContactQuery.loadAllContacts(contextRef.get()));
+        Context context = contextRef.get();
+        if (context == null) {
+            return new ArrayList<SMS>();
+        }
+
+        contacts.addAll(ContactQuery.loadAllContacts(context));
 
         ArrayList<SMS> smsList = new ArrayList<SMS>();
+        HashSet<String> seenThreads = new HashSet<String>();
 
         Uri uri = Uri.parse("content://sms/");
         Cursor cur;
 
         String [] FROM = {"max(_id)", "thread_id", "address", "body", "date", "read", "type"};
 
-        ContentResolver cr = contextRef.get().getContentResolver();
+        ContentResolver cr = context.getContentResolver();
 
         try {
             // The selection closes the provider's WHERE parenthesis early so "GROUP BY
@@ -58,7 +65,7 @@ public class SmsLoadTask extends AsyncTask<Void, Void, ArrayList<SMS>> {
         }catch (SQLException e){
             e.printStackTrace();
             try{
-                cur = cr.query(uri, FROM, null,  null,  null);
+                cur = cr.query(uri, new String[] {"_id", "thread_id", "address", "body", "date", "read", "type"}, null,  null,  "date DESC");
             }catch (Exception ex){
                 ex.printStackTrace();
                 cur = null;
@@ -151,7 +158,7 @@ public class SmsLoadTask extends AsyncTask<Void, Void, ArrayList<SMS>> {
 
                         // A row is dropped only when no address is found and no contact matched,
                         // leaving the name null.
-                        if (displayName != null) {
+                        if (displayName != null && seenThreads.add(_threadId)) {
                             smsList.add(sms);
                         }
 
@@ -160,12 +167,12 @@ public class SmsLoadTask extends AsyncTask<Void, Void, ArrayList<SMS>> {
                 }
 
 
-                // Close is skipped if an exception is thrown first.
-                cur.close();
             } catch (ConcurrentModificationException e) {
                 e.printStackTrace();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                cur.close();
             }
         }
 
