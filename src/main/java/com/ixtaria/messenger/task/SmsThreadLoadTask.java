@@ -36,6 +36,7 @@ public class SmsThreadLoadTask extends AsyncTask<Void, Void, ArrayList<SMS>> {
         // Returns null only if an exception occurs before the list is created. Otherwise it
         // returns a list that may be empty.
         ArrayList<SMS> list = null;
+        Cursor cursor = null;
 
         try {
             list = new ArrayList<>();
@@ -54,7 +55,7 @@ public class SmsThreadLoadTask extends AsyncTask<Void, Void, ArrayList<SMS>> {
                     "read"
             };
             // The thread id is concatenated into the selection. Rows come back oldest first.
-            Cursor cursor = context.getContentResolver()
+            cursor = context.getContentResolver()
                     .query(uri,
                             projection,
                             "thread_id = " + sms.getThreadId(),
@@ -104,14 +105,18 @@ public class SmsThreadLoadTask extends AsyncTask<Void, Void, ArrayList<SMS>> {
                     message.setAnimationRunned(true);
                     list.add(message);
                 }
-                // The cursor is closed only on the normal path. An exception inside the loop skips
-                // the close.
+                // The cursor is closed here on the normal path. Otherwise the finally block closes
+                // it.
                 cursor.close();
             }
         } catch (NumberFormatException e) {
             e.printStackTrace();
         } catch (Exception e2) {
             e2.printStackTrace();
+        } finally {
+            if (cursor != null && !cursor.isClosed()) {
+                cursor.close();
+            }
         }
 
         return list;
