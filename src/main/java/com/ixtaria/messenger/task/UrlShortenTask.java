@@ -19,8 +19,7 @@ import java.lang.ref.WeakReference;
 public class UrlShortenTask extends AsyncTask<Uri, Void, Uri> {
 
     /**
-     * Holds a weak reference to the context, so get() may be null and would throw when reading the
-     * app name.
+     * Holds a weak reference to the context, so get() may be null; the task then returns null.
      */
     private UrlShortenListener  listener;
     private WeakReference<Context> contextRef;
@@ -38,7 +37,11 @@ public class UrlShortenTask extends AsyncTask<Uri, Void, Uri> {
         Urlshortener.Builder builder = new Urlshortener.Builder(AndroidHttp.newCompatibleTransport(),
                 AndroidJsonFactory.getDefaultInstance(), null);
         // Sets the application name sent with each request.
-        builder.setApplicationName(contextRef.get().getString(R.string.app_name));
+        Context context = contextRef.get();
+        if (context == null) {
+            return null;
+        }
+        builder.setApplicationName(context.getString(R.string.app_name));
         Urlshortener urlshortener = builder.build();
         Url url = new Url();
 
