@@ -36,13 +36,14 @@ public class ContactQuery {
                 return null;
             }
             if (cursor.moveToFirst()) {
-                // The cursor is closed only on this path. The no-row return leaves it open.
+                // The cursor is closed on this path and on the no-row return.
                 cursor.close();
                 photoUri = Uri.withAppendedPath(ContentUris.withAppendedId(
                         ContactsContract.Contacts.CONTENT_URI, contactId),
                         ContactsContract.Contacts.Photo.CONTENT_DIRECTORY);
                 return photoUri;
             }
+            cursor.close();
             return null;
         } catch (Exception e) {
             e.printStackTrace();
