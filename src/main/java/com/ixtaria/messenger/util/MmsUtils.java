@@ -114,18 +114,23 @@ public class MmsUtils {
 
         Bitmap resultBitmap = null;
 
-        InputStream is;
+        InputStream is = null;
         try {
             is = context.getContentResolver().openInputStream(partURI);
             // Images are scaled so that they stay near 150x200 to limit memory use.
             resultBitmap = decodeSampledBitmap(is, 150, 200);
-            if (is != null) {
-                is.close();
-            }
         } catch (IOException e) {
             e.printStackTrace();
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return resultBitmap;
     }
