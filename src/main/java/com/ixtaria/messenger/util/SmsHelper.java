@@ -543,8 +543,8 @@ public class SmsHelper {
 
 
     /**
-     * Returns the first non-null address in the thread, oldest first, or null. When it returns
-     * from inside the loop the cursor is not closed.
+     * Returns the first non-null address in the thread, oldest first, or null. The cursor is
+     * closed before returning.
      */
     public static String getAddressByThreadId(Context context, String threadId) {
         Uri uri;
@@ -560,6 +560,7 @@ public class SmsHelper {
                     while (!cur.isAfterLast()) {
                         String address = cur.getString(2);
                         if (address != null) {
+                            cur.close();
                             return address;
                         }
                         cur.moveToNext();
