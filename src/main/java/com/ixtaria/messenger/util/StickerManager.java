@@ -261,10 +261,10 @@ public class StickerManager {
             }
             if (isClearHistory) {
                 editor.clear();
-                // The list is newest first, so a rewrite stores the entries in reverse of their
-                // earlier order.
+                // The list is newest first, so a rewrite stores it from the last key down to keep
+                // the earlier order.
                 for (int i = 0; i < listSticker.size(); i++) {
-                    editor.putString(i + "", listSticker.get(i).getIdSets() + "-"
+                    editor.putString((listSticker.size() - 1 - i) + "", listSticker.get(i).getIdSets() + "-"
                             + listSticker.get(i).getIdSticker() + "-"
                             + listSticker.get(i).getType() + "-"
                             + listSticker.get(i).getDuraton()
