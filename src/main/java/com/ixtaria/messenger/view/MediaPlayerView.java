@@ -155,9 +155,12 @@ public class MediaPlayerView extends RelativeLayout implements MediaPlayer.OnCom
     public void GetEventBus(EventBusEntity eventBusEntity) {
         // Every player on screen receives these events, not only the one that started the
         // download.
-        if (eventBusEntity.getCommand().equals("on_download_voice_file_finish")) {
-            downloading = false;
+        if (eventBusEntity.getCommand().equals("on_download_voice_file_finish") && downloading) {
             File voiceFile = new File(StoragePaths.VOICE_DIR, fileName);
+            if (!voiceFile.exists()) {
+                return;
+            }
+            downloading = false;
             // The duration is only read when it is still unknown and the file now exists.
             // Otherwise it stays 0 and the label shows 00:00.
             if (durationSeconds == 0) {
@@ -176,8 +179,9 @@ public class MediaPlayerView extends RelativeLayout implements MediaPlayer.OnCom
 
                 timeText.setText(TimeFormatUtils.formatDuration(durationSeconds));
             } catch (Exception e) {
+                downloadFailed = true;
             }
-        } else if (eventBusEntity.getCommand().equals("on_download_voice_file_failed")) {
+        } else if (eventBusEntity.getCommand().equals("on_download_voice_file_failed") && downloading) {
             downloading = false;
             downloadFailed = true;
             timeText.setText("00:00");
@@ -192,6 +196,9 @@ public class MediaPlayerView extends RelativeLayout implements MediaPlayer.OnCom
         this.useGrayTheme = useGrayTheme;
         // The duration is cleared first, so a reused view doesn't show the previous file's length.
         durationSeconds = 0;
+        downloading = false;
+        downloadFailed = false;
+        canFallbackDownload = true;
         applyTheme();
         // The file name is derived from the given path, and a null result means nothing playable,
         // shown as 00:00.
@@ -206,6 +213,7 @@ public class MediaPlayerView extends RelativeLayout implements MediaPlayer.OnCom
             try {
                 // setDataSource throws when the file is missing or unreadable, which leads to the
                 // download fallback below.
+                mediaPlayer.reset();
                 mediaPlayer.setDataSource(voiceFile.getPath());
                 mediaPlayer.prepareAsync();
                 mediaPlayer.setOnPreparedListener(this);
