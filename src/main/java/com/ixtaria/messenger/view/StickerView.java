@@ -23,8 +23,8 @@ public class StickerView extends ImageView implements  View.OnClickListener, jav
 
     private int frameIndex = 0;
     private int delayMs;
-    private boolean running = false;
-    private Thread animationThread = null;
+    private volatile boolean running = false;
+    private volatile Thread animationThread = null;
     private long lastFrameTime = System.currentTimeMillis();
     private Handler frameHandler = new FrameHandler(this);
     public static int DEFAULT_DELAY = 200;
@@ -113,11 +113,15 @@ public class StickerView extends ImageView implements  View.OnClickListener, jav
 
     @Override
     public void run() {
-        while (running) {
+        while (running && animationThread == Thread.currentThread()) {
             lastFrameTime = System.currentTimeMillis();
-            // The frames list is read from the worker thread without locking, so setting it to
-            // null on detach can end this loop with an exception.
-            if (frameIndex < frames.size()) {
+            // The frames list is read from the worker thread without locking, so it is read once
+            // per frame and the loop ends when detach has set it to null.
+            ArrayList<Bitmap> currentFrames = frames;
+            if (currentFrames == null) {
+                break;
+            }
+            if (frameIndex < currentFrames.size()) {
                 Message message = new Message();
                 message.what = 1;
                 message.arg1 = frameIndex;
