@@ -130,17 +130,21 @@ public class MusicView extends RelativeLayout implements ViewPager.OnPageChangeL
         if (container.getChildCount() > 0) {
             container.removeAllViews();
         }
-        // Teardown is wrapped because executor and pageAdapter may still be null if topics never
-        // loaded; a failure stops the remaining cleanup steps.
+        // executor, topics and pageAdapter may still be null if topics never loaded, so each is
+        // checked before cleanup.
         try {
-            executor.shutdown();
-            topics.clear();
+            if (executor != null)
+                executor.shutdown();
+            if (topics != null)
+                topics.clear();
             // topics becomes null here, so tab creation would fail until the next load sets it
             // again.
             topics = null;
-            pageAdapter.pages.clear();
-            pageAdapter.pages = null;
-            pageAdapter.notifyDataSetChanged();
+            if (pageAdapter != null) {
+                pageAdapter.pages.clear();
+                pageAdapter.pages = null;
+                pageAdapter.notifyDataSetChanged();
+            }
             pageAdapter = null;
             executor = null;
             viewPager.clearOnPageChangeListeners();
