@@ -123,7 +123,7 @@ public class SMSFormView extends RelativeLayout implements View.OnClickListener,
 
 
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
     }
 
