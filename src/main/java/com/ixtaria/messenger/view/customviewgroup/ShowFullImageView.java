@@ -108,7 +108,7 @@ public class ShowFullImageView extends RelativeLayout implements View.OnClickLis
         opened = false;
 
         if (parentView.getChildCount() > 0)
-            parentView.removeAllViews();
+            parentView.removeView(this);
 
         // Both sources are cleared so the next show starts fresh.
         bitmap = null;
