@@ -79,6 +79,7 @@ class StickerLoader extends AsyncTask<Object, Void, Object> {
 			storageView.viewPager.setAdapter(storageView.adapter);
 		}
 
+		storageView.viewPager.clearOnPageChangeListeners();
 		storageView.viewPager.addOnPageChangeListener(new StickerPageListener(this));
 
 
