@@ -3,6 +3,9 @@ package com.ixtaria.messenger.view.dialog;
 import android.os.AsyncTask;
 import android.view.View;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.ixtaria.messenger.activity.ConversationDetailActivity;
 import com.ixtaria.messenger.entity.SMS;
 import com.ixtaria.messenger.util.SmsHelper;
@@ -16,6 +19,8 @@ class DeleteMessagesTask extends AsyncTask<Void, Void, Boolean> {
 
     final ConversationDetailDeleteDialog owner;
 
+    private final List<SMS> deleted = new ArrayList<>();
+
     DeleteMessagesTask(ConversationDetailDeleteDialog owner) {
         this.owner = owner;
     }
@@ -23,16 +28,13 @@ class DeleteMessagesTask extends AsyncTask<Void, Void, Boolean> {
     protected Boolean deleteMessages(Void... voids) {
         try {
             for (int i = 0; i < owner.smsList.size(); i++) {
-                if (owner.smsList.get(i).isCheckEdit()) {
-                    SmsHelper.deleteSms(owner.context, owner.smsList.get(i));
-                    // Removing by object drops the first equal element, then the index steps back
-                    // so the shifted next item is checked.
-                    owner.smsList.remove(owner.smsList.get(i));
-                    i--;
+                SMS sms = owner.smsList.get(i);
+                if (sms.isCheckEdit()) {
+                    SmsHelper.deleteSms(owner.context, sms);
+                    // The list itself is updated on the UI thread once deletion finishes.
+                    deleted.add(sms);
                 }
             }
-            // Called from the background thread, with the count taken after removal.
-            owner.adapter.notifyItemRangeRemoved(0, owner.adapter.getItemCount());
             try {
                 Thread.sleep(500);
             } catch (InterruptedException e) {
@@ -46,6 +48,14 @@ class DeleteMessagesTask extends AsyncTask<Void, Void, Boolean> {
     }
 
     protected void onMessagesDeleted(Boolean aBoolean) {
+        // The header row comes first, so message index i is adapter position i + 1.
+        for (SMS sms : deleted) {
+            int index = owner.smsList.indexOf(sms);
+            if (index >= 0) {
+                owner.smsList.remove(index);
+                owner.adapter.notifyItemRemoved(index + 1);
+            }
+        }
         ((ConversationDetailActivity) owner.context).toggleSelectionMode(false);
         owner.dismiss();
         if (aBoolean) {
