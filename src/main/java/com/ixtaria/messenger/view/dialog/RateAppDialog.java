@@ -33,6 +33,7 @@ public class RateAppDialog extends Dialog
     private TextView titleView, contentView;
     private ImageButton star1, star2, star3, star4, star5;
     private View selectedStar;
+    private boolean exitScheduled;
     private ImageView handFocusImage;
     private RelativeLayout contentLayout;
 
@@ -174,7 +175,8 @@ public class RateAppDialog extends Dialog
                     // One to three stars are all handled as the same low rating
                     action = 3;
                 }
-                if (action != -1) {
+                if (action != -1 && !exitScheduled) {
+                    exitScheduled = true;
                     scheduleExit(action);
                 }
                 break;
