@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 
 import com.ixtaria.messenger.activity.ConversationDetailActivity;
+import com.ixtaria.messenger.entity.Sticker;
 import com.ixtaria.messenger.host.Host;
 import com.ixtaria.messenger.util.StickerManager;
 import com.talk.ms.tk.R;
@@ -20,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -60,6 +62,21 @@ public class Detail1StickerTest {
         String sent = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getText();
         assertTrue(sent, sent.contains("(sticker:)-st_011-"));
         assertEquals(1, StickerManager.loadStickerHistory(RuntimeEnvironment.getApplication()).size());
+
+        // An entry whose set is gone is dropped, and the rewritten history keeps newest first.
+        new File(StickerManager.stickerDir + "/st_011/002").mkdirs();
+        StickerManager.addStickerHistory(RuntimeEnvironment.getApplication(), "st_099-001-null-0");
+        StickerManager.addStickerHistory(RuntimeEnvironment.getApplication(), "st_011-002-null-0");
+        assertEquals("[002, 001]", historyIds());
+        assertEquals("[002, 001]", historyIds());
+    }
+
+    private static String historyIds() {
+        ArrayList<String> ids = new ArrayList<>();
+        for (Sticker sticker : StickerManager.loadStickerHistory(RuntimeEnvironment.getApplication())) {
+            ids.add(sticker.getIdSticker());
+        }
+        return ids.toString();
     }
 
     /** The first sticker grid that holds stickers (the history page is empty at first). */

@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -211,6 +212,12 @@ public class NewSmsTest {
 
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("sms:")).putExtra("address", "555 1234");
         assertEquals(SendNewSMSReceiverActivity.class.getName(), receiver.getPackageManager().resolveActivity(view, 0).activityInfo.name);
+
+        // A VIEW link without an address opens one empty new message and nothing else.
+        receiver = Robolectric.buildActivity(SendNewSMSReceiverActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("sms:"))).setup().get();
+        assertEquals(NewSMSActivity.class.getName(), shadowOf(receiver).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(null, shadowOf(receiver).getNextStartedActivity());
     }
 
     /** J44: the picker keeps the preselection, searches by name, checks a contact and returns them all on OK. */
@@ -221,14 +228,18 @@ public class NewSmsTest {
         carl.setName("Carl");
         carl.setPhoneNumber("5554444");
         preselected.add(carl);
-        SelectContactActivity picker = Robolectric.buildActivity(SelectContactActivity.class,
-                new Intent("2").putParcelableArrayListExtra("selected", preselected)).setup().get();
+        ActivityController<SelectContactActivity> controller = Robolectric.buildActivity(SelectContactActivity.class,
+                new Intent("2").putParcelableArrayListExtra("selected", preselected)).setup();
+        SelectContactActivity picker = controller.get();
         Host.settle(500);
 
         ((EditText) picker.findViewById(R.id.edt_activity_selectcontact__search)).setText("smi");
         StickyListHeadersListView list = picker.findViewById(R.id.contact_list);
         assertEquals(1, list.getAdapter().getCount());
         list.getAdapter().getView(0, null, list.getWrappedList()).performClick();
+        // Leaving for another app and coming back keeps the checks.
+        controller.pause().stop().restart().start().resume();
+        Host.settle(500);
         picker.findViewById(R.id.btn_activity_selectcontact_ok).performClick();
 
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
