@@ -9,8 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.RelativeLayout;
 
 import com.bumptech.glide.Glide;
-import com.c.pie.b_2;
-import com.c.pie.l;
+import com.c.pie.PieDrawable;
+import com.c.pie.LetterSegment;
 import com.ixtaria.messenger.config.StartupState;
 import com.ixtaria.messenger.entity.ContactEntity;
 import com.ixtaria.messenger.entity.SortModel;
@@ -166,12 +166,12 @@ public class ContactAdapter extends BaseAdapter implements StickyListHeadersAdap
                         .into(holder.avatarImage);
             } else if (!TextUtils.isEmpty(contact.getName())) {
                 char firstCharacter = contact.getName().toUpperCase().charAt(0);
-                b_2 drawable = new b_2();
-                l card = new l();
+                PieDrawable drawable = new PieDrawable();
+                LetterSegment card = new LetterSegment();
                 // Letter avatar in white, with a background color from this position's random
                 // pick.
-                card.b(activity.getResources().getColor(R.color.textcolor_white)).a(firstCharacter + "").a(activity.getResources().getColor(colors.get(position)));
-                drawable.a(card);
+                card.setTextColor(activity.getResources().getColor(R.color.textcolor_white)).setText(firstCharacter + "").setColor(activity.getResources().getColor(colors.get(position)));
+                drawable.addSegment(card);
                 holder.avatarImage.setImageDrawable(drawable);
             } else {
                 holder.avatarImage.setImageResource(R.drawable.img_default_avatar);

@@ -271,8 +271,8 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             viewHolder.headerContainer.setVisibility(View.GONE);
                             viewHolder.avatarImage.setVisibility(View.VISIBLE);
                             try {
-                                com.c.pie.b_2 drawable = new com.c.pie.b_2();
-                                drawable.a(new com.c.pie.l().b(context.getResources().getColor(R.color.textcolor_white)).a("" + chFirst).a(context.getResources().getColor(sms.getBackgroundColorDefault())));
+                                com.c.pie.PieDrawable drawable = new com.c.pie.PieDrawable();
+                                drawable.addSegment(new com.c.pie.LetterSegment().setTextColor(context.getResources().getColor(R.color.textcolor_white)).setText("" + chFirst).setColor(context.getResources().getColor(sms.getBackgroundColorDefault())));
                                 viewHolder.avatarImage.setImageDrawable(drawable);
                                 letterAvatarShown = true;
                             } catch (Exception exception) {

@@ -60,7 +60,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
     private static final int BG_IMAGE = 0x01;
     private static final int EMPTY_IMAGE = 0x02;
     private static final int LABEL_AVATAR = 0x03;
-    private com.c.pie.b_2 avatarDrawable = null;
+    private com.c.pie.PieDrawable avatarDrawable = null;
     private String contactName;
     boolean selectionMode = false;
     private boolean floatingFooter;
@@ -105,12 +105,12 @@ public class MessageAdapter extends RecyclerView.Adapter {
                     avatarMode = LABEL_AVATAR;
                     // Only the first character is used, upper-cased, e.g. "anna" gives "A".
                     char firstName = contactName.toUpperCase().charAt(0);
-                    avatarDrawable = new com.c.pie.b_2();
-                    com.c.pie.l segment = new com.c.pie.l()
-                            .b(context.getResources().getColor(R.color.textcolor_white))
-                            .a(firstName + "")
-                            .a(context.getResources().getColor(R.color.avatar_color_1));
-                    avatarDrawable.a(segment);
+                    avatarDrawable = new com.c.pie.PieDrawable();
+                    com.c.pie.LetterSegment segment = new com.c.pie.LetterSegment()
+                            .setTextColor(context.getResources().getColor(R.color.textcolor_white))
+                            .setText(firstName + "")
+                            .setColor(context.getResources().getColor(R.color.avatar_color_1));
+                    avatarDrawable.addSegment(segment);
                 } else {
                     // An empty name with an empty uri still selects BG_IMAGE, so binding parses
                     // the empty uri and shows the placeholder or error drawable.
@@ -149,12 +149,12 @@ public class MessageAdapter extends RecyclerView.Adapter {
     public void updateAvatar(int color) {
         if (contactName != null && contactName.length() > 0) {
             char firstName = contactName.toUpperCase().charAt(0);
-            avatarDrawable = new com.c.pie.b_2();
-            com.c.pie.l segment = new com.c.pie.l()
-                    .b(context.getResources().getColor(R.color.textcolor_white))
-                    .a(firstName + "")
-                    .a(context.getResources().getColor(color));
-            avatarDrawable.a(segment);
+            avatarDrawable = new com.c.pie.PieDrawable();
+            com.c.pie.LetterSegment segment = new com.c.pie.LetterSegment()
+                    .setTextColor(context.getResources().getColor(R.color.textcolor_white))
+                    .setText(firstName + "")
+                    .setColor(context.getResources().getColor(color));
+            avatarDrawable.addSegment(segment);
         } else {
             avatarDrawable = null;
         }

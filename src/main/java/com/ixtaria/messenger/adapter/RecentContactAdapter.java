@@ -86,11 +86,11 @@ public class RecentContactAdapter extends RecyclerView.Adapter {
         } else {
             // A name of length zero would throw here.
             char charAvatar = recentcontact.getName().toUpperCase().charAt(0);
-            com.c.pie.b_2 avatarDrawable = new com.c.pie.b_2();
-            avatarDrawable.a(new com.c.pie.l()
-                    .b(context.getResources().getColor(R.color.textcolor_white))
-                    .a("" + charAvatar)
-                    .a(context.getResources().getColor(recentcontact.getBackgroundColorDefault())));
+            com.c.pie.PieDrawable avatarDrawable = new com.c.pie.PieDrawable();
+            avatarDrawable.addSegment(new com.c.pie.LetterSegment()
+                    .setTextColor(context.getResources().getColor(R.color.textcolor_white))
+                    .setText("" + charAvatar)
+                    .setColor(context.getResources().getColor(recentcontact.getBackgroundColorDefault())));
             holder.avatar.setImageDrawable(avatarDrawable);
         }
 

@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.pie.b_2;
-import com.c.pie.l;
+import com.c.pie.PieDrawable;
+import com.c.pie.LetterSegment;
 import com.ixtaria.messenger.animation.FadeAnimations;
 import com.ixtaria.messenger.util.AppPrefs;
 import com.ixtaria.messenger.util.ToastUtils;
@@ -63,12 +63,12 @@ public class ChooseSimPopup extends com.labo.kaji.relativepopupwindow.RelativePo
         sim1Name.setText(simInfos.get(0).getDisplayName().toString());
         sim2Name.setText(simInfos.get(1).getDisplayName().toString());
 
-        b_2 sim1Drawable = new b_2();
-        sim1Drawable.a(new l().a("1").b(context.getResources().getColor(R.color.white_F8F8F8)).a(context.getResources().getColor(R.color.purple_945CFA)));
+        PieDrawable sim1Drawable = new PieDrawable();
+        sim1Drawable.addSegment(new LetterSegment().setText("1").setTextColor(context.getResources().getColor(R.color.white_F8F8F8)).setColor(context.getResources().getColor(R.color.purple_945CFA)));
         sim1Icon.setImageDrawable(sim1Drawable);
 
-        b_2 sim2Drawable = new b_2();
-        sim2Drawable.a(new l().a("2").b(context.getResources().getColor(R.color.white_F8F8F8)).a(context.getResources().getColor(R.color.yellow_FFBE2C)));
+        PieDrawable sim2Drawable = new PieDrawable();
+        sim2Drawable.addSegment(new LetterSegment().setText("2").setTextColor(context.getResources().getColor(R.color.white_F8F8F8)).setColor(context.getResources().getColor(R.color.yellow_FFBE2C)));
         sim2Icon.setImageDrawable(sim2Drawable);
 
         jp.wasabeef.blurry.Blurry.with(context)

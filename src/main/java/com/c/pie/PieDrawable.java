@@ -15,14 +15,14 @@ import java.util.List;
  * Round avatar drawable made of segments; one segment fills the circle, more split it into halves
  * and quarters (see SegmentDrawer).
  */
-public class b_2 extends Drawable {
+public class PieDrawable extends Drawable {
 
     private final List<Object> segments = new ArrayList<>();
     private final Paint imagePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public b_2() {
+    public PieDrawable() {
         textPaint.setTextAlign(Paint.Align.CENTER);
         fillPaint.setStyle(Paint.Style.FILL);
     }
@@ -30,7 +30,7 @@ public class b_2 extends Drawable {
     /**
      * Adds a segment; segments are drawn in the order they were added.
      */
-    public void a(l segment) {
+    public void addSegment(LetterSegment segment) {
         segments.add(segment);
         invalidateSelf();
     }
