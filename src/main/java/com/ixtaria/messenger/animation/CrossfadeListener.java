@@ -34,8 +34,8 @@ final class CrossfadeListener
     {
         if (hideAtEnd)
         {
-            secondView.setVisibility(8);
-            firstView.setVisibility(8);
+            secondView.setVisibility(View.GONE);
+            firstView.setVisibility(View.GONE);
         }
         // Re-enables the views only on end; a cancel leaves them disabled.
         thirdView.setEnabled(true);
@@ -56,8 +56,8 @@ final class CrossfadeListener
         thirdView.setEnabled(false);
         if (!hideAtEnd)
         {
-            secondView.setVisibility(0);
-            firstView.setVisibility(0);
+            secondView.setVisibility(View.VISIBLE);
+            firstView.setVisibility(View.VISIBLE);
         }
     }
 }

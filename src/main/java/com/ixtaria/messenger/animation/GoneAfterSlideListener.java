@@ -25,7 +25,7 @@ final class GoneAfterSlideListener
     @Override
     public void onAnimationEnd(Animator animator)
     {
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
     }
 
     @Override

@@ -26,7 +26,7 @@ final class GoneOnEndListener
     @Override
     public void onAnimationEnd(Animator animator)
     {
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
     }
 
     @Override

@@ -26,7 +26,7 @@ final class InvisibleOnEndListener
     @Override
     public void onAnimationEnd(Animator animator)
     {
-        view.setVisibility(4);
+        view.setVisibility(View.INVISIBLE);
     }
 
     @Override

@@ -26,7 +26,7 @@ final class ShowOnEndListener
     @Override
     public void onAnimationEnd(Animator animator)
     {
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
     }
 
     @Override
