@@ -1,6 +1,7 @@
 package com.ixtaria.messenger.activity;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
@@ -37,24 +38,22 @@ class CameraButtonListener implements FunctionBarListener
         activity.isLocked = false;
         activity.enableControls();
         activity.cameraIcon.setImageResource(R.drawable.camera_icon_00000);
-        // A result of 0 is PackageManager.PERMISSION_GRANTED.
-        if (ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") == 0)
+        if (ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED)
         {
             java.util.Date date = new Date();
             // For example, a capture at 3:05:09 PM on Mar 2, 2021 gives IMG_20210302_150509.jpg,
             // because HH is a 24-hour clock.
-            Object obj = (new StringBuilder()).append("IMG").append((new SimpleDateFormat("_yyyyMMdd_HHmmss")).format(date)).append(".jpg").toString();
-            obj = (new StringBuilder()).append(Environment.getExternalStorageDirectory().getPath()).append("/DCIM/Camera/").append(((String) (obj))).toString();
-            obj = new File(((String) (obj)));
-            android.net.Uri uri = Uri.fromFile((File) obj);
+            String fileName = "IMG" + new SimpleDateFormat("_yyyyMMdd_HHmmss").format(date) + ".jpg";
+            File file = new File(Environment.getExternalStorageDirectory().getPath() + "/DCIM/Camera/" + fileName);
+            android.net.Uri uri = Uri.fromFile(file);
             // The path is stored on the activity so the result handler for request code 3 can find
             // the photo.
-            activity.cameraImagePath = obj.toString();
+            activity.cameraImagePath = file.toString();
             Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-            if (Build.VERSION.SDK_INT >= 24)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
             {
-                intent.setFlags(1);
-                uri = FileProvider.getUriForFile(activity, "com.ixtaria.messenger.fileProvider", ((File) (obj)));
+                intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                uri = FileProvider.getUriForFile(activity, "com.ixtaria.messenger.fileProvider", file);
             }
             intent.putExtra("output", uri);
             if (intent.resolveActivity(activity.getPackageManager()) != null)
