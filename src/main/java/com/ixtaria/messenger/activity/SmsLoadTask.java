@@ -14,9 +14,9 @@ import java.util.ArrayList;
 class SmsLoadTask extends AsyncTask
 {
     final ConversationSmsListener holder;
-    final ArrayList smsList;
+    final ArrayList<SMS> smsList;
 
-    SmsLoadTask(ConversationSmsListener holder, ArrayList smsList)
+    SmsLoadTask(ConversationSmsListener holder, ArrayList<SMS> smsList)
     {
         this.holder = holder;
         this.smsList = smsList;
@@ -29,7 +29,7 @@ class SmsLoadTask extends AsyncTask
             if (holder.activity.isSelectionMode)
             {
                 // restore the checked state of the messages that were selected before reloading
-                for (SMS sms : (ArrayList<SMS>) smsList)
+                for (SMS sms : smsList)
                 {
                     // Messages whose ids were in deletedSmsIds get checked again, so selection
                     // survives the reload; the id set is cleared afterwards.
@@ -60,7 +60,7 @@ class SmsLoadTask extends AsyncTask
             }
             // ConversationSmsListener runs this task only for a non-empty list, so size()-1 is a
             // valid index.
-            SmsHelper.lastMessageId = ((SMS)holder.activity.smsList.get(holder.activity.smsList.size() - 1)).getId();
+            SmsHelper.lastMessageId = holder.activity.smsList.get(holder.activity.smsList.size() - 1).getId();
             holder.activity.isReady = true;
         }
         catch (Exception exception)
