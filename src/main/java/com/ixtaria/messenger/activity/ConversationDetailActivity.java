@@ -559,9 +559,9 @@ public class ConversationDetailActivity extends BaseActivity implements TextWatc
     }
 
     @Override
-    public void updateSelectionCount(boolean flag) {
+    public void updateSelectionCount(boolean checked) {
         try {
-            if (flag) {
+            if (checked) {
                 selectedCount++;
                 selectAllText.setText(getString(R.string.select_all));
                 deleteText.setEnabled(true);
@@ -1993,18 +1993,18 @@ public class ConversationDetailActivity extends BaseActivity implements TextWatc
      * Updates the check marks of visible animated holders only. The other rows pick them up when
      * they rebind.
      */
-    private void setSelectionIcons(boolean flag) {
+    private void setSelectionIcons(boolean checked) {
         try {
             for (Map.Entry<RecyclerView.ViewHolder, RecyclerView.ViewHolder> view : conversationAdapter.getAnimatedHolders().entrySet()) {
                 RecyclerView.ViewHolder holder = view.getKey();
                 if (holder instanceof IncomingViewHolder) {
-                    if (flag) {
+                    if (checked) {
                         ((IncomingViewHolder) holder).getCheckView().setImageResource(R.drawable.ic_checked);
                     } else {
                         ((IncomingViewHolder) holder).getCheckView().setImageResource(R.drawable.ic_check);
                     }
                 } else if (holder instanceof ImageViewHolder) {
-                    if (flag) {
+                    if (checked) {
                         ((ImageViewHolder) holder).getCheckView().setImageResource(R.drawable.ic_checked);
                     } else {
                         ((ImageViewHolder) holder).getCheckView().setImageResource(R.drawable.ic_check);
