@@ -61,8 +61,8 @@ class DownloadListener implements DownloadStatusListenerV1 {
                         AppPrefs.addSetsSticker(service, service.downloads.get(i).getName());
                         try {
                             // The list position i is passed to the scan, while downloadId goes
-                            // into the listener. The chain after the scan uses both: the position
-                            // to read the entry and the id to remove it.
+                            // into the listener. The chain after the scan reads and removes the
+                            // entry by the id, as other entries may leave the list meanwhile.
                             MediaScanHelper.scanFiles(service, new String[]{service.downloads.get(i).getPathSave() + "/" + service.downloads.get(i).getName() + ".zip"},
                                     null, i, new ZipExtractListener(this, downloadId));
                         } catch (Exception e) {

@@ -162,6 +162,18 @@ public class DownloadService extends AppService {
 
     }
 
+    /**
+     * The entry with this download id, or null once it has been removed.
+     */
+    public DownloadInfo getDownloadById(int id) {
+        for (DownloadInfo info : downloads) {
+            if (info.getId() == id) {
+                return info;
+            }
+        }
+        return null;
+    }
+
     public void startDownload(DownloadInfo infoDownload) {
 
         // A null info or a null link is ignored, and no notification id is used.

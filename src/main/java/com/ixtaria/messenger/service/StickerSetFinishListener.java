@@ -31,11 +31,11 @@ class StickerSetFinishListener implements LoadCallback {
     @Override
     public void onComplete() {
         try {
-            // An index past the list size returns early, and the entry is then never removed here.
-            if (index > parent.parent.owner.service.downloads.size()) {
+            // The entry is found by its download id; one already removed returns early.
+            DownloadInfo downloadInfo = parent.parent.owner.service.getDownloadById(parent.parent.index);
+            if (downloadInfo == null) {
                 return;
             }
-            DownloadInfo downloadInfo = parent.parent.owner.service.downloads.get(index);
             // Name and logo stay empty when the set id is not listed in StartupState.stickerInfos.
             String stickerName = "", stickerLogo = "";
             for (int p = 0; p < StartupState.stickerInfos.size(); p++) {
@@ -69,8 +69,7 @@ class StickerSetFinishListener implements LoadCallback {
                 EventBus.getDefault().post(new EventBusEntity("on_show_dialog_download_finish", stickerName, stickerLogo));
                 EventBus.getDefault().post(new EventBusEntity("ON_DOWNLOAD_SETS_STICKER_FINISH", downloadInfo.getName()));
             }
-            // Removal uses the downloadId stored in ZipExtractListener, not the list position used
-            // above.
+            // Removal uses the same downloadId stored in ZipExtractListener.
             parent.parent.owner.service.removeDownloadById(parent.parent.index);
         } catch (Exception e) {
             e.printStackTrace();

@@ -19,7 +19,7 @@ class StickerSetLoadListener implements DeleteListener {
     @Override
     public void onFileDeleted(int index) {
         // The list position from DeleteFileTask is carried into StickerSetFinishListener, which
-        // reads the finished entry with it.
+        // reads the finished entry by its download id.
         new LoadStickersTask(PackManager.getInstance().getStickers(), PackManager.getInstance().getStickerInfos(), new StickerSetFinishListener(this, index)).execute(parent.owner.service);
     }
 }

@@ -7,7 +7,7 @@ import com.ixtaria.messenger.util.ScanCallback;
 
 /**
  * Runs after a sticker zip is scanned and starts DeleteFileTask for that entry. It reads the entry
- * by the callback's index, not by the stored field.
+ * by the stored download id, since other downloads may have left the list meanwhile.
  */
 class ZipExtractListener implements ScanCallback {
 
@@ -21,8 +21,8 @@ class ZipExtractListener implements ScanCallback {
 
     @Override
     public void onFileScanned(String path, Uri uri, int index) {
-        // The index comes from the scan callback, and the same index is handed on through the
-        // listener chain.
-        new DeleteFileTask(owner.service, owner.service.downloads.get(index).getName(), index, new StickerSetLoadListener(this)).execute();
+        // The index comes from the scan callback and is handed on through the listener chain; the
+        // entry itself is found by its download id.
+        new DeleteFileTask(owner.service, owner.service.getDownloadById(this.index).getName(), index, new StickerSetLoadListener(this)).execute();
     }
 }

@@ -160,6 +160,20 @@ public class StickerStoreTest {
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Blue birds"));
     }
 
+    /** J46: two free sets downloading at once both finish and leave the service's list. */
+    @Test
+    public void twoFreeSetsDownloadingTogetherBothFinish() throws Exception {
+        TextView first = detail("st_011").findViewById(R.id.bt_activity_detai_sets_sticker__purchase_or_download);
+        TextView second = detail("st_013").findViewById(R.id.bt_activity_detai_sets_sticker__purchase_or_download);
+        first.performClick();
+        second.performClick();
+        Host.settle(3000);
+
+        assertEquals("Downloaded", first.getText().toString());
+        assertEquals("Downloaded", second.getText().toString());
+        assertTrue(downloads.get().downloads.isEmpty());
+    }
+
     /** J46: a paid set is bought through billing, reported to the server, then downloaded. */
     @Test
     public void paidSetBuysThenDownloads() throws Exception {
