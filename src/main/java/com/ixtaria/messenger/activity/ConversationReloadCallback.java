@@ -42,9 +42,8 @@ class ConversationReloadCallback implements SmsThreadLoadListener {
             activity.messageList.setAdapter(activity.conversationAdapter);
 
             SmsHelper.runInBackground(activity, activity.conversation.getThreadId());
-            // There is no empty check here: an empty result makes get(-1) throw. The catch only
-            // prints it, so nothing is scrolled or sent.
-            SmsHelper.lastMessageId = activity.smsList.get(activity.smsList.size() - 1).getId();
+            // An empty result falls back to SmsHelper.getLastThreadId, so the message is still sent.
+            SmsHelper.lastMessageId = activity.smsList.size() > 0 ? activity.smsList.get(activity.smsList.size() - 1).getId() : SmsHelper.getLastThreadId(activity);
 
             // Scroll to recent message
             activity.messageList.getLayoutManager().scrollToPosition(activity.smsList.size() + 1);
