@@ -58,8 +58,14 @@ public class ShowPanelAnimation extends ScaleAnimation {
                     deltaHeight
             );
             view.getParent().requestLayout();
-        } else if (keepOpen) {
-            activity.keyboardLocked = false;
+        } else {
+            // On the final frame the margin is set to exactly zero.
+            layoutParams.setMargins(layoutParams.leftMargin, layoutParams.topMargin,
+                    layoutParams.rightMargin, _toHeight);
+            view.getParent().requestLayout();
+            if (keepOpen) {
+                activity.keyboardLocked = false;
+            }
         }
     }
 

@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.telephony.SmsManager;
 import android.view.KeyEvent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -26,6 +27,7 @@ import com.ixtaria.messenger.entity.ContactEntity;
 import com.ixtaria.messenger.entity.EventBusEntity;
 import com.ixtaria.messenger.entity.SMS;
 import com.ixtaria.messenger.host.Host;
+import com.ixtaria.messenger.util.AppPrefs;
 import com.talk.ms.tk.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -107,9 +109,13 @@ public class NewSmsTest {
     /** J39: text to one receiver opens the conversation screen as a new thread carrying the message. */
     @Test
     public void sendToOneOpensConversationAsNewThread() throws Exception {
+        AppPrefs.setKeyboardHeight(RuntimeEnvironment.getApplication(), 600);
         open(new Intent());
         // The gallery icon opens its panel and hides the others, which throws unless the panels are built.
         screen.findViewById(R.id.imv_activity_newsms__gallery).performClick();
+        Host.settle(500);
+        // The panel has slid fully in.
+        assertEquals(0, ((ViewGroup.MarginLayoutParams) screen.findViewById(R.id.rll_activity_newsms__multilayout0).getLayoutParams()).bottomMargin);
         receivers().append("Carl ");
         type("see you");
         send();
