@@ -33,6 +33,8 @@ class DefaultStickerLoader extends AsyncTask<Void, Void, Void> {
     @Override
     protected void onPostExecute(Void aVoid) {
         super.onPostExecute(aVoid);
-        holder.stickerView.setFrames(frames, 0);
+        if (holder.stickerView.getTag() == frames) {
+            holder.stickerView.setFrames(frames, 0);
+        }
     }
 }

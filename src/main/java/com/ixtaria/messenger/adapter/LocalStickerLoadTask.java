@@ -43,8 +43,10 @@ class LocalStickerLoadTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected void onPostExecute(Void aVoid) {
         super.onPostExecute(aVoid);
-        // Runs on the main thread; if the holder was rebound meanwhile, these frames still land on
-        // it.
-        holder.stickerView.setFrames(frames, sticker.getDuraton());
+        // Runs on the main thread; if the holder was rebound to another sticker meanwhile, its tag
+        // is that sticker's list and these frames are dropped.
+        if (holder.stickerView.getTag() == frames) {
+            holder.stickerView.setFrames(frames, sticker.getDuraton());
+        }
     }
 }

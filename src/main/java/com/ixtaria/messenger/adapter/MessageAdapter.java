@@ -320,9 +320,11 @@ public class MessageAdapter extends RecyclerView.Adapter {
                         // Stickers already on disk are read from stickerDir/set/sticker; otherwise
                         // the set metadata is tried, then a default loader.
                         File dir = new File(StickerManager.stickerDir + "/" + s.getIdSets() + "/" + s.getIdSticker());
-                        // A fresh list per bind, filled by the background task and handed to
-                        // stickerView when it finishes.
+                        // A fresh list per bind, kept as stickerView's tag, filled by the background
+                        // task and handed to stickerView when it finishes, unless the row has been
+                        // bound to another sticker since.
                         ArrayList<Bitmap> frames = new ArrayList<>();
+                        bubbleHolder.stickerView.setTag(frames);
                         if (dir.exists()) {
                             new LocalStickerLoadTask(this, s, frames, bubbleHolder)
                                     .execute();
@@ -482,6 +484,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
                         outgoingHolder.stickerView.setVisibility(View.GONE);
                     } else if (StickerManager.isStickerText(sms.getBody())) {
                         ArrayList<Bitmap> frames = new ArrayList<>();
+                        outgoingHolder.stickerView.setTag(frames);
                         Sticker s = StickerManager.parseStickerText(sms.getBody());
                         File dir = new File(StickerManager.stickerDir + "/" + s.getIdSets() + "/" + s.getIdSticker());
                         if (dir.exists()) {

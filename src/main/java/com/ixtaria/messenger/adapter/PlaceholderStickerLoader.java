@@ -19,6 +19,8 @@ class PlaceholderStickerLoader extends DefaultStickerLoader {
 
     @Override
     protected void onPostExecute(Void aVoid) {
-        outgoingHolder.stickerView.setFrames(frames, 0);
+        if (outgoingHolder.stickerView.getTag() == frames) {
+            outgoingHolder.stickerView.setFrames(frames, 0);
+        }
     }
 }

@@ -22,6 +22,8 @@ class StickerIdLoader extends LocalStickerLoadTask {
 
     @Override
     protected void onPostExecute(Void aVoid) {
-        outgoingHolder.stickerView.setFrames(frames, sticker.getDuraton());
+        if (outgoingHolder.stickerView.getTag() == frames) {
+            outgoingHolder.stickerView.setFrames(frames, sticker.getDuraton());
+        }
     }
 }

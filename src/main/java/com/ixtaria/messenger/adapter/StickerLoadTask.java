@@ -43,7 +43,9 @@ class StickerLoadTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected void onPostExecute(Void aVoid) {
         super.onPostExecute(aVoid);
-        // Delivered on the main thread to whatever holder this was, even if recycled since.
-        holder.stickerView.setFrames(frames, sticker.getDuraton());
+        // Delivered on the main thread, unless the holder has been bound to another sticker since.
+        if (holder.stickerView.getTag() == frames) {
+            holder.stickerView.setFrames(frames, sticker.getDuraton());
+        }
     }
 }

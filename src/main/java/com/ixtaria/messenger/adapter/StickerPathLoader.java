@@ -24,6 +24,8 @@ class StickerPathLoader extends StickerLoadTask {
 
     @Override
     protected void onPostExecute(Void aVoid) {
-        outgoingHolder.stickerView.setFrames(frames, sticker.getDuraton());
+        if (outgoingHolder.stickerView.getTag() == frames) {
+            outgoingHolder.stickerView.setFrames(frames, sticker.getDuraton());
+        }
     }
 }

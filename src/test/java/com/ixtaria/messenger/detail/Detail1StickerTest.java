@@ -1,12 +1,16 @@
 package com.ixtaria.messenger.detail;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.telephony.SmsManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
 import com.ixtaria.messenger.activity.ConversationDetailActivity;
+import com.ixtaria.messenger.adapter.IncomingViewHolder;
 import com.ixtaria.messenger.entity.Sticker;
 import com.ixtaria.messenger.host.Host;
 import com.ixtaria.messenger.util.StickerManager;
@@ -18,12 +22,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,11 +52,7 @@ public class Detail1StickerTest {
     public void tapStickerSendsItAndKeepsHistory() throws Exception {
         Host.addSms("+15551230001", "Are we still meeting?", 1000000L, 1, true);
         // The free set st_011 as its download leaves it (the store's job): one sticker, one frame.
-        File frame = new File(StickerManager.stickerDir + "/st_011/001/1.png");
-        frame.getParentFile().mkdirs();
-        FileOutputStream out = new FileOutputStream(frame);
-        Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
+        frame("001", 32);
         ConversationDetailActivity detail = Detail1Fixture.openThread(0).get();
         detail.findViewById(R.id.imv_activity_detail_conversation__sticker).performClick();
         Host.settle(3000);
@@ -69,6 +71,39 @@ public class Detail1StickerTest {
         StickerManager.addStickerHistory(RuntimeEnvironment.getApplication(), "st_011-002-null-0");
         assertEquals("[002, 001]", historyIds());
         assertEquals("[002, 001]", historyIds());
+    }
+
+    /** J24: a row bound to another sticker while the first still decodes shows only its own sticker. */
+    @Test
+    public void reboundRowShowsOnlyItsOwnSticker() throws Exception {
+        Host.addSms("+15551230001", "(sticker:)-st_011-001-null-0", 1000000L, 1, true);
+        Host.addSms("+15551230001", "(sticker:)-st_011-002-null-0", 1000001L, 1, true);
+        frame("001", 32);
+        frame("002", 16);
+        ConversationDetailActivity detail = Detail1Fixture.openThread(0).get();
+        RecyclerView list = detail.findViewById(R.id.rv_activity_detail_conversation__messagelist);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        // The decodes wait until the test runs them, as a slow device's would.
+        final ArrayList<Runnable> decodes = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(decodes::add);
+        IncomingViewHolder row = (IncomingViewHolder) adapter.createViewHolder(list, 1);
+        adapter.bindViewHolder(row, 1);
+        adapter.bindViewHolder(row, 2);
+        decodes.get(0).run();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(row.getStickerView().getDrawable());
+        decodes.get(1).run();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(16, ((BitmapDrawable) row.getStickerView().getDrawable()).getBitmap().getWidth());
+    }
+
+    /** A one-frame sticker of set st_011, as its download leaves it. */
+    private static void frame(String sticker, int size) throws Exception {
+        File frame = new File(StickerManager.stickerDir + "/st_011/" + sticker + "/1.png");
+        frame.getParentFile().mkdirs();
+        FileOutputStream out = new FileOutputStream(frame);
+        Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
     }
 
     private static String historyIds() {
