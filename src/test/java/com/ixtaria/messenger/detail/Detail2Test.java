@@ -156,6 +156,9 @@ public class Detail2Test {
     @Test
     public void musicPanelSendsASongLink() throws Exception {
         open();
+        // Another conversation screen opened and closed meanwhile leaves this screen's panel its own input.
+        Robolectric.buildActivity(ConversationDetailActivity.class, detail.getIntent()).setup().pause().stop().destroy();
+        Host.settle(1000);
         click(R.id.imv_activity_detail_conversation__music);
         Host.settle(1500);
         GridView albums = detail.findViewById(R.id.grv_item_page_share_music__list_album);

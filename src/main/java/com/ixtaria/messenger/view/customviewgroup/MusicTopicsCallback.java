@@ -30,7 +30,7 @@ class MusicTopicsCallback implements Callback<ArrayList<MusicTopic>> {
 		}
 		musicView.topics = response.body();
 		musicView.pageAdapter = new MusicPagerAdapter(musicView.context, musicView.topics,
-				MusicView.messageInput, musicView.loadingLayout, MusicView.sharedLayout);
+				musicView.messageInput, musicView.loadingLayout, musicView.sharedLayout);
 		musicView.viewPager.setAdapter(musicView.pageAdapter);
 		musicView.tabLayout.setCustomTabView(musicView);
 		musicView.tabLayout.setViewPager(musicView.viewPager);

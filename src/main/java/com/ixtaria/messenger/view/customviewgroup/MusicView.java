@@ -54,11 +54,11 @@ public class MusicView extends RelativeLayout implements ViewPager.OnPageChangeL
     private ImageView searchButton;
     Context context;
     /**
-     * Static, so the last create call's input and layout are shared by every MusicView instance.
+     * The input and layout of the screen that created this view.
      */
-    static EmojiconEditText messageInput;
+    EmojiconEditText messageInput;
     RelativeLayout loadingLayout;
-    static RelativeLayout sharedLayout;
+    RelativeLayout sharedLayout;
     private ViewGroup container;
     /**
      * visible is inverted relative to the panel: show sets it false and hide sets it true;
@@ -75,8 +75,8 @@ public class MusicView extends RelativeLayout implements ViewPager.OnPageChangeL
     public static MusicView create(Context context, ViewGroup container, EmojiconEditText messageInput, RelativeLayout sharedLayout) {
         MusicView musicFunctionView = (MusicView) LayoutInflater.from(context).inflate(R.layout.functionview_music, null);
         musicFunctionView.setTag(container);
-        MusicView.messageInput = messageInput;
-        MusicView.sharedLayout = sharedLayout;
+        musicFunctionView.messageInput = messageInput;
+        musicFunctionView.sharedLayout = sharedLayout;
         return musicFunctionView;
     }
 
