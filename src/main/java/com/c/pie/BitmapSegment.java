@@ -10,6 +10,13 @@ public class BitmapSegment {
     private Bitmap bitmap;
     private float padding;
     private int color;
+
+    public BitmapSegment(Bitmap bitmap, float padding, int color) {
+        this.bitmap = bitmap;
+        this.padding = padding;
+        this.color = color;
+    }
+
     public int getColor() {
         return color;
     }
